@@ -1,0 +1,204 @@
+package com.norrovex.myne.ui.screens.reader.main.activities
+
+import android.app.NotificationManager
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import unnamed.ActivityInjectionListener
+import unnamed.ReaderActivityContent
+import unnamed.ReaderViewModel
+import unnamed.SettingsViewModel
+import unnamed.ZenModeManager
+import unnamed.ZenRestoreReceiver
+import unnamed.a20
+import unnamed.cb0
+import unnamed.e5
+import unnamed.fj1
+import unnamed.hv2
+import unnamed.j5
+import unnamed.k4
+import unnamed.la5
+import unnamed.m51
+import unnamed.ma5
+import unnamed.na5
+import unnamed.r2
+import unnamed.si
+import unnamed.uc3
+import unnamed.uy2
+import unnamed.va0
+import unnamed.y
+import unnamed.y65
+import unnamed.yv
+
+/**
+ * Reader Activity for displaying the book content.
+ */
+class ReaderActivity : si(), fj1 {
+
+    @JvmField
+    var savedStateHandleHolder: yv? = null
+
+    @Volatile
+    @JvmField
+    var componentManager: k4? = null
+
+    lateinit var zenModeManager: ZenModeManager
+
+    lateinit var settingsViewModel: SettingsViewModel
+
+    @JvmField
+    val componentManagerLock = Any()
+
+    @JvmField
+    var injected = false
+
+    init {
+        l(ActivityInjectionListener(this, 2))
+    }
+
+    // Receiver for interruption filter changes while the reader manages Do Not Disturb.
+    @JvmField
+    val interruptionFilterReceiver = ZenRestoreReceiver(1, this)
+
+    val viewModel: ReaderViewModel by j5(ReaderViewModel::class, { i() }, { f() }, { g() })
+
+    override fun d(): Any {
+        return componentManager().d()
+    }
+
+    override fun f(): y65 {
+        return a20.F(this, super.f())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initSavedStateHandleHolder(savedInstanceState)
+        // Set the window to be edge to edge
+        uy2.X(window, false)
+        val window = window
+        val view = window.decorView
+        val keyboardController = uc3(view)
+        val sdkInt = Build.VERSION.SDK_INT
+        // The controller implementation is chosen by SDK level: 35 and up, 30 to 34, then older
+        // releases.
+        val controller: hv2 = if (sdkInt >= 35) {
+            na5(window, keyboardController)
+        } else if (sdkInt >= 30) {
+            ma5(window, keyboardController)
+        } else {
+            la5(window, keyboardController)
+        }
+        // Hide the system bars while reading
+        controller.e0()
+        controller.L(519)
+        controller.L(128)
+        if (Build.VERSION.SDK_INT >= 28) {
+            r2.r(window.attributes)
+        }
+        // Set window flags to keep the screen on while reading
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        val provider = y(i(), f(), g())
+        val modelClass = SettingsViewModel::class
+        // qualifiedName is null for local and anonymous classes, which leads to the error at the
+        // end of this method.
+        val qualifiedName = modelClass.qualifiedName
+        if (qualifiedName != null) {
+            // The key uses the same default-key format as ViewModelProvider, so this returns the
+            // same SettingsViewModel instance as a default lookup would.
+            settingsViewModel = provider.S(
+                modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+            ) as SettingsViewModel
+            va0.a(this, cb0(-1281161233, ReaderActivityContent(this, 0), true))
+            return
+        }
+        m51.o("Local and anonymous classes can not be ViewModels")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drop the extras reference so the retained holder does not keep this activity's data
+        // after destruction.
+        savedStateHandleHolder?.c = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (settingsViewModel.readerDndState.d() == true) {
+            // Restore the interruption filter that was active before the reader
+            val notificationManager = zenModeManager.notificationManager
+            if (notificationManager.isNotificationPolicyAccessGranted) {
+                notificationManager.setInterruptionFilter(zenModeManager.previousInterruptionFilter)
+            }
+            // Unregister the interruption filter receiver
+            try {
+                unregisterReceiver(interruptionFilterReceiver)
+            } catch (ignored: IllegalArgumentException) {
+                // Receiver was not registered
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Enable Do Not Disturb mode if enabled in settings
+        if (settingsViewModel.readerDndState.d() == true) {
+            // The exported flag argument to registerReceiver is only available from API 33.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(
+                    interruptionFilterReceiver,
+                    IntentFilter(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED),
+                    RECEIVER_EXPORTED
+                )
+            } else {
+                registerReceiver(
+                    interruptionFilterReceiver,
+                    IntentFilter(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED),
+                )
+            }
+            val notificationManager = zenModeManager.notificationManager
+            if (notificationManager.isNotificationPolicyAccessGranted) {
+                val currentInterruptionFilter = notificationManager.currentInterruptionFilter
+                // If the filter is already NONE, the saved value is left untouched. Otherwise NONE
+                // would overwrite it, and onPause would restore NONE and leave Do Not Disturb on.
+                if (currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_NONE) {
+                    zenModeManager.previousInterruptionFilter = currentInterruptionFilter
+                    notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_NONE)
+                }
+            }
+        }
+    }
+
+    fun componentManager(): k4 {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = k4(this, 0)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    /**
+     * This calls super.onCreate itself, so onCreate must call this first and must not call
+     * super.onCreate again.
+     */
+    fun initSavedStateHandleHolder(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val retainedComponentManager = componentManager().m as k4
+        val holder = (k4.b(retainedComponentManager.k, retainedComponentManager.m as si)
+            .a(e5::class) as e5).c
+        savedStateHandleHolder = holder
+        // Extras are attached only once per retained holder. If holder.b is false, an error is
+        // raised instead.
+        if (holder.c == null) {
+            val extras = g()
+            if (holder.b) {
+                holder.c = extras
+                return
+            }
+            m51.r("setExtras should only be called for an Activity that extends ComponentActivity")
+        }
+    }
+}

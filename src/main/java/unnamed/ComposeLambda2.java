@@ -1,0 +1,448 @@
+package unnamed;
+
+import com.norrovex.myne.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+// Several two-argument lambda bodies share this class; id selects which one runs.
+public final class ComposeLambda2 implements lh1 {
+
+    public final int id;
+
+    public ComposeLambda2(int id) {
+        this.id = id;
+    }
+
+    /**
+     * The first argument is ignored, so this builds the same instance as the one-argument
+     * constructor.
+     */
+    public ComposeLambda2(int ignored, int id) {
+        this.id = id;
+    }
+
+    /**
+     * Both arguments are cast per case, so values of the wrong type for this id throw
+     * ClassCastException. Cases 3, 21 to 24 and 26 upward return a computed value; all other cases
+     * return unit.
+     */
+    @Override
+    public final Object m(Object first, Object second) {
+        int id = this.id;
+        nt2 companion = nt2.a;
+        s15 unit = s15.a;
+        // This is never reassigned, so "? active : false" gives the same result as the plain
+        // comparison used in other cases.
+        boolean active = true;
+        switch (id) {
+            case 0: {
+                wi1 composer = (wi1) first;
+                ((Integer) second).getClass();
+                // The Integer argument is only null-checked through getClass, and its value is not
+                // used.
+                hw.d(hv2.j0(1), composer);
+                return unit;
+            }
+            case 1: {
+                wi1 composer = (wi1) first;
+                ((Integer) second).getClass();
+                r9.m(hv2.j0(1), composer);
+                return unit;
+            }
+            case 2: {
+                wi1 composer = (wi1) first;
+                ((Integer) second).getClass();
+                wm.b(hv2.j0(1), composer);
+                return unit;
+            }
+            case 3: {
+                String str = (String) first;
+                oi0 element = (oi0) second;
+                str.getClass();
+                element.getClass();
+                // An empty accumulator yields the element's text alone, with no leading separator.
+                // For example, "" and A give "A", then "A" and B give "A, B".
+                return str.length() == 0 ? element.toString() : str + ", " + element;
+            }
+            case 4: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                // The flag is false only when the low two bits of intValue equal 2. When O returns
+                // false, R is called and nothing else is emitted.
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    oy2.b(oy2.f0(R.string.categories_header, composer), R.drawable.ic_nav_categories, composer, 0);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 5: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    ir1 icon = yx2.w();
+                    String description = oy2.f0(R.string.home_language_icon_desc, composer);
+                    long tint = ((d90) composer.j(f90.a)).o;
+                    wq1.a(icon, description, m94.g(companion, 30.0f), tint, composer, 384, 0);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 6: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    ir1 icon = hv2.k0(R.drawable.ic_search, composer);
+                    String description = oy2.f0(R.string.home_search_icon_desc, composer);
+                    long tint = ((d90) composer.j(f90.a)).o;
+                    wq1.a(icon, description, m94.g(companion, 30.0f), tint, composer, 384, 0);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 7: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    qd1 font = zy4.a;
+                    // The placeholder is a fixed literal, unlike the R.string lookups used by the
+                    // other cases.
+                    ro4.b("Search...", null, w80.b(0.5f, ((d90) composer.j(f90.a)).o), 0L, null, null, font, 0L, null, 0L, 0, false, 0, 0, null, composer, 12582918, 0, 262010);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 8: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    // The icon is built only while the static field is null and is then stored, so
+                    // later calls reuse the same instance.
+                    ir1 icon = qv2.a;
+                    if (icon == null) {
+                        // The path commands below trace the outline inside the 24 by 24 viewport
+                        // given here. Each f() closes a subpath.
+                        hr1 builder = new hr1("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = r45.a;
+                        kc4 fill = new kc4(w80.b);
+                        me path = new me(4, false);
+                        path.n(15.5f, 14.0f);
+                        path.k(-0.79f);
+                        path.m(-0.28f, -0.27f);
+                        path.g(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f);
+                        path.g(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f);
+                        path.o(3.0f, 5.91f, 3.0f, 9.5f);
+                        path.o(5.91f, 16.0f, 9.5f, 16.0f);
+                        path.h(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f);
+                        path.m(0.27f, 0.28f);
+                        path.s(0.79f);
+                        path.m(5.0f, 4.99f);
+                        path.l(20.49f, 19.0f);
+                        path.m(-4.99f, -5.0f);
+                        path.f();
+                        path.n(9.5f, 14.0f);
+                        path.g(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f);
+                        path.o(7.01f, 5.0f, 9.5f, 5.0f);
+                        path.o(14.0f, 7.01f, 14.0f, 9.5f);
+                        path.o(11.99f, 14.0f, 9.5f, 14.0f);
+                        path.f();
+                        hr1.a(builder, path.j, fill);
+                        icon = builder.b();
+                        qv2.a = icon;
+                    }
+                    wq1.a(icon, "Search Icon", null, w80.b(0.5f, ((d90) composer.j(f90.a)).o), composer, 48, 4);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 9: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    ir1 icon = z10.a;
+                    if (icon == null) {
+                        hr1 builder = new hr1("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = r45.a;
+                        kc4 fill = new kc4(w80.b);
+                        me path = new me(4, false);
+                        path.n(19.0f, 6.41f);
+                        path.l(17.59f, 5.0f);
+                        path.l(12.0f, 10.59f);
+                        path.l(6.41f, 5.0f);
+                        path.l(5.0f, 6.41f);
+                        path.l(10.59f, 12.0f);
+                        path.l(5.0f, 17.59f);
+                        path.l(6.41f, 19.0f);
+                        path.l(12.0f, 13.41f);
+                        path.l(17.59f, 19.0f);
+                        path.l(19.0f, 17.59f);
+                        path.l(13.41f, 12.0f);
+                        path.f();
+                        hr1.a(builder, path.j, fill);
+                        icon = builder.b();
+                        z10.a = icon;
+                    }
+                    // This tint is taken from field q, while the search icon in case 8 uses field
+                    // o.
+                    wq1.a(icon, "Close Icon", null, w80.b(0.5f, ((d90) composer.j(f90.a)).q), composer, 48, 4);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 10: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    oy2.b(oy2.f0(R.string.library_header, composer), R.drawable.ic_nav_library, composer, 0);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 11: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    qt2 modifier = m94.c(companion, 1.0f);
+                    o20 colors = p20.s(f90.g((d90) composer.j(f90.a), 5.0f), composer);
+                    y30.b(modifier, hx3.a(18.0f), colors, null, wm.f, composer, 196614, 24);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 12: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    ro4.b(oy2.f0(R.string.library_delete_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 13: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    ro4.b(oy2.f0(R.string.reader_font_style_chooser, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 14: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    wq1.a(hv2.k0(R.drawable.ic_reader_fab_button, composer), null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 15: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    ir1 icon = fg2.f;
+                    if (icon == null) {
+                        hr1 builder = new hr1("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = r45.a;
+                        kc4 fill = new kc4(w80.b);
+                        me path = new me(4, false);
+                        path.n(3.0f, 18.0f);
+                        path.k(18.0f);
+                        path.s(-2.0f);
+                        path.l(3.0f, 16.0f);
+                        path.s(2.0f);
+                        path.f();
+                        path.n(3.0f, 13.0f);
+                        path.k(18.0f);
+                        path.s(-2.0f);
+                        path.l(3.0f, 11.0f);
+                        path.s(2.0f);
+                        path.f();
+                        path.n(3.0f, 6.0f);
+                        path.s(2.0f);
+                        path.k(18.0f);
+                        path.l(21.0f, 6.0f);
+                        path.l(3.0f, 6.0f);
+                        path.f();
+                        hr1.a(builder, path.j, fill);
+                        icon = builder.b();
+                        fg2.f = icon;
+                    }
+                    wq1.a(icon, null, null, ((d90) composer.j(f90.a)).q, composer, 48, 4);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 16: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    ir1 icon = o30.b;
+                    if (icon == null) {
+                        hr1 builder = new hr1("Filled.Check", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = r45.a;
+                        kc4 fill = new kc4(w80.b);
+                        // This icon is assembled from a list of path nodes directly instead of
+                        // through the me builder used by the other icons.
+                        ArrayList arrayList = new ArrayList<>(32);
+                        arrayList.add(new ua3(9.0f, 16.17f));
+                        arrayList.add(new ta3(4.83f, 12.0f));
+                        arrayList.add(new bb3(-1.42f, 1.41f));
+                        arrayList.add(new ta3(9.0f, 19.0f));
+                        arrayList.add(new ta3(21.0f, 7.0f));
+                        arrayList.add(new bb3(-1.41f, -1.41f));
+                        arrayList.add(qa3.c);
+                        hr1.a(builder, arrayList, fill);
+                        icon = builder.b();
+                        o30.b = icon;
+                    }
+                    // Unlike cases 8, 9 and 15, this call passes the modifier argument and uses
+                    // the flag value 8.
+                    wq1.a(icon, null, m94.g(companion, 16.0f), 0L, composer, 48, 8);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 17: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    oy2.b(oy2.f0(R.string.settings_header, composer), R.drawable.ic_nav_settings, composer, 0);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 18: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    // Cases 18 and 20 render the same title resource. Changing one does not change
+                    // the other.
+                    ro4.b(oy2.f0(R.string.default_reader_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 19: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    ro4.b(oy2.f0(R.string.theme_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 20: {
+                wi1 composer = (wi1) first;
+                int intValue = (Integer) second;
+                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    ro4.b(oy2.f0(R.string.default_reader_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 21: {
+                // This case folds an element into an accumulator. Any existing entry with the same
+                // key is removed first, so the key appears only once in the result.
+                qi0 acc = (qi0) first;
+                oi0 element = (oi0) second;
+                qi0 result = element;
+                acc.getClass();
+                result.getClass();
+                qi0 removed = acc.A(element.getKey());
+                b21 empty = b21.j;
+                // If nothing remains after the removal, the result is the element on its own.
+                if (removed != empty) {
+                    g01 key = g01.q;
+                    si0 interceptor = (si0) removed.s(key);
+                    if (interceptor == null) {
+                        result = new s90(element, removed);
+                    } else {
+                        // Any entry stored under g01.q is pulled out and wrapped outermost. The
+                        // result is s90(interceptor, s90(element, left)), or s90(interceptor,
+                        // element) when nothing else remains.
+                        qi0 left = removed.A(key);
+                        if (left == empty) {
+                            result = new s90(interceptor, result);
+                        } else {
+                            result = new s90(interceptor, new s90(element, left));
+                        }
+                    }
+                }
+                return result;
+            }
+            // Cases 22 and 23 are identical and both delegate to o.
+            case 22:
+                return ((qi0) first).o((oi0) second);
+            case 23:
+                return ((qi0) first).o((oi0) second);
+            case 24: {
+                // The Boolean is returned unchanged and the element is ignored. Unboxing throws if
+                // the Boolean is null.
+                Boolean bool = (Boolean) first;
+                bool.booleanValue();
+                oi0 element = (oi0) second;
+                return bool;
+            }
+            case 25: {
+                wr2 request = (wr2) first;
+                Throwable cause = (Throwable) second;
+                request.getClass();
+                dz1 completion = request.b;
+                // A null cause is replaced by a CancellationException, so the completion always
+                // receives a non-null cause.
+                if (cause == null) {
+                    cause = new CancellationException("DataStore scope was cancelled before updateData could complete");
+                }
+                // The flag passed to ha0 is false in both the null and the non-null branch.
+                completion.W(new ha0(cause, false));
+                return unit;
+            }
+            case 26: {
+                py3 scope = (py3) first;
+                return (sy0) ((ry0) second).b.d.getValue();
+            }
+            case 27: {
+                lb2 item = (lb2) first;
+                ((Integer) second).getClass();
+                // Every item gets the same new il1(1L), whatever the item or index.
+                return new il1(1L);
+            }
+            case 28: {
+                py3 scope = (py3) first;
+                // Two values are read in a fixed order, b before c, and passed to h20.I.
+                Integer[] values = new Integer[2];
+                qb2 state = (qb2) second;
+                values[0] = state.d.b.j();
+                values[1] = state.d.c.j();
+                return h20.I(values);
+            }
+            // This branch handles every id above 28, not just 29.
+            default: {
+                py3 scope = (py3) first;
+                Integer[] values = new Integer[2];
+                se2 state = (se2) second;
+                values[0] = state.g();
+                values[1] = state.h();
+                return h20.I(values);
+            }
+        }
+    }
+}

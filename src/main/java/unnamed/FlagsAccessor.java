@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class FlagsAccessor extends PropertyAccessor {
+    public static final FlagsAccessor INSTANCE = new FlagsAccessor(FlagHolder.class, "flags", "getFlags$kotlin_metadata()I", 0);
+
+    public FlagsAccessor(Class c, String s, String s1, int i) {
+        super(c, s, s1, i);
+    }
+
+    /**
+     * Reads the field directly; a non-FlagHolder argument throws ClassCastException.
+     */
+    @Override
+    public final Object get(Object obj) {
+        return ((FlagHolder) obj).flags;
+    }
+}

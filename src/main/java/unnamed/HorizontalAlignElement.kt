@@ -1,0 +1,63 @@
+package unnamed
+
+class HorizontalAlignElement<T : Any?>(
+    private val alignment: HorizontalAlignment,
+    private val shrinkToFit: Boolean,
+    private val overflowFlag: Boolean?
+) : ObservableState<HorizontalAlignNode>() {
+
+    override var state: pt2
+        get() {
+            // The getter builds a new node on every read, always with horizontal direction.
+            val l = HorizontalAlignNode(AlignmentCompanion.a, shrinkToFit, null, o73.Horizontal)
+            l.alignment = alignment
+            l.layoutDirection = o73.Horizontal
+            l.overflowFlag = overflowFlag
+            return l
+        }
+        set(pt) {
+            val l = pt as HorizontalAlignNode
+            var shouldUpdate = false
+
+            // Only an alignment change invalidates measurement. Each changed field sets
+            // shouldUpdate, which is passed to updateLayout.
+            if (l.alignment != alignment) {
+                l.alignment = alignment
+                l.invalidateMeasure()
+                shouldUpdate = true
+            }
+
+            // Direction is fixed, so this only changes a node that was created with another
+            // direction.
+            val d = o73.Horizontal
+            if (l.layoutDirection != d) {
+                l.layoutDirection = d
+                shouldUpdate = true
+            }
+
+            if (l.overflowFlag != overflowFlag) {
+                l.overflowFlag = overflowFlag
+                shouldUpdate = true
+            }
+
+            l.updateLayout(l.layout, shrinkToFit, null, o73.Horizontal, shouldUpdate)
+        }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Direction is constant, so it is not compared; T plays no part in equality.
+        if (other !is HorizontalAlignElement<*>) return false
+        return alignment == other.alignment &&
+               shrinkToFit == other.shrinkToFit &&
+               overflowFlag == other.overflowFlag
+    }
+
+    override fun hashCode(): Int {
+        val i = alignment.hashCode() * 31
+        val j = o73.Horizontal.hashCode() + i
+        val k = HashCodeHelper.f(j * 31, 31, shrinkToFit)
+        // 923521 is 31^4. Every input to the hash is either compared in equals or constant, so
+        // equal elements hash alike.
+        return (overflowFlag.hashCode() + k) * 923521
+    }
+}

@@ -1,0 +1,646 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One object serves several interfaces. `kind` selects the role and `state` holds the object that
+ * role works on. Each method casts `state` to the type its own role expects, so calling a method
+ * meant for another kind throws ClassCastException.
+ */
+public final class MultiStateHolder
+    implements j43,
+        x23,
+        hg4,
+        ai1,
+        qk0,
+        qc4,
+        mv3,
+        dm1,
+        vo2
+{
+    public final int kind;
+    public Object state;
+
+    public MultiStateHolder(int kind) {
+        this.kind = kind;
+        // Kind 29 gets an empty HashMap. Every other kind built here gets a new wn2. Its setup
+        // runs only while `k` is false, and `l` is set afterwards. Reaching this block with `l`
+        // already set reports the "enter composition twice" error.
+        switch (kind) {
+            case 29:
+                new rm(0);
+                this.state = new HashMap();
+                break;
+            default:
+                wn2 wn = new wn2();
+
+                this.state = wn;
+
+                if (!wn.k) {
+                    if (wn.l) {
+                        tf3.a(
+                                "ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                    }
+
+                    wn.a();
+                    wn.l = true;
+                }
+        }
+    }
+
+    /**
+     * Reads `f` between oy2.U and oy2.c0. c0 runs in finally, so `saved` is restored even when
+     * getValue or the cast throws.
+     */
+    public static xd2 createEntry(MultiStateHolder holder, int index) {
+        se2 store = (se2) holder.state;
+
+        hb4 token = oy2.z();
+        hh1 action = token != null ? token.e() : null;
+        hb4 saved = oy2.U(token);
+
+        ne2 value;
+        try {
+            value = (ne2) store.f.getValue();;
+        } finally {
+            oy2.c0(token, saved, action);
+        }
+
+        return store.p.a(index, value.j, store.d, new z61(index, value));
+    }
+
+    @Override
+    public ai1 A() {
+        return this;
+    }
+
+    public void release() {
+        ((mf1) this.state).n.J();;
+    }
+
+    /**
+     * Resolves a nested class by first resolving its declaring class and then looking it up by
+     * name in that context. Recursion depth equals nesting depth. The `key` lookup is used only
+     * when there is no declaring class. If neither path yields a vt2, the result is null.
+     */
+    public vt2 findDescriptor(zr3 reference) {
+        ec2 ec;
+        reference.getClass();
+        ff1 key = reference.c();
+        Class declaringClass = reference.a.getDeclaringClass();
+        zr3 parent;
+
+        if (declaringClass != null) {
+            parent = new zr3(declaringClass);
+        } else {
+            parent = null;
+        }
+
+        if (parent != null) {
+            vt2 parentDescriptor = this.findDescriptor(parent);
+            qq2 parentContext;
+
+            if (parentDescriptor != null) {
+                parentContext = parentDescriptor.t0();
+            } else {
+                parentContext = null;
+            }
+
+            g70 g;
+
+            if (parentContext != null) {
+                g = parentContext.a(reference.e(), b23.FROM_JAVA_LOADER);
+            } else {
+                g = null;
+            }
+
+            if (g instanceof vt2) {
+                return (vt2) g;
+            }
+        }
+
+        else if (key != null) {
+            ec = (ec2) r80.s0(h20.H(((fc2) this.state).c(key.b())));
+
+            if (ec != null) {
+                kc2 d = ec.t.d;
+
+                d.getClass();
+                return  d.v(reference.e(), reference);
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Uses the same restore-in-finally scope as createEntry. When `b` is set, the stored `c` is
+     * used and `e` is not read. A null config gives an empty list. A single jr3 with j = 1 is
+     * shared by every entry built.
+     */
+    public ArrayList getItems(int index) {
+        ArrayList list = new ArrayList();
+        qb2 store = (qb2) this.state;
+
+        hb4 token = oy2.z();
+        hh1 action;
+
+        if (token != null) {
+            action = token.e();
+        } else {
+            action = null;
+        }
+
+        hb4 saved = oy2.U(token);
+
+        try {
+            gb2 config;
+
+            if (store.b) {
+                config = store.c;
+            } else {
+                config = (gb2) store.e.getValue();
+            }
+
+            if (config != null) {
+                jr3 sum = new jr3();
+
+                sum.j = 1;
+                List items = (List) config.k.n(index);
+                int size = items.size();
+
+                for (int i1 = 0; i1 < size; ++i1) {
+                    i93 item = (i93) items.get(i1);
+                    yd2 wrapper = store.o;
+                    int intValue = ((Number) item.j).intValue();
+                    long ratio = ((pf0) item.k).a;
+                    iw3 key = qb2.w;
+
+                    list.add(wrapper.a(
+                            intValue, ratio, false, new fe(null, sum = sum, items, index, config)));
+                }
+            }
+        } finally {
+            oy2.c0(token, saved, action);
+        }
+
+        return list;
+    }
+
+    /**
+     * Always returns null.
+     */
+    @Override
+    public vq2 a(uq2 request) {
+        return null;
+    }
+
+    @Override
+    public ai1 b(or0 config) {
+        config.getClass();
+        return this;
+    }
+
+    @Override
+    public bi1 build() {
+        return (o41) this.state;
+    }
+
+    @Override
+    public void c(int position) {}
+
+    @Override
+    public ai1 d() {
+        return this;
+    }
+
+    /**
+     * Adds at most one separating space after an element.
+     */
+    @Override
+    public void e(e23 node, int position) {
+        int childIndex;
+        StringBuilder builder = (StringBuilder) this.state;
+
+        if (node instanceof p01) {
+            p01 element = (p01)node;
+            ck4 flags = element.m;
+            e23 parent = node.x();
+
+            // Without flag 1024 and without bit 4 in `m`, the space is added only if a direct
+            // child is a p01 whose W() is true. Such an element with no children adds nothing.
+            if (!flags.b(1024) && (flags.m & 4) == 0) {
+                childIndex = 0;
+                
+                while (true) {
+                    if (childIndex >= element.n.size()) {
+                        return;
+                    }
+
+                    e23 child = element.m(childIndex);
+
+                    if (child instanceof p01 && ((p01) child).W()) {
+                        break;
+                    }
+
+                    ++childIndex;
+                }
+            }
+
+            // The node from x() must be a gp4, or a p01 without bit 4 in `m`. Anything else, null
+            // included, adds nothing.
+            if (!(parent instanceof gp4)) {
+                if (!(parent instanceof p01)) {
+                    return;
+                }
+
+                if ((((p01) parent).m.m & 4) != 0) {
+                    return;
+                }
+            }
+
+            if (gp4.N(builder)) {
+                return;
+            }
+
+            builder.append(' ');
+        }
+    }
+
+    @Override
+    public ai1 f(List list) {
+        return this;
+    }
+
+    /**
+     * Keeps only items whose c().a() is a vt2. The resolver's match replaces it when there is one;
+     * otherwise the vt2 itself is kept. Input order is preserved.
+     */
+    @Override
+    public Iterable g(Object o) {
+        vt2 descriptor = (vt2) o;
+        y02 resolver = (y02) this.state;
+        Collection collection = descriptor.v()
+                .d();
+        collection.getClass();
+        Iterable iterable = (Iterable) collection;
+        ArrayList list = new ArrayList();
+
+        for (q82 item : (Iterable<q82>) iterable) {
+            g70 g = item.r0().c();
+            vt2 found = null;
+            g70 owner;
+
+            if (g != null) {
+                owner = g.a();
+            } else {
+                owner = null;
+            }
+
+            vt2 type;
+
+            if (owner instanceof vt2) {
+                type = (vt2) owner;
+            } else {
+                type = null;
+            }
+
+            if (type != null) {
+                found = resolver.b(type);
+
+                if (found == null) {
+                    found = type;
+                }
+            }
+
+            if (found != null) {
+                list.add(found);
+            }
+        }
+
+        return list;
+    }
+
+    @Override
+    public ai1 h(mt2 target) {
+        return this;
+    }
+
+    @Override
+    public ai1 i() {
+        return this;
+    }
+
+    /**
+     * Counting the entries of c81.b is throttled. A recount happens once c81.c reaches 30 (every
+     * 31st call) or once more than 30000 ms have passed since the last count. All other calls
+     * return the cached c81.e. All state is static under c81.a, so it is shared by every holder.
+     */
+    @Override
+    public boolean j() {
+        c81 lock = c81.a;
+        a60 logger = (a60) this.state;
+
+        boolean allowed;
+        synchronized (lock) {
+            if (c81.c++ >= 30 || SystemClock.uptimeMillis() > c81.d + 30000L) {
+                c81.c = 0;
+                c81.d = SystemClock.uptimeMillis();
+                String[] files = c81.b.list();
+                // A null listing counts as 0 entries and so allows. Example: 799 entries allow;
+                // 800 refuse and log a warning when a logger is present.
+                int count = (files == null ? new String[0] : files).length;
+
+                boolean ok = false;
+
+                if (count < 800) {
+                    ok = true;
+                }
+
+                c81.e = ok;
+
+                if (!ok && logger != null) {
+                    a60.k("FileDescriptorCounter", 5, "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + count, null);
+                }
+            }
+            allowed = c81.e;
+        }
+        return allowed;
+    }
+
+    @Override
+    public ai1 k(q82 result) {
+        result.getClass();
+        return this;
+    }
+
+    @Override
+    public ai1 m() {
+        return this;
+    }
+
+    @Override
+    public void n(uq2 request, Bitmap bitmap, Map map) {
+        ((l85) this.state).h(
+                request, bitmap, map, sp2.N(bitmap)
+        );;
+    }
+
+    @Override
+    public ai1 p(lm0 filter) {
+        filter.getClass();
+        return this;
+    }
+
+    /**
+     * Mode 0 throws NullPointerException; any other mode returns this.
+     */
+    @Override
+    public ai1 q(int mode) {
+        if (mode == 0) {
+            throw null;
+        }
+
+        return this;
+    }
+
+    @Override
+    public ai1 r(sa2 source) {
+        return this;
+    }
+
+    @Override
+    public ai1 s(zx2 transform) {
+        transform.getClass();
+        return this;
+    }
+
+    @Override
+    public ai1 t() {
+        return this;
+    }
+
+    public MultiStateHolder(TextView view) {
+        this.kind = 5;
+        this.state = new r11(view);
+    }
+
+    public MultiStateHolder(EditText text) {
+        this.kind = 4;
+        this.state = new tt1(text, 27);
+    }
+
+    /**
+     * Kind 17 prints the holder followed by the key set of the map read through by2.y.
+     */
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 17:
+                ec2 holder = (ec2) this.state;
+
+                return holder + ": " + ((Map) by2.y(holder.s, ec2.w[0]))
+                        .keySet();
+
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Each side counts as large when it is not an ot0, or is an ot0 with e > 100. Example: e = 100
+     * on either side gives false.
+     */
+    @Override
+    public boolean u(f94 pair) {
+        h20 first = pair.a;
+
+        boolean firstLarge = first instanceof ot0;
+        int limit = Integer.MAX_VALUE;
+        if ((firstLarge ? ((ot0) first).e : Integer.MAX_VALUE) > 100) {
+            h20 second = pair.b;
+
+            if ((second instanceof ot0 ? ((ot0) second).e : limit) > 100) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public ai1 v() {
+        return this;
+    }
+
+    @Override
+    public ai1 w() {
+        return this;
+    }
+
+    /**
+     * gp4 nodes are written through p01.M. Elements add at most one space, and only when the
+     * builder is not empty.
+     */
+    @Override
+    public void x(e23 node, int position) {
+        int depth;
+        e23 current;
+        StringBuilder builder = (StringBuilder) this.state;
+
+        if (node instanceof gp4) {
+            p01.M(builder, (gp4) node);
+            return;
+        }
+
+        if (!(node instanceof p01)) {
+            return;
+        }
+
+        p01 element = (p01)node;
+
+        if (builder.length() > 0) {
+            // For an element that is neither W() nor "br", the space requires flag 1024, at least
+            // one child, and a descendant gp4 whose K() fails vf4.f.
+            if (!element.W() && !element.v("br")) {
+                if (!element.m.b(1024) || element.n.size() <= 0) {
+                    return;
+                }
+
+                AtomicBoolean hit = new AtomicBoolean(false);
+                current = element;
+                depth = 0;
+
+                // The walk descends through m(0), climbs through `j` while x() is null, and
+                // otherwise moves to x(). It stops at the first such gp4 or on returning to
+                // `element`.
+                while (current != null) {
+                    boolean textNode = current instanceof gp4;
+                    int step = 1;
+                    int action;
+                    if (textNode && !vf4.f(((gp4) current).K())) {
+                        hit.set(true);
+                        action = 5;
+                    } else {
+                        action = 1;
+                    }
+
+                    if (action == 5) {
+                        break;
+                    }
+                    if (action == 1 && current.n() > 0) {
+                        current = current.m(0);
+                        ++depth;
+                        continue;
+                    }
+
+                    e23 next;
+                    for (; current.x() == null && depth > 0; current = next) {
+                        if (action == 1 || action == 2) {
+                            action = 1;
+                        }
+                        next = current.j;
+                        --depth;
+
+                        if (action == 4) {
+                            current.G();
+                        }
+
+                        action = 1;
+                    }
+
+                    if (action != 1 && action != 2) {
+                        step = action;
+                    }
+
+                    if (current == element) {
+                        break;
+                    }
+
+                    e23 parentNode = current.x();
+
+                    if (step == 4) {
+                        current.G();
+                    }
+
+                    current = parentNode;
+                }
+
+                if (!hit.get()) {
+                    return;
+                }
+            }
+
+            if (!gp4.N(builder)) {
+                builder.append(' ');
+            }
+        }
+    }
+
+    @Override
+    public ai1 y(wh listener) {
+        listener.getClass();
+        return this;
+    }
+
+    /**
+     * Acts only for a non-null argument while `i0` is set. A view that already has a parent is
+     * reported through m51.r. With no `m0`, nothing is attached.
+     */
+    @Override
+    public void z(Object o) {
+        mh2 viewHolder = (mh2) o;
+        ct0 fragment = (ct0) this.state;
+
+        if (viewHolder != null && fragment.i0) {
+            View dialogView = fragment.D();
+            if (dialogView.getParent() == null) {
+                if (fragment.m0 != null) {
+                    if (zf1.D(3)) {
+                        Objects.toString(fragment.m0);
+                    }
+
+                    fragment.m0.setContentView(dialogView);;
+                }
+            } else {
+                m51.r("DialogFragment can not be attached to a container view");
+            }
+        }
+    }
+
+    /**
+     * getClass() throws NullPointerException when the connectivity service is unavailable.
+     */
+    public MultiStateHolder(Context context) {
+        this.kind = 27;
+        Object systemService = context.getSystemService("connectivity");
+        systemService.getClass();
+        this.state = (ConnectivityManager) systemService;
+    }
+
+    public MultiStateHolder(int kind, Object state) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    /**
+     * `state` stays null, so any method that reads it fails for this kind.
+     */
+    public MultiStateHolder(int kind, boolean flag) {
+        this.kind = kind;
+    }
+}

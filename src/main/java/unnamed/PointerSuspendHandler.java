@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+/**
+ * Runs a scoped pointer-input block over the gesture state. Variant 0 builds block kind 0, and
+ * every other variant builds kind 1.
+ */
+public final class PointerSuspendHandler implements PointerInputEventHandler {
+    public final int variant;
+    public final GestureState scope;
+
+    public PointerSuspendHandler(GestureState scope, int variant) {
+        this.variant = variant;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(PointerScope pointerScope, ContinuationRef continuation) {
+        int variant = this.variant;
+        Object unit = Unit.INSTANCE;
+        CoroutineSignal suspended = CoroutineSignal.COROUTINE_SUSPENDED;
+        GestureState scope = this.scope;
+        switch (variant) {
+            case 0:
+                {
+                    Object result = ListUtilsKt.runScoped(new PointerInputBlock(pointerScope, scope, null, 0), continuation);
+                    // The suspension marker is passed through so the caller suspends. Any finished
+                    // result is reported as Unit instead.
+                    return result == suspended ? result : unit;
+                }
+            default:
+                {
+                    Object result = ListUtilsKt.runScoped(new PointerInputBlock(pointerScope, scope, null, 1), continuation);
+                    return result == suspended ? result : unit;
+                }
+        }
+    }
+}

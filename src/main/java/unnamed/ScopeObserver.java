@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Registers an observer when remembered and disposes of it when forgotten. Nothing is registered
+ * before onRemembered.
+ */
+public final class ScopeObserver implements RememberHook {
+    public DisposeHandle observer;
+    public final Action provider;
+
+    public ScopeObserver(Action provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final void onRemembered() {
+        observer = (DisposeHandle) provider.invoke(AlignmentCompanion.DEFAULT);
+    }
+
+    @Override
+    public final void onAbandoned() {
+    }
+
+    @Override
+    public final void onForgotten() {
+        DisposeHandle observer = this.observer;
+        if (observer != null) {
+            observer.dispose();
+        }
+        // Cleared so that a later forget does not dispose a second time.
+        this.observer = null;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SetupContinuation implements hh1 {
+    // Selects which of the two bodies n() runs.
+    public final int kind;
+    public final Object subject;
+    public final boolean flag;
+    public final Object extra;
+
+    /**
+     * Kind 0: subject is the listener host and extra is the list given to each new listener.
+     */
+    public SetupContinuation(ListenerHost subject, List extra, boolean flag) {
+        this.kind = 0;
+        this.subject = subject;
+        this.flag = flag;
+        this.extra = extra;
+    }
+
+    /**
+     * Kind 1: subject is the label and extra is the target that the built action invokes.
+     */
+    public SetupContinuation(boolean flag, String subject, ActionTarget extra) {
+        this.kind = 1;
+        this.flag = flag;
+        this.subject = subject;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                // Registers a listener and hands back the handle that removes it again.
+                ListenerHost host = (ListenerHost) this.subject;
+                List list = (List) this.extra;
+                wu0 scope = (wu0) obj;
+                HostListener listener = new HostListener(host, list, this.flag);
+                host.registry.listeners.add(listener);
+                return new ListenerRemoval(1, host, listener);
+            }
+            default: {
+                String label = (String) this.subject;
+                ActionTarget target = (ActionTarget) this.extra;
+                m44 receiver = (m44) obj;
+                // The extra key is written only when flag is set, and always before the action and
+                // label.
+                if (this.flag) {
+                    c52[] properties = j44.a;
+                    l44 key = h44.k;
+                    c52 property = j44.a[3];
+                    receiver.b(key, new vj2(0));
+                }
+                TargetAction action = new TargetAction(target, 0);
+                c52[] properties = j44.a;
+                receiver.b(x34.v, new h2(null, action));
+                // This branch always returns Unit and never a handle.
+                j44.c(receiver, label);
+                return s15.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+class StateDispatchCoroutine(
+    private val owner: ValueSource,
+    private val state: StateHolder,
+    private val variant: Int,
+) {
+    suspend fun run() {
+        when (variant) {
+            // Both variants collect the same source; only the StateCollector variant, 1 or 3,
+            // differs.
+            0 -> owner.collect(StateCollector(state, 1))
+            else -> owner.collect(StateCollector(state, 3))
+        }
+    }
+}

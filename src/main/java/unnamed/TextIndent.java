@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Paragraph indentation of text.
+ * @param firstLine indentation of the first line
+ * @param restLine indentation of the lines after the first
+ */
+public final class TextIndent {
+
+  /**
+   * Shared instance whose two indents both come from hv2.J(0).
+   */
+  public static final TextIndent c = new TextIndent(hv2.J(0), hv2.J(0));
+  /**
+   * The indent of the first line.
+   */
+  public final long firstLine;
+  /**
+   * The indent of the second line and later.
+   */
+  public final long restLine;
+
+  public TextIndent(long firstLine, long restLine) {
+    this.firstLine = firstLine;
+    this.restLine = restLine;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof TextIndent)) {
+      return false;
+    }
+    TextIndent other = (TextIndent) o;
+    long firstLine = other.firstLine;
+    // Indents are compared through up4.a rather than with raw ==.
+    if (!up4.a(this.firstLine, firstLine)) {
+      return false;
+    }
+    if (!up4.a(restLine, other.restLine)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    vp4[] styles = up4.b;
+    // Hash is 31 * hash(firstLine) + hash(restLine); hashes 1 and 2 give 33.
+    int result = Long.hashCode(firstLine) * 31;
+    return Long.hashCode(this.restLine) + result;
+  }
+
+  @Override
+  public String toString() {
+    return "TextIndent(firstLine=" + up4.d (firstLine) + ", restLine=" + up4.d (restLine) + ")";
+  }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+// Modifier element that applies a pointer hover icon to its node.
+class ae3(@JvmField val a: hc) : ut2() {
+
+    override fun c(): pt2 {
+        return be3(a, null)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other is ae3) {
+            if (a == other.a) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * The node is updated only when the icon actually changes. P0 is called only while the node's
+     * z flag is set.
+     */
+    override fun h(node: pt2) {
+        val hoverNode: un1 = node as be3
+        val currentIcon = hoverNode.y
+        val icon = this.a
+        if (currentIcon != icon) {
+            hoverNode.y = icon
+            if (hoverNode.z) {
+                hoverNode.P0()
+            }
+        }
+    }
+
+    /**
+     * Must agree with equals, which compares only a. For example, a.b = 2 gives 62 + 1237 (the
+     * hash of false) = 1299.
+     */
+    override fun hashCode(): Int {
+        val iconHash = a.b * 31
+        return false.hashCode() + iconHash
+    }
+
+    override fun toString(): String {
+        return "PointerHoverIconModifierElement(icon=" + a + ", overrideDescendants=false)"
+    }
+}

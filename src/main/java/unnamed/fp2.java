@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+public final class fp2 {
+    public ie a;
+    public final hp2 b;
+
+    public fp2(hp2 b) {
+        this.b = b;
+    }
+
+    /**
+     * Tints the drawable with the tint list's color for the current state set.
+     */
+    public final void a(Drawable drawable) {
+        hp2 state = this.b;
+        ColorStateList tintList = state.x;
+        // Without a tint list the drawable is left untouched; states that the list does not match
+        // fall back to its default color.
+        if (tintList != null) {
+            drawable.setTint(tintList.getColorForState(
+                    state.B, tintList.getDefaultColor()));
+        }
+    }
+}
