@@ -9,14 +9,18 @@ import android.os.Build;
 import com.norrovex.myne.R;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 
 /** One of several context-bound actions, chosen by {@link #kind}. */
-public final class AppActionTask implements NoArgFunction {
+public final class AppActionTask implements Function0<Object> {
     public final int kind;
     public final Context context;
 
     /**
-     * This constructor always sets kind 13, which no case names, so call() takes the default
+     * This constructor always sets kind 13, which no case names, so invoke() takes the default
      * branch; tag is not kept.
      */
     public AppActionTask(Context context, CallerTag tag) {
@@ -30,7 +34,7 @@ public final class AppActionTask implements NoArgFunction {
      * never thrown.
      */
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int i = this.kind;
         Context context = this.context;
         Unit unit = Unit.INSTANCE;
@@ -156,14 +160,14 @@ public final class AppActionTask implements NoArgFunction {
                 // Every call builds a new client with its own cache object over the same
                 // directory. Read gets the longest timeout, 100 seconds against 60 for connect and
                 // write.
-                HttpClientBuilder builder = new HttpClientBuilder();
-                builder.connectTimeoutMillis = HttpDurations.secondsToMillis(60L);
-                builder.writeTimeoutMillis = HttpDurations.secondsToMillis(60L);
-                builder.readTimeoutMillis = HttpDurations.secondsToMillis(100L);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(60L, TimeUnit.SECONDS);
+                builder.writeTimeout(60L, TimeUnit.SECONDS);
+                builder.readTimeout(100L, TimeUnit.SECONDS);
                 // The cache sits under the app cache directory, which the system may clear.
-                builder.cache = new HttpCache(new File(context.getCacheDir(), "http-cache"));
-                builder.interceptors.add(new RequestInterceptor(2));
-                return new HttpClient(builder);
+                builder.cache(new okhttp3.Cache(new File(context.getCacheDir(), "http-cache"), 10L * 1024 * 1024));
+                builder.interceptors().add(new RequestInterceptor(2));
+                return builder.build();
             case 11:
                 // Newer Android versions show their own notice when something is copied.
                 if (Build.VERSION.SDK_INT <= 32) {

@@ -78,10 +78,10 @@ class BookRepository(context: Context, private val settings: PreferencesHolder) 
     suspend fun getGoogleBooksInfo(query: String): ExtraInfo? {
         // Defaults to on if the preference was never stored. When it is off, this returns null
         // without any network call.
-        val useGoogleApi = settings.preferences.getBoolean("use_google_books_api", true)
+        val useGoogleApi = settings.sharedPreferences.getBoolean("use_google_books_api", true)
         if (!useGoogleApi) return null
         val googleBooksUrl =
-            "https://www.googleapis.com/books/v1/volumes?q=${URLEncoder.encode(query, "UTF-8")}&startIndex=0&maxResults=1&key=$GOOGLE_BOOKS_API_KEY"
+            "$GOOGLE_BOOKS_API_URL?q=${URLEncoder.encode(query, "UTF-8")}&startIndex=0&maxResults=1&key=$GOOGLE_BOOKS_API_KEY"
         val request = Request.Builder().get().url(googleBooksUrl).build()
         // Suspends until the enqueued call completes. Every path resumes exactly once and yields
         // null rather than throwing.
@@ -151,7 +151,9 @@ class BookRepository(context: Context, private val settings: PreferencesHolder) 
     }
 
     companion object {
-        private const val API_URL = "https://books-api.example/books"
+        // The myne.api_url and myne.google_books_url system properties point these at another server.
+        private val API_URL = System.getProperty("myne.api_url", "https://books-api.example/books")
+        private val GOOGLE_BOOKS_API_URL = System.getProperty("myne.google_books_url", "https://www.googleapis.com/books/v1/volumes")
         private const val GOOGLE_BOOKS_API_KEY = "YOUR_GOOGLE_BOOKS_API_KEY"
     }
 }

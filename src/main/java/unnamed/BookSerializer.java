@@ -4,18 +4,31 @@ import com.norrovex.myne.api.models.Book;
 import com.norrovex.myne.api.models.Formats;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for Book with eleven elements. Indices must line up across the descriptor,
  * childSerializers and deserialize.
  */
-public final class BookSerializer implements ModelSerializer {
+public final class BookSerializer implements GeneratedSerializer<Object> {
     public static final BookSerializer INSTANCE = new BookSerializer();
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The 11 is the element count and must match the addElement calls below, in this order.
-        PluginDescriptor pluginDescriptor = new PluginDescriptor("com.norrovex.myne.api.models.Book", INSTANCE, 11);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.norrovex.myne.api.models.Book", INSTANCE, 11);
         pluginDescriptor.addElement("authors", false);
         pluginDescriptor.addElement("bookshelves", false);
         pluginDescriptor.addElement("copyright", false);
@@ -31,14 +44,14 @@ public final class BookSerializer implements ModelSerializer {
     }
 
     @Override
-    public final Serializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // List elements come lazily from Book's own table. Slots 3 and 5 share the int serializer,
         // and slots 7 and 9 share the string serializer.
-        LazyValue[] childSerializers = Book.$childSerializers;
-        Object[] serializers = new Serializer[11];
+        Lazy[] childSerializers = Book.$childSerializers;
+        Object[] serializers = new KSerializer[11];
         serializers[0] = childSerializers[0].getValue();
         serializers[1] = childSerializers[1].getValue();
-        serializers[2] = BoolSerializer.INSTANCE;
+        serializers[2] = BooleanSerializer.INSTANCE;
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         serializers[3] = intSerializer;
         serializers[4] = FormatsSerializer.INSTANCE;
@@ -49,14 +62,14 @@ public final class BookSerializer implements ModelSerializer {
         serializers[8] = childSerializers[8].getValue();
         serializers[9] = stringSerializer;
         serializers[10] = childSerializers[10].getValue();
-        return (Serializer[]) serializers;
+        return (KSerializer[]) serializers;
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        Descriptor descriptor = BookSerializer.descriptor;
-        StructureDecoder composite = decoder.beginStructure(descriptor);
-        LazyValue[] childSerializers = Book.$childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = BookSerializer.descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
+        Lazy[] childSerializers = Book.$childSerializers;
         List subjects = null;
         List translators = null;
         List authors = null;
@@ -83,11 +96,11 @@ public final class BookSerializer implements ModelSerializer {
                 case 0:
                     // The current value is handed back as the previous value if the element
                     // appears again.
-                    authors = (List) composite.decodeSerializableElement(descriptor, 0, (Serializer) childSerializers[0].getValue(), authors);
+                    authors = (List) composite.decodeSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), authors);
                     seenMask |= 1;
                     continue;
                 case 1:
-                    bookshelves = (List) composite.decodeSerializableElement(descriptor, 1, (Serializer) childSerializers[1].getValue(), bookshelves);
+                    bookshelves = (List) composite.decodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), bookshelves);
                     seenMask |= 2;
                     continue;
                 case 2:
@@ -107,7 +120,7 @@ public final class BookSerializer implements ModelSerializer {
                     seenMask |= 0x20;
                     continue;
                 case 6:
-                    languages = (List) composite.decodeSerializableElement(descriptor, 6, (Serializer) childSerializers[6].getValue(), languages);
+                    languages = (List) composite.decodeSerializableElement(descriptor, 6, (KSerializer) childSerializers[6].getValue(), languages);
                     seenMask |= 0x40;
                     continue;
                 case 7:
@@ -115,7 +128,7 @@ public final class BookSerializer implements ModelSerializer {
                     seenMask |= 0x80;
                     continue;
                 case 8:
-                    subjects = (List) composite.decodeSerializableElement(descriptor, 8, (Serializer) childSerializers[8].getValue(), subjects);
+                    subjects = (List) composite.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), subjects);
                     seenMask |= 0x100;
                     continue;
                 case 9:
@@ -123,12 +136,12 @@ public final class BookSerializer implements ModelSerializer {
                     seenMask |= 0x200;
                     continue;
                 case 10:
-                    translators = (List) composite.decodeSerializableElement(descriptor, 10, (Serializer) childSerializers[10].getValue(), translators);
+                    translators = (List) composite.decodeSerializableElement(descriptor, 10, (KSerializer) childSerializers[10].getValue(), translators);
                     seenMask |= 0x400;
                     continue;
                 default:
                     // Any index outside 0..10, other than -1, aborts decoding.
-                    throw new UnknownElementException(index);
+                    throw new UnknownFieldException(index);
             }
         }
         // Called only after the loop has seen -1.
@@ -139,7 +152,19 @@ public final class BookSerializer implements ModelSerializer {
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final void serialize(Encoder encoder, Object value) {
+        Book book = (Book) value;
+        Object[] values = {book.getAuthors(), book.getBookshelves(), book.getCopyright(), book.getDownloadCount(), book.getFormats(), book.getId(), book.getLanguages(), book.getMediaType(), book.getSubjects(), book.getTitle(), book.getTranslators()};
+        KSerializer[] serializers = childSerializers();
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        for (int i = 0; i < values.length; i++) {
+            composite.encodeSerializableElement(descriptor, i, serializers[i], values[i]);
+        }
+        composite.endStructure(descriptor);
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

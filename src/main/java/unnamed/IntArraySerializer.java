@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.IntSerializer;
+
 /**
  * Serializer for int[] built on the shared primitive array base.
  */
 public final class IntArraySerializer extends PrimitiveArraySerializerBase {
     public static final IntArraySerializer INSTANCE = new IntArraySerializer(IntSerializer.INSTANCE);
 
-    public IntArraySerializer(Serializer elementSerializer) {
+    public IntArraySerializer(KSerializer elementSerializer) {
         super(elementSerializer);
     }
 
     @Override
-    public final void readElement(StructureDecoder decoder, int index, Object obj) {
+    public final void readElement(CompositeDecoder decoder, int index, Object obj) {
         IntArrayBuilder builder = (IntArrayBuilder) obj;
         builder.getClass();
         int value = decoder.decodeIntElement(descriptor, index);

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a caller passes to AppActionTask to pick its default kind. */
+interface CallerTag

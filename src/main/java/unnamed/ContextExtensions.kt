@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Context
+import android.widget.Toast
+
+object ContextExtensions {
+    @JvmStatic
+    fun showToast(context: Context, text: String) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import com.norrovex.myne.helpers.book.BookLanguage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class BookRepositoryTest {
+    private lateinit var preferences: PreferencesHolder
+    private lateinit var repository: BookRepository
+
+    @Before
+    fun setUp() {
+        CatalogueServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        preferences = PreferencesHolder(context)
+        repository = BookRepository(context, preferences)
+    }
+
+    @Test
+    fun pagesFilterByLanguage() = runBlocking {
+        val all = repository.getBooksByPage(1, BookLanguage.AllBooks).getOrThrow()
+        assertEquals(11, all.count)
+        assertEquals(4, all.results.size)
+        assertTrue(all.next!!.contains("page=2"))
+        assertTrue(all.results.first().formats.applicationepubzip!!.startsWith("http://127.0.0.1:"))
+
+        val french = repository.getBooksByPage(1, BookLanguage.French).getOrThrow()
+        assertEquals(listOf("fr", "fr"), french.results.flatMap { it.languages })
+    }
+
+    @Test
+    fun searchTopicAndIds() = runBlocking {
+        // Unencoded, the "&" would end the search at "Shakespeare" and find both of his plays.
+        val found = repository.searchBooks("Shakespeare & Romeo").getOrThrow()
+        assertEquals(listOf("Romeo & Juliet"), found.results.map { it.title })
+
+        assertEquals(3, repository.getBooksByTopic("children", 1, BookLanguage.AllBooks).getOrThrow().count)
+        val german = repository.getBooksByTopic("children", 1, BookLanguage.German).getOrThrow()
+        assertEquals(listOf("Grimm, Jacob", "Grimm, Wilhelm"), german.results.single().authors.map { it.name })
+
+        assertEquals(setOf(84, 11), repository.getBooksByIds("84,11").getOrThrow().results.map { it.id }.toSet())
+    }
+
+    @Test
+    fun failedRequestIsFailure() = runBlocking {
+        assertTrue(repository.getBooksByPage(9, BookLanguage.AllBooks).isFailure)
+    }
+
+    @Test
+    fun googleBooksInfo() = runBlocking {
+        val info = repository.getGoogleBooksInfo("Pride and Prejudice")!!
+        assertEquals("https://books.google.example/pride.jpg", info.coverImage)
+        assertEquals(432, info.pageCount)
+        assertEquals("A novel of manners set in rural England.", info.description)
+        assertFalse(info.isCached)
+        assertTrue(repository.getGoogleBooksInfo("Pride and Prejudice")!!.isCached)
+
+        val bare = repository.getGoogleBooksInfo("Moby Dick")!!
+        assertEquals("" to 0, bare.coverImage to bare.pageCount)
+
+        assertNull(repository.getGoogleBooksInfo("No Such Title"))
+        assertNull(repository.getGoogleBooksInfo(" "))
+        preferences.sharedPreferences.edit().putBoolean("use_google_books_api", false).commit()
+        assertNull(repository.getGoogleBooksInfo("Frankenstein"))
+    }
+}
