@@ -1,14 +1,27 @@
 package unnamed
 
 import android.content.Context
+import kotlin.reflect.KClass
 
 /** The app's dependency graph: one of each service, over the application context. */
 class AppServices private constructor(val context: Context) {
     val preferences by lazy { PreferencesHolder(context) }
     val bookRepository by lazy { BookRepository(context, preferences) }
 
+    /** Makes the view model of this class from the graph's services. */
+    fun viewModel(modelClass: KClass<*>): Any = when (modelClass) {
+        ThemeSettings::class -> ThemeSettings(preferences)
+        else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
+    }
+
     companion object {
+        private var instance: AppServices? = null
+
+        /** The graph of this app, made on first use. */
         @JvmStatic
-        fun create(context: Context) = AppServices(context.applicationContext)
+        fun create(context: Context): AppServices {
+            val app = context.applicationContext
+            return instance?.takeIf { it.context === app } ?: AppServices(app).also { instance = it }
+        }
     }
 }

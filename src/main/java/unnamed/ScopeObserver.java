@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Registers an observer when remembered and disposes of it when forgotten. Nothing is registered
  * before onRemembered.
  */
 public final class ScopeObserver implements RememberHook {
     public DisposeHandle observer;
-    public final Action provider;
+    public final Function1 provider;
 
-    public ScopeObserver(Action provider) {
+    public ScopeObserver(Function1 provider) {
         this.provider = provider;
     }
 
