@@ -8,7 +8,7 @@ public class ComposableNavigator : BaseNavigator<ComposableDestination>() {
     /**
      * Set to true when an entry is popped and back to false after navigating.
      */
-    public val transitionInProgress = RuntimeHelpers.createState(false)
+    public val transitionInProgress = RuntimeHelpers.mutableStateOf(false)
 
     override fun createDestination(): NavigationDestination =
         ComposableDestination(
@@ -34,9 +34,9 @@ public class ComposableNavigator : BaseNavigator<ComposableDestination>() {
             // The outgoing top entry is marked transitioning too, so both sides are tracked; with
             // an empty back stack only the new entry is.
             if (lastEntry != null) {
-                transitions.updateState(null, transitions.value + lastEntry)
+                transitions.value = transitions.value + lastEntry
             }
-            transitions.updateState(null, transitions.value + entry)
+            transitions.value = transitions.value + entry
             // The entry is marked transitioning before the push, so it is already tracked when it
             // reaches the back stack.
             state.push(entry)
@@ -58,7 +58,7 @@ public class ComposableNavigator : BaseNavigator<ComposableDestination>() {
     public fun markEntryStarted(entry: Event) {
         val state = state()
         val transitions = state.transitionsInProgress
-        transitions.updateState(null, transitions.value + entry)
+        transitions.value = transitions.value + entry
         val backStackState = state.controller.backStackState
         // The entry is already in transitions when this runs; an entry missing from the back stack
         // throws IllegalStateException.
