@@ -9,6 +9,8 @@ import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderViewState;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /*
  * One function object shared by several lambdas: kind selects the body,
@@ -61,68 +63,68 @@ public final class DispatchLambda implements Action {
                 ScreenContent welcomeContent = new ScreenContent(host, 3);
                 // Each route is added to the graph builder in turn, starting with the welcome
                 // screen.
-                ScreenRegistry.addScreen(it, "welcome_screen", null, null, welcomeExit, welcomePopEnter, null, new ComposableBlock(1785533442, welcomeContent, true), 206);
+                ScreenRegistry.addScreen(it, "welcome_screen", null, null, welcomeExit, welcomePopEnter, null, new ComposableLambdaImpl(1785533442, welcomeContent, true), 206);
                 RouteTransitions homeEnter = new RouteTransitions(8);
                 RouteTransitions homeExit = new RouteTransitions(14);
                 RouteTransitions homePopEnter = new RouteTransitions(15);
                 RouteTransitions homePopExit = new RouteTransitions(16);
                 ScreenRoute homeRoute = new ScreenRoute(host, provider, 2);
-                ScreenRegistry.addScreen(it, "home", null, homeEnter, homeExit, homePopEnter, homePopExit, new ComposableBlock(804819883, homeRoute, true), 134);
+                ScreenRegistry.addScreen(it, "home", null, homeEnter, homeExit, homePopEnter, homePopExit, new ComposableLambdaImpl(804819883, homeRoute, true), 134);
                 ArgumentType argumentType = ArgumentTypes.DEFAULT;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 // Every route argument uses the same default argument type; the name given to
                 // NamedArgument must match the placeholder in braces in its route string.
                 ArgumentConfig bookIdConfig = new ArgumentConfig(argumentType);
-                List bookArgs = CollectionHelpers.listOf(new NamedArgument("bookId", bookIdConfig));
+                List bookArgs = CollectionsKt.listOf(new NamedArgument("bookId", bookIdConfig));
                 RouteTransitions bookEnter = new RouteTransitions(17);
                 RouteTransitions bookExit = new RouteTransitions(13);
                 RouteTransitions bookPopEnter = new RouteTransitions(18);
                 RouteTransitions bookPopExit = new RouteTransitions(19);
                 ScreenContent bookContent = new ScreenContent(host, 7);
                 // "{bookId}" here is filled from the bookId argument declared just above.
-                ScreenRegistry.addScreen(it, "book_detail_screen/{bookId}", bookArgs, bookEnter, bookExit, bookPopEnter, bookPopExit, new ComposableBlock(411820938, bookContent, true), 132);
+                ScreenRegistry.addScreen(it, "book_detail_screen/{bookId}", bookArgs, bookEnter, bookExit, bookPopEnter, bookPopExit, new ComposableLambdaImpl(411820938, bookContent, true), 132);
                 RouteTransitions categoriesEnter = new RouteTransitions(20);
                 RouteTransitions categoriesExit = new RouteTransitions(21);
                 RouteTransitions categoriesPopEnter = new RouteTransitions(22);
                 ScreenTransitions categoriesPopExit = new ScreenTransitions(19);
                 ScreenContent categoriesContent = new ScreenContent(host, 1);
-                ScreenRegistry.addScreen(it, "categories", null, categoriesEnter, categoriesExit, categoriesPopEnter, categoriesPopExit, new ComposableBlock(18821993, categoriesContent, true), 134);
+                ScreenRegistry.addScreen(it, "categories", null, categoriesEnter, categoriesExit, categoriesPopEnter, categoriesPopExit, new ComposableLambdaImpl(18821993, categoriesContent, true), 134);
                 ArgumentConfig categoryConfig = new ArgumentConfig(argumentType);
-                List categoryArgs = CollectionHelpers.listOf(new NamedArgument("category", categoryConfig));
+                List categoryArgs = CollectionsKt.listOf(new NamedArgument("category", categoryConfig));
                 ScreenTransitions categoryEnter = new ScreenTransitions(21);
                 ScreenTransitions categoryExit = new ScreenTransitions(22);
                 ScreenTransitions categoryPopEnter = new ScreenTransitions(23);
                 ScreenTransitions categoryPopExit = new ScreenTransitions(24);
                 ScreenRoute categoryRoute = new ScreenRoute(host, provider, 0);
-                ScreenRegistry.addScreen(it, "category_detail_screen/{category}", categoryArgs, categoryEnter, categoryExit, categoryPopEnter, categoryPopExit, new ComposableBlock(-374176952, categoryRoute, true), 132);
+                ScreenRegistry.addScreen(it, "category_detail_screen/{category}", categoryArgs, categoryEnter, categoryExit, categoryPopEnter, categoryPopExit, new ComposableLambdaImpl(-374176952, categoryRoute, true), 132);
                 ScreenTransitions libraryEnter = new ScreenTransitions(25);
                 ScreenTransitions libraryExit = new ScreenTransitions(26);
                 ScreenTransitions libraryPopEnter = new ScreenTransitions(27);
                 ScreenTransitions libraryPopExit = new ScreenTransitions(28);
                 ScreenContent libraryContent = new ScreenContent(host, 2);
-                ScreenRegistry.addScreen(it, "library", null, libraryEnter, libraryExit, libraryPopEnter, libraryPopExit, new ComposableBlock(-767175897, libraryContent, true), 134);
+                ScreenRegistry.addScreen(it, "library", null, libraryEnter, libraryExit, libraryPopEnter, libraryPopExit, new ComposableLambdaImpl(-767175897, libraryContent, true), 134);
                 ArgumentConfig libraryItemConfig = new ArgumentConfig(argumentType);
-                List readerArgs = CollectionHelpers.listOf(new NamedArgument("libraryItemId", libraryItemConfig));
+                List readerArgs = CollectionsKt.listOf(new NamedArgument("libraryItemId", libraryItemConfig));
                 ScreenTransitions readerEnter = new ScreenTransitions(29);
                 RouteTransitions readerExit = new RouteTransitions(0);
                 RouteTransitions readerPopEnter = new RouteTransitions(1);
                 RouteTransitions readerPopExit = new RouteTransitions(2);
                 ScreenRoute readerRoute = new ScreenRoute(host, provider, 1);
-                ScreenRegistry.addScreen(it, "reader_detail_screen/{libraryItemId}", readerArgs, readerEnter, readerExit, readerPopEnter, readerPopExit, new ComposableBlock(-1160174842, readerRoute, true), 132);
+                ScreenRegistry.addScreen(it, "reader_detail_screen/{libraryItemId}", readerArgs, readerEnter, readerExit, readerPopEnter, readerPopExit, new ComposableLambdaImpl(-1160174842, readerRoute, true), 132);
                 RouteTransitions settingsEnter = new RouteTransitions(3);
                 RouteTransitions settingsExit = new RouteTransitions(5);
                 RouteTransitions settingsPopEnter = new RouteTransitions(6);
                 RouteTransitions settingsPopExit = new RouteTransitions(7);
                 ScreenContent settingsContent = new ScreenContent(host, 4);
-                ScreenRegistry.addScreen(it, "settings", null, settingsEnter, settingsExit, settingsPopEnter, settingsPopExit, new ComposableBlock(-1553173787, settingsContent, true), 134);
+                ScreenRegistry.addScreen(it, "settings", null, settingsEnter, settingsExit, settingsPopEnter, settingsPopExit, new ComposableLambdaImpl(-1553173787, settingsContent, true), 134);
                 RouteTransitions oslEnter = new RouteTransitions(9);
                 RouteTransitions oslPopExit = new RouteTransitions(10);
                 ScreenContent oslContent = new ScreenContent(host, 5);
-                ScreenRegistry.addScreen(it, "osl_screen", null, oslEnter, null, null, oslPopExit, new ComposableBlock(-1946172732, oslContent, true), 182);
+                ScreenRegistry.addScreen(it, "osl_screen", null, oslEnter, null, null, oslPopExit, new ComposableLambdaImpl(-1946172732, oslContent, true), 182);
                 RouteTransitions aboutEnter = new RouteTransitions(11);
                 RouteTransitions aboutPopExit = new RouteTransitions(12);
                 ScreenContent aboutContent = new ScreenContent(host, 6);
-                ScreenRegistry.addScreen(it, "about_screen", null, aboutEnter, null, null, aboutPopExit, new ComposableBlock(1955795619, aboutContent, true), 182);
+                ScreenRegistry.addScreen(it, "about_screen", null, aboutEnter, null, null, aboutPopExit, new ComposableLambdaImpl(1955795619, aboutContent, true), 182);
                 // The whole graph is built in one call; nothing is returned besides the unit
                 // value.
                 return unit;
