@@ -2,13 +2,7 @@ package unnamed
 
 /** The content of a route that needs only the host, by kind. */
 class ScreenContent(val host: Host, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
-        val c = composer as ComposerImpl
-        when (kind) {
-            3 -> ReaderStartPreference(host, c, 0)
-        }
-        return Unit
-    }
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? = Unit
 }
 
 /** The content of a route that also needs the network status, by kind. */
