@@ -123,9 +123,12 @@ class Host {
     val currentEntry: Event?
         get() = controller.backStackState.entries.lastOrNull()
 
-    fun navigate(route: String) {
+    /** Opens route; with popUpTo, first pops the entries down to and including that route's. */
+    fun navigate(route: String, popUpTo: String? = null) {
+        val popped = controller.backStackState.entries.firstOrNull { it.destination.route == popUpTo }
         for (destination in destinations) {
             val arguments = destination.match(route) ?: continue
+            if (popped != null) composableNavigator.popBackStack(popped, false)
             composableNavigator.navigate(listOf(Event(destination, arguments)), NavigationOptions())
             return
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 fun applyOptionalModifier(condition: Boolean, useTarget: Boolean, layout: () -> Unit): Modifier {
     val base = EmptyModifier.INSTANCE
@@ -408,7 +409,7 @@ fun LanguageLabel(language: BookLanguage, selected: Boolean, onClick: () -> Unit
         }
         // 70 wide and 60 high, with padding applied inside that box, so the card content gets 58
         // by 48.
-        val qt = ModifierExtensions.padding(SizeModifiers.width(SizeModifiers.height(EmptyModifier.INSTANCE, 60f), 70f), 6f)
+        val qt = Paddings.padAll(SizeModifiers.width(SizeModifiers.height(EmptyModifier.INSTANCE, 60f), 70f), 6f)
         val o = CardColorDefaults.colors(a, composer)
         // (dirty shr 6) and 0xe moves onClick's slot (bits 7–9) down to slot 0; a changed onClick,
         // 256, arrives as 4.
@@ -438,7 +439,7 @@ fun LanguageDialogHost(visible: State, language: BookLanguage, onSelect: (Any?) 
             scopeValue = EffectHelpers.createCompositionScope(composer)
             composer.updateRememberedValue(scopeValue)
         }
-        val coroutineScope = scopeValue as CompositionCoroutineScope
+        val coroutineScope = scopeValue as CoroutineScope
         val view = composer.consume(AndroidLocals.LocalView) as View
         // The sheet is composed only while visible is true; the other branch opens an empty group
         // so both pair with the end below.
@@ -522,7 +523,7 @@ fun ReaderScreenHost(title: String, host: Host, provider: Provider, composer: Co
     }
 }
 
-fun BookCoverPanel(modifier: Modifier, translator: Translator, colorA: ComposableLambdaImpl, composer: ComposerImpl, changed: Int) {
+fun BookCoverPanel(modifier: Modifier, translator: LocalKey, colorA: ComposableLambdaImpl, composer: ComposerImpl, changed: Int) {
     // Read on every call and compared by instance in slot 2.
     val defaultContent = SharedDefaults.lifecycleContent
     composer.startRestartGroup(-714464401)
@@ -620,7 +621,7 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
     if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val view = composer.consume(AndroidLocals.LocalView) as View
         val a = EmptyModifier.INSTANCE
-        val qt = ModifierExtensions.padding(SizeModifiers.fillMaxWidth(a, 1f), 14f)
+        val qt = Paddings.padAll(SizeModifiers.fillMaxWidth(a, 1f), 14f)
         val alignment = Alignments.welcomeAlignment
         val n = ColumnPolicies.columnMeasurePolicy(ComposeConstants.welcomeArrangement, alignment, composer, 48)
         val keyHash = composer.compoundKeyHash.hashCode()
@@ -640,20 +641,20 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
         Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized)
         val s2 = ScreenHelpers.stringResource(R.string.welcome_screen_title, composer)
         val s3 = FontWeight.TitleWeight
-        val b1 = AppFonts.titleFamily
-        val l = RuntimeHelpers.sp(20)
-        Texts.Text(
-            s2, ModifierExtensions.paddingEdges(a, 0f, 0f, 0f, 8f, 7), 0L, l, null, s3, b1, 0L, null, 0L, 0, false, 0, 0, null,
+        val b1 = AppFonts.secondaryFamily
+        val l = UiExtensions.sp(20)
+        Texts.text(
+            s2, Paddings.padding(a, 0f, 0f, 0f, 8f, 7), 0L, l, null, s3, b1, 0L, null, 0L, 0, false, 0, 0, null,
             composer, 14180400, 0, 261932
         )
         val s4 = ScreenHelpers.stringResource(R.string.welcome_screen_desc, composer)
         val d1 = (composer.consume(TypographyLocals.LocalTypography) as Typography).bodyStyle.spanStyle.fontStyle
-        val l2 = RuntimeHelpers.sp(15)
-        Texts.Text(
-            s4, ModifierExtensions.paddingSymmetric(SizeModifiers.fillMaxWidth(a, 1f), 20f, 0f, 2), 0L, l2, d1, null, null, 0L,
+        val l2 = UiExtensions.sp(15)
+        Texts.text(
+            s4, Paddings.padAxes(SizeModifiers.fillMaxWidth(a, 1f), 20f, 0f, 2), 0L, l2, d1, null, null, 0L,
             TextAlign(3), 0L, 0, false, 0, 0, null, composer, 24624, 0, 261068
         )
-        Spacers.Spacer(composer, SizeModifiers.height(a, 24f))
+        Spacers.spacer(composer, SizeModifiers.height(a, 24f))
         val viewChanged = composer.changedInstance(view)
         var startValue = composer.rememberedValue()
         val empty = Composer.Empty
@@ -667,7 +668,7 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
             startValue as () -> Unit, SizeModifiers.height(SizeModifiers.width(a, 230f), 45f), false, null, null, null, null,
             ComposeHelpers.rememberComposableLambda(-1999232156, ButtonLabelContent(label, 2), composer), composer, 805306416
         )
-        Spacers.Spacer(composer, SizeModifiers.height(a, 14f))
+        Spacers.spacer(composer, SizeModifiers.height(a, 14f))
         // (dirty and 0x380) == 256 means onSecondary's slot reads as changed, so the wrapper is
         // rebuilt around the new lambda.
         val secondaryChanged = composer.changedInstance(view) or ((dirty and 0x380) == 256)
@@ -752,7 +753,7 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
         Images.Image(R.drawable.book_details_bg, c2, 0.3f, composer, 14156208, 3896)
         val colorScheme = ColorSchemes.LocalColorScheme
         val topColor = (composer.consume(colorScheme) as ColorScheme).background
-        val transparent = Color.Transparent
+        val transparent = ColorValues.TRANSPARENT
         val bottomColor = (composer.consume(colorScheme) as ColorScheme).background
         // Background to transparent to background over the image, fading its top and bottom edges
         // into the theme colour.
@@ -774,7 +775,7 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
         Updater.set(setLocals, composer, columnLocals)
         // Sets the key hash and applies the deferred-attach setter in one call, as done separately
         // for the outer box.
-        NodeUpdaters.setKeyHashAndApply(columnKeyHash, composer, setKeyHash, composer, applyDeferred)
+        Updater.setKeyHashAndApply(columnKeyHash, composer, setKeyHash, composer, applyDeferred)
         Updater.set(setModifier, composer, columnMaterialized)
         val composition = RuntimeHelpers.rememberLottieComposition(LottieRawSpec(R.raw.welcome_lottie), composer)
         val progress = ModifierExtensions.animateLottieProgress(composition.value, composer)
@@ -792,7 +793,7 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
         }
         Updater.set(setMeasurePolicy, composer, animationPolicy)
         Updater.set(setLocals, composer, animationLocals)
-        NodeUpdaters.setKeyHashAndApply(animationKeyHash, composer, setKeyHash, composer, applyDeferred)
+        Updater.setKeyHashAndApply(animationKeyHash, composer, setKeyHash, composer, applyDeferred)
         Updater.set(setModifier, composer, animationMaterialized)
         val compositionValue = composition.value
         val progressChanged = composer.changed(progress)
@@ -813,7 +814,7 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
             ComposeHelpers.rememberComposableLambda(647837843, ProviderContent(s3, s4, host, zw2), composer),
             composer, 54
         )
-        Spacers.Spacer(composer, SizeModifiers.height(base, 60f))
+        Spacers.spacer(composer, SizeModifiers.height(base, 60f))
         if (zw2.value as Boolean) {
             composer.startReplaceGroup(-315864521)
             var dismissValue = composer.rememberedValue()
@@ -905,7 +906,7 @@ suspend fun awaitStartedState(owner: Floats) {
 }
 
 fun applyDrawModifier(modifier: Modifier, brush: Brush): Modifier {
-    val d1 = SharedDefaults.rectangleShape
+    val d1 = Shapes.RECTANGLE
     return modifier.then(BackgroundElement(0L, brush, d1, 1))
 }
 
