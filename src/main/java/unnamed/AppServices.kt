@@ -11,6 +11,8 @@ class AppServices private constructor(val context: Context) {
     /** Makes the view model of this class from the graph's services. */
     fun viewModel(modelClass: KClass<*>): Any = when (modelClass) {
         ThemeSettings::class -> ThemeSettings(preferences)
+        ReaderSettingsViewModel::class -> ReaderSettingsViewModel(preferences, WelcomeDataStore(context))
+        LanguageFilterViewModel::class -> LanguageFilterViewModel()
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }
 

@@ -2,7 +2,12 @@ package unnamed
 
 /** The content of a route that needs only the host, by kind. */
 class ScreenContent(val host: Host, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? = Unit
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
+        when (kind) {
+            3 -> ReaderStartPreference(host, composer as ComposerImpl, 0)
+        }
+        return Unit
+    }
 }
 
 /** The content of a route that also needs the network status, by kind. */

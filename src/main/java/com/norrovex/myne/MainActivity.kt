@@ -1,0 +1,80 @@
+package com.norrovex.myne
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import unnamed.AppServices
+import unnamed.ColorSchemes
+import unnamed.ComposerImpl
+import unnamed.Composition
+import unnamed.DispatchLambda
+import unnamed.Host
+import unnamed.LifecycleHandle
+import unnamed.LifecycleState
+import unnamed.Launcher
+import unnamed.NavHosts
+import unnamed.Provider
+import unnamed.ThemeMode
+import unnamed.ThemeSettings
+import unnamed.ViewModelOwner
+import unnamed.WelcomeDataStore
+
+/** The start: the theme and the navigation host over the app's graph, from where the settings say. */
+class MainActivity : Activity(), ViewModelOwner, Launcher {
+    override val viewModelStore = HashMap<String, Any>()
+    override val lifecycle = LifecycleHandle(this)
+    val host = Host()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val settings = AppServices.create(this).viewModel(ThemeSettings::class) as ThemeSettings
+        val startRoute = when {
+            !WelcomeDataStore(this).readOnBoardingState() -> "welcome_screen"
+            settings.launchAtStartState.value -> "library"
+            else -> "home"
+        }
+        val connectivity = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val status = if (connectivity.activeNetwork != null) Provider.Available else Provider.Unavailable
+        Composition.setContent(this) { composer, _ ->
+            val colors = if (settings.resolveTheme() == ThemeMode.Dark) ColorSchemes.Dark else ColorSchemes.Light
+            composer.provide(listOf(ColorSchemes.LocalColorScheme.provides(colors))) {
+                NavHosts.NavHost(host, startRoute, DispatchLambda(0, host, status), composer)
+            }
+        }
+        lifecycle.moveTo(LifecycleState.CREATED)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycle.moveTo(LifecycleState.STARTED)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycle.moveTo(LifecycleState.RESUMED)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycle.moveTo(LifecycleState.STARTED)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycle.moveTo(LifecycleState.CREATED)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycle.moveTo(LifecycleState.DESTROYED)
+        Composition.of(this)?.dispose()
+    }
+
+    /** Back dismisses an open dialog or sheet, else goes back a route, else leaves. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val dismiss = Composition.of(this)?.root?.all()?.lastOrNull { it.kind == "Dialog" || it.kind == "BottomSheet" }?.onAction
+        if (dismiss != null) dismiss() else if (!host.popBackStack()) super.onBackPressed()
+    }
+}
