@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.os.LocaleList
 import android.os.Trace
 import android.view.View
 import com.norrovex.myne.R
@@ -12,6 +13,9 @@ import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.reflect.KClass
+import kotlinx.coroutines.Job
+import kotlinx.serialization.SerializationException
 
 fun applyOptionalModifier(condition: Boolean, useTarget: Boolean, layout: () -> Unit): Modifier {
     val base = EmptyModifier.INSTANCE
@@ -26,7 +30,7 @@ fun applyOptionalModifier(condition: Boolean, useTarget: Boolean, layout: () -> 
  * Always throws. A null subClassName means the input had no class discriminator; otherwise the
  * named subclass has no serializer in this scope.
  */
-fun throwSubtypeNotRegistered(baseClass: ClassReference, subClassName: String?) {
+fun throwSubtypeNotRegistered(baseClass: KClass<*>, subClassName: String?) {
     val scope = "in the polymorphic scope of '" + baseClass.simpleName + "'"
     throw SerializationException(
         if (subClassName == null)
@@ -879,7 +883,7 @@ fun toBitmap(image: AndroidImageBitmap): Bitmap? {
     return null
 }
 
-suspend fun awaitStartedState(owner: Floats) {
+suspend fun awaitStartedState(owner: LifecycleHandle) {
     // Already at STARTED or a later state: return without suspending or registering an observer.
     if (owner.currentState.compareTo(LifecycleState.STARTED) >= 0) return
     var observer: Lookup? = null
@@ -1093,7 +1097,7 @@ fun <T> resumeWithResult(continuation: Continuation<T>, result: Result<T>) {
         } else {
             eventLoop.incrementUseCount(true)
             try {
-                val job = delegate.context.get(JobKeys.Key) as Job?
+                val job = delegate.context.get(Job.Key) as Job?
                 if (job != null && !job.isActive) {
                     continuation.resumeWith(Result.failure(job.getCancellationException()))
                 } else {
@@ -1134,7 +1138,7 @@ fun applyBackgroundModifier(modifier: Modifier, color: Long, shape: Shape): Modi
     return modifier.then(BackgroundElement(color, null, shape, 2))
 }
 
-fun withLocaleTag(source: LocaleSource, tag: String): LocaleSource = source.combine(TagParser.parse(tag))
+fun withLocaleTag(source: LocaleList, tag: String): LocaleList = source.combine(LocaleList.forLanguageTags(tag))
 
 val DefaultLambdaC = ComposableLambdaImpl(813006944, ComposeLambda(17), false)
 
