@@ -4,11 +4,11 @@
  */
 package unnamed
 
-private fun ComposerImpl.node(kind: String, text: String? = null, setup: UiNode.() -> Unit = {}, content: () -> Unit = {}) =
+internal fun ComposerImpl.node(kind: String, text: String? = null, setup: UiNode.() -> Unit = {}, content: () -> Unit = {}) =
     emit(UiNode(kind).apply { this.text = text; setup() }, content)
 
 @Suppress("UNCHECKED_CAST")
-private fun Any?.compose(composer: ComposerImpl) {
+internal fun Any?.compose(composer: ComposerImpl) {
     (this as ((ComposerImpl, Int) -> Any?)?)?.invoke(composer, 0)
 }
 
@@ -27,29 +27,6 @@ object Spacers {
     @JvmStatic
     fun spacer(composer: ComposerImpl, m: Modifier) {
         composer.node("Spacer", setup = { modifier = m })
-    }
-}
-
-object ComponentHelpers {
-    /** Bit 2 of defaults marks enabled as left to its default, true. */
-    @JvmStatic
-    fun Button(
-        onClick: () -> Unit, m: Modifier, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
-        content: Any?, composer: ComposerImpl, changed: Int, defaults: Int = 0x1fc
-    ) {
-        composer.node("Button", setup = { modifier = m; this.enabled = enabled || defaults and 4 != 0; this.onClick = onClick }) {
-            content.compose(composer)
-        }
-    }
-
-    @JvmStatic
-    fun TextButton(
-        onClick: () -> Unit, m: Modifier, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
-        padding: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int
-    ) {
-        composer.node("TextButton", setup = { modifier = m; this.enabled = enabled || defaults and 4 != 0; this.onClick = onClick }) {
-            content.compose(composer)
-        }
     }
 }
 

@@ -78,6 +78,8 @@ object RoundedCornerShapes {
 
 enum class ShapeKeyTokens(val radius: Float) { CornerLarge(16f), CornerExtraLarge(28f) }
 
+enum class TypographyKeyTokens { LabelLarge }
+
 object ShapeResolver {
     @JvmStatic
     fun fromToken(token: ShapeKeyTokens, composer: ComposerImpl): Shape = CornerShape(token.radius)
