@@ -9,14 +9,24 @@ import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderViewState;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.function.Consumer;
+import kotlin.ExceptionsKt;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /*
  * One function object shared by several lambdas: kind selects the body,
  * first and second hold the captured values.
  */
-public final class DispatchLambda implements Action {
+public final class DispatchLambda implements Function1 {
     /**
      * Selects the body in invoke: 0 to 28 each have a case, and any other value runs the default
      * body.
@@ -130,7 +140,7 @@ public final class DispatchLambda implements Action {
                 return unit;
             }
             case 1:
-                final ObservableValue merged = (ObservableValue) this.first;
+                final State merged = (State) this.first;
                 final EffectTarget publicationReaderRoute = (EffectTarget) this.second;
                 final Receiver routeMapping = (Receiver) p1;
                 // Nothing is done on entry; the pair is only handed to the returned DisposeAction,
@@ -158,11 +168,11 @@ public final class DispatchLambda implements Action {
                     }
                     pager.lifecycleOwner = launcher;
                     launcher.getLifecycle().addObserver(positionIndicatorListener2);
-                    final Marker unit4 = new Marker(2);
+                    final DisposeAction unit4 = new DisposeAction(2);
                     return unit4;
                 }
                 // Both paths return the same kind of marker, whether or not the owner changed.
-                final Marker unit4 = new Marker(2);
+                final DisposeAction unit4 = new DisposeAction(2);
                 return unit4;
             case 3:
                 final BorderParams borderParams = (BorderParams) this.first;
@@ -173,10 +183,10 @@ public final class DispatchLambda implements Action {
                 // given. Offsets are rounded to whole pixels first.
                 if (z) {
                     PlacementArea.placeRelative(panel5, painter, panel5.roundToPx(borderParams.x), panel5.roundToPx(borderParams.y));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 PlacementArea.place(panel5, painter, panel5.roundToPx(borderParams.x), panel5.roundToPx(borderParams.y));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 final FrameParams frameParams = (FrameParams) this.first;
                 final LayoutItem painter1 = (LayoutItem) this.second;
@@ -186,10 +196,10 @@ public final class DispatchLambda implements Action {
                 final long size = ((PackedOffset) frameParams.offsetProvider.invoke(frostParams)).packed;
                 if (frameParams.relative) {
                     PlacementArea.placeRelativeWithLayer(frostParams, painter1, (int) (size >> 32), (int) (size & 0xffffffffL));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 PlacementArea.placeWithLayer(frostParams, painter1, (int) (size >> 32), (int) (size & 0xffffffffL), null, 12);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 final ShadowParams shadowParams = (ShadowParams) this.first;
                 final LayoutItem painter2 = (LayoutItem) this.second;
@@ -197,13 +207,13 @@ public final class DispatchLambda implements Action {
                 boolean b = shadowParams.relative;
                 if (b) {
                     PlacementArea.placeRelative(routeFromIndex, painter2, routeFromIndex.roundToPx(shadowParams.x), routeFromIndex.roundToPx(shadowParams.y));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 PlacementArea.place(routeFromIndex, painter2, routeFromIndex.roundToPx(shadowParams.x), routeFromIndex.roundToPx(shadowParams.y));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 final Setter provider1 = (Setter) this.first;
-                final Config index = (Config) this.second;
+                final AttachConfig index = (AttachConfig) this.second;
                 final Receiver route = (Receiver) p1;
                 final Setter setUid = provider1;
                 // The config is attached on entry; the returned DisposeAction gets the same pair
@@ -211,12 +221,12 @@ public final class DispatchLambda implements Action {
                 setUid.attach(index);
                 return new DisposeAction(6, provider1, index);
             case 7:
-                final ObservableValue colorState = (ObservableValue) this.first;
-                final ObservableValue dotState = (ObservableValue) this.second;
+                final State colorState = (State) this.first;
+                final State dotState = (State) this.second;
                 final DrawSurface drawScope = (DrawSurface) p1;
                 // Stroke width is 2 in density units, converted to pixels.
                 final float n6 = drawScope.toPx(2.0f);
-                final long drawRoundRect = ((ColorHolder) colorState.getValue()).value;
+                final long drawRoundRect = ((Color) colorState.getValue()).value;
                 // The ring radius is reduced by half the stroke so the stroke stays inside the
                 // outer diameter. Example: a 4 px stroke and a 24 px radius draw at 22 px, so the
                 // stroke covers 20 to 24 px.
@@ -227,11 +237,11 @@ public final class DispatchLambda implements Action {
                 // The inner dot is drawn only for a size above zero; its radius is also reduced by
                 // half the outer stroke.
                 if (DpValue.compare(((DpValue) dotState.getValue()).value, 0.0f) > 0) {
-                    final long drawRoundRect2 = ((ColorHolder) colorState.getValue()).value;
+                    final long drawRoundRect2 = ((Color) colorState.getValue()).value;
                     DrawSurface.drawCircle(drawScope, drawRoundRect2, drawScope.toPx(((DpValue) dotState.getValue()).value) - n7, 0L, 0.0f, DefaultStroke.INSTANCE, 108);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 final Integer markdown = (Integer) this.first;
                 final ListScrollState downloadProgressState = (ListScrollState) this.second;
@@ -240,30 +250,30 @@ public final class DispatchLambda implements Action {
                 // -100000 marks "no requested position"
                 if (readerViewState.restorePosition && (markdown == null || markdown == -100000)) {
                     downloadProgressState.scrollTo(readerViewState.savedIndex, readerViewState.savedOffset);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (markdown == null || markdown == -100000) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // A requested position is scrolled to with offset 0.
                 downloadProgressState.scrollTo(markdown, 0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 // p1 must be a non-null Integer; unboxing null throws a NullPointerException
                 // before anything is launched.
-                Coroutines.launch((TaskScope) this.first, null, new SuspendSetValue((Action2) this.second, ((Integer) p1).intValue(), null, 2), 3);
-                return UnitValue.INSTANCE;
+                Coroutines.launch((CoroutineScope) this.first, null, new SuspendSetValue((Function2) this.second, ((Integer) p1).intValue(), null, 2), 3);
+                return Unit.INSTANCE;
             case 10:
                 final Publisher serialOutput = (Publisher) this.first;
-                final Callback forwardCancellation = (Callback) this.second;
+                final Consumer forwardCancellation = (Consumer) this.second;
                 // The value is always sent first. The callback is optional and, when present, sees
                 // the same value afterwards.
                 serialOutput.send(p1);
                 if (forwardCancellation != null) {
                     forwardCancellation.accept(p1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 final CompletionState forwarder = (CompletionState) this.first;
                 Throwable cause = (Throwable) this.second;
@@ -279,28 +289,28 @@ public final class DispatchLambda implements Action {
                                 rootCause = null;
                             }
                             if (rootCause != null) {
-                                ThrowableUtils.addSuppressed(cause, rootCause);
+                                ExceptionsKt.addSuppressed(cause, rootCause);
                             }
                         }
                     } else {
                         cause = null;
                     }
                     forwarder.closeCause = cause;
-                    final ResultHolder stateHolder = forwarder.stateFlow;
+                    final MutableStateFlow stateHolder = forwarder.stateFlow;
                     final ServiceState reason = ServiceState.ShutDown;
                     stateHolder.getClass();
-                    stateHolder.update(null, reason);
+                    stateHolder.setValue(reason);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
-                final StateHolder buildDescriptor = (StateHolder) this.first;
+                final StateOwner buildDescriptor = (StateOwner) this.first;
                 final Coordinate topic = (Coordinate) this.second;
                 final Coordinate routesByService = (Coordinate) p1;
                 // A new combined value is stored on every call, pairing the captured coordinate
                 // with the incoming one.
                 final ComposedValue uiState = new ComposedValue(topic, routesByService);
                 buildDescriptor.state.setValue(uiState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 final ScrollTarget provideAll = (ScrollTarget) this.first;
                 final TransitionState completedEvent = (TransitionState) this.second;
@@ -311,22 +321,22 @@ public final class DispatchLambda implements Action {
                 // The delta is cut down to a single axis chosen by the orientation before
                 // scrolling.
                 provideAll.scrollBy(1, OffsetMath.times(n9, completedEvent.orientation == Axis.Horizontal ? OffsetMath.copy(delta, 0.0f, 0.0f, 1) : OffsetMath.copy(delta, 0.0f, 0.0f, 2)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
-                final TaskScope rv = (TaskScope) this.first;
-                final Repository converter = (Repository) this.second;
+                final CoroutineScope rv = (CoroutineScope) this.first;
+                final Clipboard converter = (Clipboard) this.second;
                 final TextValue context = (TextValue) p1;
                 Coroutines.launch(rv, null, new SuspendUpdate(converter, context, null, 12), 1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 final SelectionManager persister = (SelectionManager) this.first;
-                final Action bean = (Action) this.second;
+                final Function1 bean = (Function1) this.second;
                 final SelectionBounds selectionBounds = (SelectionBounds) p1;
                 // The selection manager is updated before the outer callback, so the callback sees
                 // the new selection.
                 persister.onSelectionChange(selectionBounds);
                 bean.invoke(selectionBounds);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 final SelectionManager clipboardTextChars = (SelectionManager) this.first;
                 final Context boundaryChars = (Context) this.second;
@@ -383,18 +393,18 @@ public final class DispatchLambda implements Action {
                     delegate.add(new ContextMenuEntry(o2, string2, android.R.attr.actionModeSelectAllDrawable, onClick5));
                 }
                 requester.reset();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 final View view = (View) this.first;
-                final Action hiddenVisibility = (Action) this.second;
+                final Function1 hiddenVisibility = (Function1) this.second;
                 ((Boolean) p1).booleanValue();
                 // The view is notified before the callback runs.
                 ViewUtils.notifyChanged(view);
                 hiddenVisibility.invoke(p1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
-                final ObservableValue scaleState = (ObservableValue) this.first;
-                final MutableValue recorder = (MutableValue) this.second;
+                final State scaleState = (State) this.first;
+                final State recorder = (State) this.second;
                 final PackedSize measured = (PackedSize) p1;
                 final float scale = ((Number) scaleState.getValue()).floatValue();
                 // The size is packed as two float bit patterns: width in the high 32 bits, height
@@ -408,9 +418,9 @@ public final class DispatchLambda implements Action {
                     final long packed = (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL;
                     recorder.setValue(new PackedSize(packed));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
-                final OutlineShape measurer = (OutlineShape) this.first;
+                final Shape measurer = (Shape) this.first;
                 final BrushSource textProperty = (BrushSource) this.second;
                 final CacheScope contentDescProperty = (CacheScope) p1;
                 // The outline is built from the target's current size and layout direction each
@@ -424,16 +434,16 @@ public final class DispatchLambda implements Action {
                 final ShapeOutline appIaPaneScaleFactor = (ShapeOutline) this.first;
                 final BrushSource conventionalShardKern = (BrushSource) this.second;
                 OutlineDrawing.draw((DrawSurface) p1, appIaPaneScaleFactor, conventionalShardKern.current());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
-                final MutableValue history = (MutableValue) this.first;
+                final State history = (State) this.first;
                 final Item article = (Item) this.second;
                 final Receiver provider2 = (Receiver) p1;
                 return new DisposeAction(8, history, article);
             case 22:
                 final SpanRange swipableOutput = (SpanRange) this.first;
                 final StyleFlags parser = ((LinkInteraction) this.second).flags;
-                final ValueHolder writeTile = (ValueHolder) p1;
+                final TextAnnotatorScope writeTile = (TextAnnotatorScope) p1;
                 final StyledLink styledLink = (StyledLink) swipableOutput.item;
                 final StyleSet pattern = styledLink.styles();
                 StyleRun baseStyle;
@@ -475,17 +485,17 @@ public final class DispatchLambda implements Action {
                 // When no earlier style exists, the pressed style alone is used, or null if it is
                 // missing too.
                 final Object value2 = hoveredStyle != null ? hoveredStyle.merge(pressedStyle) : found;
-                final FlagHolder lazyStressProvider = new FlagHolder();
+                final Ref.BooleanRef lazyStressProvider = new Ref.BooleanRef();
                 // The registration result is kept on the holder.
                 writeTile.result = writeTile.source.register(new StyleApplier(lazyStressProvider, swipableOutput, value2, 20));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 final SelectionState helperText = (SelectionState) this.first;
                 final SpanRange linkRange = (SpanRange) this.second;
                 final LayerScope paintScope = (LayerScope) p1;
                 final TextValue text = helperText.text;
-                final ValueSlot elapsedTime = helperText.layoutResult;
-                final LayoutSnapshot currentLayout = (LayoutSnapshot) elapsedTime.getValue();
+                final State elapsedTime = helperText.layoutResult;
+                final TextLayoutSnapshot currentLayout = (TextLayoutSnapshot) elapsedTime.getValue();
                 TextValue layoutText;
                 LayoutInput layoutInput;
                 if (currentLayout != null && (layoutInput = currentLayout.input) != null) {
@@ -495,10 +505,10 @@ public final class DispatchLambda implements Action {
                 }
                 ShapePath linkPath;
                 // only build the link shape when the layout belongs to the current text
-                if (Equality.areEqual(text, layoutText)) {
-                    final LayoutSnapshot layout = (LayoutSnapshot) elapsedTime.getValue();
+                if (Intrinsics.areEqual(text, layoutText)) {
+                    final TextLayoutSnapshot layout = (TextLayoutSnapshot) elapsedTime.getValue();
                     if (layout != null) {
-                        final LineMetrics lines = layout.lines;
+                        final MultiParagraph lines = layout.lines;
                         final SpanRange visibleRange = SelectionState.rangeFor(linkRange, layout);
                         if (visibleRange != null) {
                             final int end = visibleRange.end;
@@ -538,7 +548,7 @@ public final class DispatchLambda implements Action {
                     paintScope.setShape(pathOutline);
                     paintScope.setClip(true);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 final List ids = (List) this.first;
                 final List widthDimension = (List) this.second;
@@ -547,30 +557,30 @@ public final class DispatchLambda implements Action {
                 // placed before items in the second.
                 if (ids != null) {
                     for (int i2 = 0, size3 = ids.size(); i2 < size3; ++i2) {
-                        final Entry entry = (Entry) ids.get(i2);
-                        PlacementArea.placeAt(scope, (LayoutItem) entry.first, ((PackedOffset) entry.second).packed);
+                        final Pair entry = (Pair) ids.get(i2);
+                        PlacementArea.placeAt(scope, (LayoutItem) entry.getFirst(), ((PackedOffset) entry.getSecond()).packed);
                     }
                 }
                 if (widthDimension == null) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 for (int i3 = 0, size4 = widthDimension.size(); i3 < size4; ++i3) {
-                    final Entry entry2 = (Entry) widthDimension.get(i3);
-                    final LayoutItem item = (LayoutItem) entry2.first;
-                    final ValueProducer offsetProducer = (ValueProducer) entry2.second;
+                    final Pair entry2 = (Pair) widthDimension.get(i3);
+                    final LayoutItem item = (LayoutItem) entry2.getFirst();
+                    final Function0 offsetProducer = (Function0) entry2.getSecond();
                     // Offsets in the second list are read from their producer at placement time; a
                     // null producer places the item at offset 0.
-                    PlacementArea.placeAt(scope, item, offsetProducer != null ? ((PackedOffset) offsetProducer.get()).packed : 0L);
+                    PlacementArea.placeAt(scope, item, offsetProducer != null ? ((PackedOffset) offsetProducer.invoke()).packed : 0L);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
-                final TaskScope count = (TaskScope) this.first;
+                final CoroutineScope count = (CoroutineScope) this.first;
                 final Registry finish = (Registry) this.second;
                 final Receiver number = (Receiver) p1;
                 // The collection is started asynchronously, and the marker is returned without
                 // waiting for it.
                 Coroutines.launch(count, null, new SuspendCollect(finish, null), 1);
-                final Marker unit3 = new Marker(3);
+                final DisposeAction unit3 = new DisposeAction(3);
                 return unit3;
             case 26:
                 final Registry field0 = (Registry) this.first;
@@ -595,15 +605,15 @@ public final class DispatchLambda implements Action {
                 return new DisposeAction(12, arena, paddedContainer);
             default:
                 final Session receiver = (Session) this.first;
-                final TaskScope context3 = (TaskScope) this.second;
+                final CoroutineScope context3 = (CoroutineScope) this.second;
                 final Receiver delegate2 = (Receiver) p1;
                 // The callback is bound to the thread that calls invoke, not the thread that
                 // created this object.
                 final Thread currentThread = Thread.currentThread();
                 final ThreadCallback callback = new ThreadCallback(new ThreadTask(0, currentThread, context3));
-                ((Dispatcher) receiver).register(callback);
+                ((ThreadDispatcher) receiver).register(callback);
                 // The returned handle holds only the session.
-                final DisposeHandle handle = new DisposeHandle(13, receiver);
+                final DisposeHandle handle = new DisposeAction(13, receiver);
                 return handle;
         }
     }
