@@ -4,9 +4,6 @@
  */
 package unnamed
 
-/** A boxed colour. */
-data class Color(val value: Long)
-
 object ColorValues {
     const val TRANSPARENT = 0x00000000L
 }
@@ -66,10 +63,13 @@ object ThemeChecks {
     }
 }
 
-interface Shape
-
 /** A rounded rectangle with one corner radius in dp. */
-data class CornerShape(val radius: Float) : Shape
+data class CornerShape(val radius: Float) : Shape {
+    override fun createOutline(size: Long, layoutDirection: Int, density: Density): ShapeOutline {
+        val rect = CharBounds(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))
+        return if (radius == 0f) ShapeOutline.Rectangle(rect) else ShapeOutline.Rounded(rect, radius * density.density)
+    }
+}
 
 object RoundedCornerShapes {
     @JvmStatic
