@@ -100,7 +100,7 @@ object ColumnPolicies {
 }
 
 /** A card's container colour. */
-data class CardColors(val containerColor: Long)
+data class CardColors(val containerColor: Long) : o20
 
 object CardColorDefaults {
     @JvmStatic
@@ -117,6 +117,14 @@ object Cards {
         composer.node("Card", setup = { modifier = m; this.enabled = enabled || defaults and 4 != 0; this.onClick = onClick }) {
             content.compose(composer)
         }
+    }
+
+    /** A card that is not clickable. */
+    @JvmStatic
+    fun Card(
+        m: Modifier, shape: Shape?, colors: o20?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int
+    ) {
+        composer.node("Card", setup = { modifier = m }) { content.compose(composer) }
     }
 }
 

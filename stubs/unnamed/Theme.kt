@@ -9,6 +9,10 @@ data class Color(val value: Long)
 
 object ColorValues {
     const val TRANSPARENT = 0x00000000L
+
+    /** The colour with this alpha, from 0 to 1. */
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = (color and 0xFFFFFFL) or ((alpha * 255 + 0.5f).toLong().coerceIn(0L, 255L) shl 24)
 }
 
 class ColorScheme(

@@ -5,8 +5,15 @@ import com.norrovex.myne.R;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 // Several two-argument lambda bodies share this class; id selects which one runs.
-public final class ComposeLambda2 implements lh1 {
+public final class ComposeLambda2 implements Function2 {
 
     public final int id;
 
@@ -28,16 +35,16 @@ public final class ComposeLambda2 implements lh1 {
      * return unit.
      */
     @Override
-    public final Object m(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int id = this.id;
-        nt2 companion = nt2.a;
-        s15 unit = s15.a;
+        EmptyModifier companion = EmptyModifier.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // This is never reassigned, so "? active : false" gives the same result as the plain
         // comparison used in other cases.
         boolean active = true;
         switch (id) {
             case 0: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 // The Integer argument is only null-checked through getClass, and its value is not
                 // used.
@@ -45,20 +52,20 @@ public final class ComposeLambda2 implements lh1 {
                 return unit;
             }
             case 1: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 r9.m(hv2.j0(1), composer);
                 return unit;
             }
             case 2: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 wm.b(hv2.j0(1), composer);
                 return unit;
             }
             case 3: {
                 String str = (String) first;
-                oi0 element = (oi0) second;
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
                 str.getClass();
                 element.getClass();
                 // An empty accumulator yields the element's text alone, with no leading separator.
@@ -66,60 +73,60 @@ public final class ComposeLambda2 implements lh1 {
                 return str.length() == 0 ? element.toString() : str + ", " + element;
             }
             case 4: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                // The flag is false only when the low two bits of intValue equal 2. When O returns
-                // false, R is called and nothing else is emitted.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    oy2.b(oy2.f0(R.string.categories_header, composer), R.drawable.ic_nav_categories, composer, 0);
+                // The flag is false only when the low two bits of intValue equal 2. When shouldExecute
+                // returns false, skipToGroupEnd is called and nothing else is emitted.
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    oy2.b(ScreenHelpers.stringResource(R.string.categories_header, composer), R.drawable.ic_nav_categories, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
                     ir1 icon = yx2.w();
-                    String description = oy2.f0(R.string.home_language_icon_desc, composer);
-                    long tint = ((d90) composer.j(f90.a)).o;
-                    wq1.a(icon, description, m94.g(companion, 30.0f), tint, composer, 384, 0);
+                    String description = ScreenHelpers.stringResource(R.string.home_language_icon_desc, composer);
+                    long tint = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground;
+                    wq1.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 6: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
                     ir1 icon = hv2.k0(R.drawable.ic_search, composer);
-                    String description = oy2.f0(R.string.home_search_icon_desc, composer);
-                    long tint = ((d90) composer.j(f90.a)).o;
-                    wq1.a(icon, description, m94.g(companion, 30.0f), tint, composer, 384, 0);
+                    String description = ScreenHelpers.stringResource(R.string.home_search_icon_desc, composer);
+                    long tint = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground;
+                    wq1.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 7: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    qd1 font = zy4.a;
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    FontFamilyDef font = AppFonts.primaryFamily;
                     // The placeholder is a fixed literal, unlike the R.string lookups used by the
                     // other cases.
-                    ro4.b("Search...", null, w80.b(0.5f, ((d90) composer.j(f90.a)).o), 0L, null, null, font, 0L, null, 0L, 0, false, 0, 0, null, composer, 12582918, 0, 262010);
+                    Texts.text("Search...", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground), 0L, null, null, font, 0L, null, 0L, 0, false, 0, 0, null, composer, 12582918, 0, 262010);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // The icon is built only while the static field is null and is then stored, so
                     // later calls reuse the same instance.
                     ir1 icon = qv2.a;
@@ -154,16 +161,16 @@ public final class ComposeLambda2 implements lh1 {
                         icon = builder.b();
                         qv2.a = icon;
                     }
-                    wq1.a(icon, "Search Icon", null, w80.b(0.5f, ((d90) composer.j(f90.a)).o), composer, 48, 4);
+                    wq1.a(icon, "Search Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground), composer, 48, 4);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 9: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ir1 icon = z10.a;
                     if (icon == null) {
                         hr1 builder = new hr1("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -187,70 +194,70 @@ public final class ComposeLambda2 implements lh1 {
                         icon = builder.b();
                         z10.a = icon;
                     }
-                    // This tint is taken from field q, while the search icon in case 8 uses field
-                    // o.
-                    wq1.a(icon, "Close Icon", null, w80.b(0.5f, ((d90) composer.j(f90.a)).q), composer, 48, 4);
+                    // This tint is taken from field onSurface, while the search icon in case 8 uses
+                    // field onBackground.
+                    wq1.a(icon, "Close Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface), composer, 48, 4);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 10: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    oy2.b(oy2.f0(R.string.library_header, composer), R.drawable.ic_nav_library, composer, 0);
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    oy2.b(ScreenHelpers.stringResource(R.string.library_header, composer), R.drawable.ic_nav_library, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    qt2 modifier = m94.c(companion, 1.0f);
-                    o20 colors = p20.s(f90.g((d90) composer.j(f90.a), 5.0f), composer);
-                    y30.b(modifier, hx3.a(18.0f), colors, null, wm.f, composer, 196614, 24);
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    Modifier modifier = SizeModifiers.fillMaxWidth(companion, 1.0f);
+                    o20 colors = CardColorDefaults.colors(ThemeLocals.tonalAt((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme), 5.0f), composer);
+                    Cards.Card(modifier, RoundedCornerShapes.RoundedCornerShape(18.0f), colors, null, wm.f, composer, 196614, 24);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 12: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ro4.b(oy2.f0(R.string.library_delete_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    Texts.text(ScreenHelpers.stringResource(R.string.library_delete_dialog_title, composer), null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 13: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ro4.b(oy2.f0(R.string.reader_font_style_chooser, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    Texts.text(ScreenHelpers.stringResource(R.string.reader_font_style_chooser, composer), null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 14: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
                     wq1.a(hv2.k0(R.drawable.ic_reader_fab_button, composer), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 15: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ir1 icon = fg2.f;
                     if (icon == null) {
                         hr1 builder = new hr1("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -279,16 +286,16 @@ public final class ComposeLambda2 implements lh1 {
                         icon = builder.b();
                         fg2.f = icon;
                     }
-                    wq1.a(icon, null, null, ((d90) composer.j(f90.a)).q, composer, 48, 4);
+                    wq1.a(icon, null, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, composer, 48, 4);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 16: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
                     ir1 icon = o30.b;
                     if (icon == null) {
                         hr1 builder = new hr1("Filled.Check", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -310,75 +317,75 @@ public final class ComposeLambda2 implements lh1 {
                     }
                     // Unlike cases 8, 9 and 15, this call passes the modifier argument and uses
                     // the flag value 8.
-                    wq1.a(icon, null, m94.g(companion, 16.0f), 0L, composer, 48, 8);
+                    wq1.a(icon, null, SizeModifiers.size(companion, 16.0f), 0L, composer, 48, 8);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 17: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    oy2.b(oy2.f0(R.string.settings_header, composer), R.drawable.ic_nav_settings, composer, 0);
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    oy2.b(ScreenHelpers.stringResource(R.string.settings_header, composer), R.drawable.ic_nav_settings, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 18: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
                     // Cases 18 and 20 render the same title resource. Changing one does not change
                     // the other.
-                    ro4.b(oy2.f0(R.string.default_reader_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    Texts.text(ScreenHelpers.stringResource(R.string.default_reader_dialog_title, composer), null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 19: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ro4.b(oy2.f0(R.string.theme_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    Texts.text(ScreenHelpers.stringResource(R.string.theme_dialog_title, composer), null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 20: {
-                wi1 composer = (wi1) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
-                if (composer.O(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ro4.b(oy2.f0(R.string.default_reader_dialog_title, composer), null, ((d90) composer.j(f90.a)).q, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
+                    Texts.text(ScreenHelpers.stringResource(R.string.default_reader_dialog_title, composer), null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 21: {
                 // This case folds an element into an accumulator. Any existing entry with the same
                 // key is removed first, so the key appears only once in the result.
-                qi0 acc = (qi0) first;
-                oi0 element = (oi0) second;
-                qi0 result = element;
+                CoroutineContext acc = (CoroutineContext) first;
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
+                CoroutineContext result = element;
                 acc.getClass();
                 result.getClass();
-                qi0 removed = acc.A(element.getKey());
-                b21 empty = b21.j;
+                CoroutineContext removed = acc.minusKey(element.getKey());
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 // If nothing remains after the removal, the result is the element on its own.
                 if (removed != empty) {
-                    g01 key = g01.q;
-                    si0 interceptor = (si0) removed.s(key);
+                    ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) removed.get(key);
                     if (interceptor == null) {
                         result = new s90(element, removed);
                     } else {
-                        // Any entry stored under g01.q is pulled out and wrapped outermost. The
+                        // Any entry stored under ContinuationInterceptor.Key is pulled out and wrapped outermost. The
                         // result is s90(interceptor, s90(element, left)), or s90(interceptor,
                         // element) when nothing else remains.
-                        qi0 left = removed.A(key);
+                        CoroutineContext left = removed.minusKey(key);
                         if (left == empty) {
                             result = new s90(interceptor, result);
                         } else {
@@ -388,17 +395,17 @@ public final class ComposeLambda2 implements lh1 {
                 }
                 return result;
             }
-            // Cases 22 and 23 are identical and both delegate to o.
+            // Cases 22 and 23 are identical and both delegate to plus.
             case 22:
-                return ((qi0) first).o((oi0) second);
+                return ((CoroutineContext) first).plus((CoroutineContext.Element) second);
             case 23:
-                return ((qi0) first).o((oi0) second);
+                return ((CoroutineContext) first).plus((CoroutineContext.Element) second);
             case 24: {
                 // The Boolean is returned unchanged and the element is ignored. Unboxing throws if
                 // the Boolean is null.
                 Boolean bool = (Boolean) first;
                 bool.booleanValue();
-                oi0 element = (oi0) second;
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
                 return bool;
             }
             case 25: {
@@ -411,8 +418,8 @@ public final class ComposeLambda2 implements lh1 {
                 if (cause == null) {
                     cause = new CancellationException("DataStore scope was cancelled before updateData could complete");
                 }
-                // The flag passed to ha0 is false in both the null and the non-null branch.
-                completion.W(new ha0(cause, false));
+                // The flag passed to CompletedExceptionally is false in both the null and the non-null branch.
+                completion.W(new CompletedExceptionally(cause, false));
                 return unit;
             }
             case 26: {
@@ -427,12 +434,12 @@ public final class ComposeLambda2 implements lh1 {
             }
             case 28: {
                 py3 scope = (py3) first;
-                // Two values are read in a fixed order, b before c, and passed to h20.I.
+                // Two values are read in a fixed order, b before c, and passed to listOf.
                 Integer[] values = new Integer[2];
                 qb2 state = (qb2) second;
                 values[0] = state.d.b.j();
                 values[1] = state.d.c.j();
-                return h20.I(values);
+                return CollectionsKt.listOf(values);
             }
             // This branch handles every id above 28, not just 29.
             default: {
@@ -441,7 +448,7 @@ public final class ComposeLambda2 implements lh1 {
                 se2 state = (se2) second;
                 values[0] = state.g();
                 values[1] = state.h();
-                return h20.I(values);
+                return CollectionsKt.listOf(values);
             }
         }
     }

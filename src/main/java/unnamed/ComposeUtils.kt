@@ -1137,7 +1137,7 @@ fun applyBackgroundModifier(modifier: Modifier, color: Long, shape: Shape): Modi
 
 fun withLocaleTag(source: LocaleSource, tag: String): LocaleSource = source.combine(TagParser.parse(tag))
 
-val DefaultLambdaC = ComposableLambdaImpl(813006944, ComposeLambda(17), false)
+val DefaultLambdaC = ComposableLambdaImpl(813006944, ComposeLambda2(17), false)
 
 val DefaultLambdaA = ComposableLambdaImpl(-1571120048, SingletonLambda(), false)
 
@@ -1149,7 +1149,7 @@ val DefaultLambdaF = ComposableLambdaImpl(1670009385, LambdaImpl(18), false)
 
 val DefaultLambdaH = ComposableLambdaImpl(745551589, LambdaImpl(20), false)
 
-val DefaultLambdaI = ComposableLambdaImpl(-1114819350, ComposeLambda(18), false)
+val DefaultLambdaI = ComposableLambdaImpl(-1114819350, ComposeLambda2(18), false)
 
 val DefaultLambdaB = ComposableLambdaImpl(-1455401925, LambdaImpl(5), false)
 
@@ -1159,7 +1159,7 @@ val DefaultLambdaE = ComposableLambdaImpl(-910263346, LambdaImpl(17), false)
 
 val DefaultLambdaJ = ComposableLambdaImpl(-1975395042, LambdaImpl(21), false)
 
-val DefaultLambdaL = ComposableLambdaImpl(-760192176, ComposeLambda(19), false)
+val DefaultLambdaL = ComposableLambdaImpl(-760192176, ComposeLambda2(19), false)
 
 val UndefinedSentinel = Sentinel("UNDEFINED", 2)
 

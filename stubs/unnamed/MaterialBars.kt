@@ -1,0 +1,280 @@
+/*
+ * Stand-in for the Material 3 pieces the screens' top bars and cards call (Icon, vector images with their builder
+ * and path nodes, vectorResource, the tonal surface colour, the card colours' type), for the lazy grid and list
+ * states, the drawer state and the grid span as their lambdas read them, and for the obfuscated holders (hv2, hw,
+ * r9, wm, oy2, yx2, qv2, z10, fg2, o30, w80, r45) of the pieces the first commit calls but does not hold. An icon
+ * adds an entry to the tree with its description and image name; images are not drawn, a vector keeps its paths.
+ */
+package unnamed
+
+import kotlin.math.ln
+
+/** An ImageVector: a named image of filled paths in a viewport. */
+class ir1(
+    val name: String, val defaultWidth: Float, val defaultHeight: Float, val viewportWidth: Float, val viewportHeight: Float,
+    val paths: List<VectorPath>
+) {
+    override fun toString() = name
+}
+
+class VectorPath(val nodes: List<PathNode>, val fill: kc4?)
+
+/** ImageVector.Builder; the tint and blend mode (left at their defaults by bits 5 and 6 of mask) are not kept. */
+class hr1(
+    private val name: String, private val defaultWidth: Float, private val defaultHeight: Float,
+    private val viewportWidth: Float, private val viewportHeight: Float, tintColor: Long, tintBlendMode: Int,
+    autoMirror: Boolean, mask: Int
+) {
+    private val paths = ArrayList<VectorPath>()
+
+    /** Builds the image. */
+    fun b() = ir1(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, paths.toList())
+
+    companion object {
+        /** Adds a path of these nodes, filled with fill. */
+        @JvmStatic
+        fun a(builder: hr1, pathData: List<*>, fill: kc4) {
+            builder.paths.add(VectorPath(pathData.map { it as PathNode }, fill))
+        }
+    }
+}
+
+/** PathFillType: a = NonZero. */
+object r45 {
+    const val a = 0
+}
+
+/** A solid colour fill (SolidColor). */
+data class kc4(val value: Long)
+
+/** Colour constants: b = Black. */
+object w80 {
+    const val b = 0xFF000000L
+}
+
+/** A path command. */
+sealed class PathNode {
+    data class RelativeHorizontalTo(val dx: Float) : PathNode()
+    data class RelativeVerticalTo(val dy: Float) : PathNode()
+    data class CurveTo(val x1: Float, val y1: Float, val x2: Float, val y2: Float, val x3: Float, val y3: Float) : PathNode()
+    data class RelativeCurveTo(val dx1: Float, val dy1: Float, val dx2: Float, val dy2: Float, val dx3: Float, val dy3: Float) : PathNode()
+    data class ReflectiveCurveTo(val x1: Float, val y1: Float, val x2: Float, val y2: Float) : PathNode()
+}
+
+/** MoveTo. */
+data class ua3(val x: Float, val y: Float) : PathNode()
+
+/** LineTo. */
+data class ta3(val x: Float, val y: Float) : PathNode()
+
+/** RelativeLineTo. */
+data class bb3(val dx: Float, val dy: Float) : PathNode()
+
+/** Close; c is its one instance. */
+class qa3 private constructor() : PathNode() {
+    override fun toString() = "Close"
+
+    companion object {
+        @JvmField
+        val c = qa3()
+    }
+}
+
+/** PathBuilder (the kind and flag of the merged class it is part of are not used): the nodes j of one path. */
+class me(kind: Int, flag: Boolean) {
+    @JvmField
+    val j = ArrayList<PathNode>()
+
+    private fun add(node: PathNode) = apply { j.add(node) }
+
+    /** moveTo. */
+    fun n(x: Float, y: Float) = add(ua3(x, y))
+
+    /** lineTo. */
+    fun l(x: Float, y: Float) = add(ta3(x, y))
+
+    /** lineToRelative. */
+    fun m(dx: Float, dy: Float) = add(bb3(dx, dy))
+
+    /** horizontalLineToRelative. */
+    fun k(dx: Float) = add(PathNode.RelativeHorizontalTo(dx))
+
+    /** verticalLineToRelative. */
+    fun s(dy: Float) = add(PathNode.RelativeVerticalTo(dy))
+
+    /** curveTo. */
+    fun g(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
+
+    /** curveToRelative. */
+    fun h(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) =
+        add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
+
+    /** reflectiveCurveTo. */
+    fun o(x1: Float, y1: Float, x2: Float, y2: Float) = add(PathNode.ReflectiveCurveTo(x1, y1, x2, y2))
+
+    /** close. */
+    fun f() = add(qa3.c)
+}
+
+/** Where the built Material icons are kept once made: qv2.a Search, z10.a Close, fg2.f Menu, o30.b Check. */
+object qv2 {
+    @JvmField var a: ir1? = null
+}
+
+object z10 {
+    @JvmField var a: ir1? = null
+}
+
+object fg2 {
+    @JvmField var f: ir1? = null
+}
+
+object o30 {
+    @JvmField var b: ir1? = null
+}
+
+object yx2 {
+    /** The language icon; which Material icon it is is not known, so it has no paths here. */
+    @JvmStatic
+    fun w() = ir1("Language", 24f, 24f, 24f, 24f, emptyList())
+}
+
+object hv2 {
+    /**
+     * updateChangedFlags: a restart's changed flags as the composable reads them again. In each parameter's three
+     * bits (from bit 1), "different" (0b010) becomes "same" (0b001); "same" and "static" (0b011) stay.
+     */
+    @JvmStatic
+    fun j0(flags: Int): Int {
+        val lowBits = flags and 0x12492492
+        val highBits = flags and 0x24924924
+        return (flags and (0x12492492 or 0x24924924).inv()) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
+    }
+
+    /** vectorResource: the drawable as an image; it is not read here, only named by its resource entry. */
+    @JvmStatic
+    fun k0(id: Int, composer: ComposerImpl) = ir1(composer.context.resources.getResourceEntryName(id), 24f, 24f, 24f, 24f, emptyList())
+}
+
+object wq1 {
+    /** Icon: bits 2 and 3 of defaults leave the modifier and the tint at their defaults; the tint is not kept. */
+    @JvmStatic
+    fun a(icon: ir1, contentDescription: String?, m: Modifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) {
+        composer.emit(UiNode("Icon").apply { text = contentDescription; value = icon.name; modifier = m ?: EmptyModifier.INSTANCE })
+    }
+}
+
+object oy2 {
+    /** A screen's header bar: its title and its drawable icon. */
+    @JvmStatic
+    fun b(title: String, iconRes: Int, composer: ComposerImpl, changed: Int) {
+        composer.emit(UiNode("TopBar")) {
+            Texts.text(title, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
+            wq1.a(hv2.k0(iconRes, composer), null, null, 0L, composer, 0, 12)
+        }
+    }
+}
+
+/**
+ * Composables without parameters that the first commit calls but whose content nothing in it shows: each composes
+ * nothing. ComposeLambda2 kinds 0, 1 and 2 restart hw.d, r9.m and wm.b.
+ */
+private fun composeNothing(changed: Int, composer: ComposerImpl, kind: Int) {
+    composer.startRestartGroup(kind)
+    if (!composer.shouldExecute(changed and 1, changed != 0)) composer.skipToGroupEnd()
+    composer.endRestartGroup()?.block = ComposeLambda2(changed, kind)
+}
+
+object hw {
+    @JvmStatic
+    fun d(changed: Int, composer: ComposerImpl) = composeNothing(changed, composer, 0)
+}
+
+object r9 {
+    @JvmStatic
+    fun m(changed: Int, composer: ComposerImpl) = composeNothing(changed, composer, 1)
+}
+
+object wm {
+    @JvmStatic
+    fun b(changed: Int, composer: ComposerImpl) = composeNothing(changed, composer, 2)
+
+    /** A library card's content; nothing in the first commit shows what it holds, so it composes nothing. */
+    @JvmField
+    val f = ComposableLambdaImpl(-4, { _: Any?, _: Any? -> Unit }, false)
+}
+
+object ThemeLocals {
+    /** surfaceColorAtElevation: the surface tinted with primary, more the higher the elevation in dp. */
+    @JvmStatic
+    fun tonalAt(scheme: ColorScheme, elevation: Float): Long {
+        if (elevation == 0f) return scheme.surface
+        val alpha = (4.5f * ln(elevation + 1f) + 2f) / 100f
+        return compositeOver(ColorValues.withAlpha(alpha, scheme.primary), scheme.surface)
+    }
+
+    /** An ARGB colour drawn over another. */
+    private fun compositeOver(top: Long, below: Long): Long {
+        val ta = (top ushr 24 and 0xFF) / 255f
+        val ba = (below ushr 24 and 0xFF) / 255f
+        val a = ta + ba * (1 - ta)
+        fun channel(shift: Int): Long {
+            if (a == 0f) return 0L
+            val c = ((top ushr shift and 0xFF) * ta + (below ushr shift and 0xFF) * ba * (1 - ta)) / a
+            return (c + 0.5f).toLong().coerceIn(0L, 255L) shl shift
+        }
+        return ((a * 255 + 0.5f).toLong() shl 24) or channel(16) or channel(8) or channel(0)
+    }
+}
+
+/** CardColors as the card's callers name its type: CardColors is the one implementation. */
+interface o20
+
+/** SaverScope: where a saver's save runs. */
+interface py3
+
+/** LazyGridItemSpanScope: where a grid item's span is asked. */
+interface lb2
+
+/** GridItemSpan: the packed span, the line span in its low bits. */
+data class il1(val packedValue: Long)
+
+/** An Int snapshot state; j reads it. */
+class MutableIntState(initial: Int) {
+    private val state = RuntimeHelpers.mutableStateOf(initial)
+
+    fun j() = state.value as Int
+}
+
+/** A lazy grid's scroll position: b the first visible item's index, c its scroll offset. */
+class LazyGridScrollPosition(index: Int, offset: Int) {
+    @JvmField val b = MutableIntState(index)
+    @JvmField val c = MutableIntState(offset)
+}
+
+/** LazyGridState: d its scroll position. */
+class qb2(index: Int = 0, offset: Int = 0) {
+    @JvmField val d = LazyGridScrollPosition(index, offset)
+}
+
+/** LazyListState: g the first visible item's index, h its scroll offset. */
+class se2(index: Int = 0, offset: Int = 0) {
+    private val position = LazyGridScrollPosition(index, offset)
+
+    fun g() = position.b.j()
+
+    fun h() = position.c.j()
+}
+
+/** DrawerValue (?). */
+enum class sy0 { Closed, Open }
+
+/** AnchoredDraggableState: d holds the value it has settled at. */
+class AnchoredDraggableState(initial: Any?) {
+    @JvmField val d = RuntimeHelpers.mutableStateOf(initial)
+}
+
+/** DrawerState (?): b its draggable state, whose value is a sy0. */
+class ry0(initial: sy0) {
+    @JvmField val b = AnchoredDraggableState(initial)
+}
