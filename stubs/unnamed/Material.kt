@@ -137,8 +137,7 @@ object Scaffolds {
             topBar.compose(composer)
             bottomBar.compose(composer)
             floatingActionButton.compose(composer)
-            @Suppress("UNCHECKED_CAST")
-            (content as ((Any?, ComposerImpl, Int) -> Any?)?)?.invoke(BoxAlignment(0f, 0f, 0f, 0f), composer, 0)
+            content.composeWith(BoxAlignment(0f, 0f, 0f, 0f), composer)
         }
     }
 }
@@ -184,8 +183,7 @@ object ModalSheets {
         content: Any?, composer: ComposerImpl, changed: Int
     ) {
         composer.node("BottomSheet", setup = { onAction = onDismiss }) {
-            @Suppress("UNCHECKED_CAST")
-            (content as ((Any?, ComposerImpl, Int) -> Any?)?)?.invoke(null, composer, 0)
+            content.composeWith(o90, composer)
         }
     }
 }

@@ -58,6 +58,8 @@ object Paddings {
         val v = if (mask and 2 != 0) 0f else vertical
         return m.then(Mod("padding", h, v, h, v))
     }
+
+    @JvmStatic fun applyPadding(m: Modifier, p: BoxAlignment) = m.then(Mod("padding", p.start, p.top, p.end, p.bottom))
 }
 
 object ComposeSupport {
@@ -65,4 +67,6 @@ object ComposeSupport {
     @JvmStatic fun materializeModifier(composer: ComposerImpl, m: Modifier) = m
 
     @JvmStatic fun clipToBounds(m: Modifier) = m.then(Mod("clipToBounds"))
+
+    @JvmStatic fun clip(m: Modifier, shape: Shape) = m.then(Mod("clip", shape))
 }

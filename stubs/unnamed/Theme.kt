@@ -88,6 +88,9 @@ data class FontStyleValue(val italic: Boolean)
 data class FontWeight(val weight: Int) {
     companion object {
         @JvmField val TitleWeight = FontWeight(700)
+        /** Unidentified presets (?): taken as normal and medium. */
+        @JvmField val r = FontWeight(400)
+        @JvmField val s = FontWeight(500)
     }
 }
 
@@ -128,6 +131,9 @@ object Alignments {
     @JvmField val backgroundAlignment = Alignment(0f, 0f)
     @JvmField val screenAlignment = Alignment(0f, -1f)
     @JvmField val animationAlignment = Alignment(0f, 0f)
+    @JvmField val START = Alignment(-1f, 0f)
+    @JvmField val CENTER = Alignment(0f, 0f)
+    @JvmField val CENTER_VERTICALLY = VerticalAlign(0f)
 }
 
 /** A colour fill: a gradient through its colours, top to bottom when vertical. */
@@ -150,4 +156,4 @@ object ComposeConstants {
     @JvmField val screenArrangement = Arrangement(0f, false)
 }
 
-data class Arrangement(val spacing: Float, val center: Boolean)
+data class Arrangement(val spacing: Float, val center: Boolean, val spaceBetween: Boolean = false)

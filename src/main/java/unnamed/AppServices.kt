@@ -11,6 +11,7 @@ class AppServices private constructor(val context: Context) {
     /** Makes the view model of this class from the graph's services. */
     fun viewModel(modelClass: KClass<*>): Any = when (modelClass) {
         ThemeSettings::class -> ThemeSettings(preferences)
+        BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }
 

@@ -8,12 +8,19 @@ import com.norrovex.myne.helpers.book.BookLanguage;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * `kind` selects one of three bodies in j(). The fields are filled by position, and in kinds 0 and
- * 1 their names do not match what they hold. For example, kind 0 reads `view` as BookDetailModel
- * and `icon` as Context.
+ * `kind` selects one of three bodies in invoke(). The fields are filled by position, and in kinds 0
+ * and 1 their names do not match what they hold. For example, kind 0 reads `view` as
+ * BookDetailViewModel and `icon` as Context.
  */
-public final class BookDetailComposable implements mh1 {
+public final class BookDetailComposable implements Function3 {
     public final int kind;
     public final Object state;
     public final Object view;
@@ -22,7 +29,7 @@ public final class BookDetailComposable implements mh1 {
     public final Object icon;
     public final Object subtitle;
 
-    public BookDetailComposable(qe4 state, View view, hh1 onAction, ir1 icon, String title, String subtitle) {
+    public BookDetailComposable(State state, View view, Function1 onAction, ir1 icon, String title, String subtitle) {
         this.kind = 2;
         this.state = state;
         this.view = view;
@@ -33,15 +40,16 @@ public final class BookDetailComposable implements mh1 {
     }
 
     /**
-     * arg1 is the scope, arg2 the composer and arg3 the Integer flags. Every branch returns s15.a.
+     * arg1 is the scope, arg2 the composer and arg3 the Integer flags. Every branch returns
+     * Unit.INSTANCE.
      */
     @Override
-    public final Object j(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         Object obj6;
         int i = this.kind;
-        nt2 modifier = nt2.a;
-        s15 unit = s15.a;
-        t10 emptySentinel = cd0.a;
+        EmptyModifier modifier = EmptyModifier.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        Object emptySentinel = Composer.Empty;
         Object obj5 = this.subtitle;
         Object obj4 = this.title;
         Object obj3 = this.icon;
@@ -51,20 +59,20 @@ public final class BookDetailComposable implements mh1 {
         switch (i) {
             case 0: {
                 BookDetailState detail = (BookDetailState) obj;
-                BookDetailModel content = (BookDetailModel) obj1;
+                BookDetailViewModel content = (BookDetailViewModel) obj1;
                 String text = (String) obj4;
-                pz2 host = (pz2) obj2;
+                Host host = (Host) obj2;
                 Context context = (Context) obj3;
-                pa4 pending = (pa4) obj5;
-                y83 scope = (y83) arg1;
-                wi1 wi = (wi1) arg2;
+                Pending pending = (Pending) obj5;
+                BoxAlignment scope = (BoxAlignment) arg1;
+                ComposerImpl wi = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
                 scope.getClass();
-                // When neither bit of 6 is set, 4 is added if wi.f(scope) reports true, otherwise
-                // 2.
+                // When neither bit of 6 is set, 4 is added if wi.changed(scope) reports true,
+                // otherwise 2.
                 if ((flags & 6) == 0) {
-                    flags |= wi.f(scope) ? 4 : 2;
+                    flags |= wi.changed(scope) ? 4 : 2;
                 }
 
                 int mask = flags & 1;
@@ -72,302 +80,303 @@ public final class BookDetailComposable implements mh1 {
                 // 0x13 gives true.
                 boolean active = (flags & 0x13) != 18;
 
-                if (wi.O(mask, active)) {
+                if (wi.shouldExecute(mask, active)) {
                     Boolean trueValue = Boolean.TRUE;
-                    boolean z = wi.h(detail) | wi.h(content) | wi.f(text);
+                    boolean z = wi.changedInstance(detail) | wi.changedInstance(content) | wi.changed(text);
 
-                    // Each wi.L() read is refilled through wi.h0 when a listed input reports a
-                    // change or L returned the cd0.a sentinel. The reads happen in a fixed order
-                    // within the branch.
-                    Object cached = wi.L();
+                    // Each wi.rememberedValue() read is refilled through wi.updateRememberedValue
+                    // when a listed input reports a change or rememberedValue returned the
+                    // Composer.Empty sentinel. The reads happen in a fixed order within the branch.
+                    Object cached = wi.rememberedValue();
 
                     if (z || cached == emptySentinel) {
                         BookDetailLoader ku = new BookDetailLoader(detail, content, text, null, 1);
 
-                        wi.h0(ku);
+                        wi.updateRememberedValue(ku);
                         cached = ku;
                     }
 
-                    sp2.i((lh1) cached, wi, trueValue);
+                    EffectHelpers.launchedEffect((Function2) cached, wi, trueValue);
 
-                    qt2 gated = wm.b0(m94.c, scope);
-                    d90 theme = (d90) wi.j(f90.a);
-                    qt2 bg = mc5.o(gated, theme.n, r9.B);
-                    n90 p_ = m90.a(h05.g, ky.x_2, wi, 0);
+                    Modifier gated = Paddings.applyPadding(SizeModifiers.FillWholeMaxSize, scope);
+                    ColorScheme theme = (ColorScheme) wi.consume(ColorSchemes.LocalColorScheme);
+                    Modifier bg = ComposeUtilsKt.applyBackgroundModifier(gated, theme.background, Shapes.RECTANGLE);
+                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, wi, 0);
 
-                    int oo2 = Long.hashCode(wi.T);
-                    sb3 sb = wi.l();
-                    qt2 qt22 = fg2.q0(wi, bg);
+                    int oo2 = Long.hashCode(wi.compoundKeyHash);
+                    LocalMap sb = wi.currentCompositionLocalMap();
+                    Modifier qt22 = ComposeSupport.materializeModifier(wi, bg);
 
-                    wc0.c.getClass();
-                    ud0 b1 = vc0.b;
-                    // Each wi.b0() here is matched by a later wi.p(true). Adding or removing one
-                    // without the other unbalances the nesting.
-                    wi.b0();
+                    ComposeNodes.Companion.getClass();
+                    NodeFactory b1 = ComposeUiNodeSetters.Constructor;
+                    // Each wi.startReusableNode() here is matched by a later wi.end(true). Adding or
+                    // removing one without the other unbalances the nesting.
+                    wi.startReusableNode();
 
-                    if (wi.S) {
-                        wi.k(b1);
+                    if (wi.inserting) {
+                        wi.createNode(b1);
                     } else {
-                        wi.k0();
+                        wi.useNode();
                     }
 
-                    hy2.x0(vc0.f, wi, p_);
-                    hy2.x0(vc0.e, wi, sb);
+                    Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, wi, p_);
+                    Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, wi, sb);
 
                     Integer integer = Integer.valueOf(oo2);
 
-                    hy2.x0(vc0.g, wi, integer);
-                    hy2.r0(wi, vc0.h);
-                    hy2.x0(vc0.d, wi, qt22);
+                    Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, wi, integer);
+                    Updater.applyNodeSetter(wi, ComposeUiNodeSetters.ApplyOnDeferredAttach);
+                    Updater.set(ComposeUiNodeSetters.SetModifier, wi, qt22);
 
-                    boolean h = wi.h(host);
-                    Object o5 = wi.L();
+                    boolean h = wi.changedInstance(host);
+                    Object o5 = wi.rememberedValue();
 
                     if (h || o5 == emptySentinel) {
                         o5 = new HostAction(host, 1);
-                        wi.h0(o5);
+                        wi.updateRememberedValue(o5);
                     }
 
-                    wg1 wg = (wg1) o5;
-                    boolean z1 = wi.f(text) | wi.h(context);
-                    Object o6 = wi.L();
+                    Function0 wg = (Function0) o5;
+                    boolean z1 = wi.changed(text) | wi.changedInstance(context);
+                    Object o6 = wi.rememberedValue();
 
                     if (z1 || o6 == emptySentinel) {
                         obj6 = new TextContextAction(text, context);
-                        wi.h0(obj6);
+                        wi.updateRememberedValue(obj6);
                         o6 = obj6;
                     }
 
-                    r9.j(wg, (wg1) o6, wi, 0);
+                    r9.j(wg, (Function0) o6, wi, 0);
 
                     {
-                        // The crossfade switches on `detail.loading`.
-                        z10.g(detail.loading, null, null, "BookDetailLoadingCrossFade", rw1.k0(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), wi), wi, 27648, 6);
-                        wi.p(true);
+                        // The crossfade switches on `detail.isLoading`.
+                        z10.g(detail.isLoading, null, null, "BookDetailLoadingCrossFade", ComposeHelpers.rememberComposableLambda(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), wi), wi, 27648, 6);
+                        wi.end(true);
 
                         return unit;
                     }
                 } else {
-                    // When O returns false, wi.R() runs instead of emitting content.
-                    wi.R();
+                    // When shouldExecute returns false, wi.skipToGroupEnd() runs instead of emitting
+                    // content.
+                    wi.skipToGroupEnd();
                     return unit;
                 }
             }
             case 1: {
                 BookLanguage language = (BookLanguage) obj;
                 View view = (View) obj1;
-                zi0 context2 = (zi0) obj4;
-                zw2 zw = (zw2) obj3;
-                hh1 action = (hh1) obj5;
-                z74 z = (z74) obj2;
+                CoroutineScope context2 = (CoroutineScope) obj4;
+                State zw = (State) obj3;
+                Function1 action = (Function1) obj5;
+                BottomSheetState z = (BottomSheetState) obj2;
                 o90 bubble = (o90) arg1;
-                wi1 wi = (wi1) arg2;
+                ComposerImpl wi = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
                 bubble.getClass();
                 // False only when bit 4 is set and bit 0 is clear.
-                if (wi.O(flags & 1, (flags & 0x11) != 16)) {
+                if (wi.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
                     BookLanguage.Companion.getClass();
                     ArrayList list = BookLanguages.all();
 
-                    qt2 qt = wm.g0(m94.c(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
-                    n90 p_ = m90.a(h05.g, ky.x_2, wi, 0);
-                    int oo2 = Long.hashCode(wi.T);
-                    sb3 sb = wi.l();
-                    qt2 qt22 = fg2.q0(wi, qt);
+                    Modifier qt = Paddings.padding(SizeModifiers.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
+                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, wi, 0);
+                    int oo2 = Long.hashCode(wi.compoundKeyHash);
+                    LocalMap sb = wi.currentCompositionLocalMap();
+                    Modifier qt22 = ComposeSupport.materializeModifier(wi, qt);
 
-                    wc0.c.getClass();
-                    ud0 b1 = vc0.b;
-                    wi.b0();
-                    if (wi.S) {
-                        wi.k(b1);
+                    ComposeNodes.Companion.getClass();
+                    NodeFactory b1 = ComposeUiNodeSetters.Constructor;
+                    wi.startReusableNode();
+                    if (wi.inserting) {
+                        wi.createNode(b1);
                     } else {
-                        wi.k0();
+                        wi.useNode();
                     }
 
-                    hy2.x0(vc0.f, wi, p_);
-                    hy2.x0(vc0.e, wi, sb);
+                    Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, wi, p_);
+                    Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, wi, sb);
                     Integer integer = Integer.valueOf(oo2);
-                    hy2.x0(vc0.g, wi, integer);
-                    hy2.r0(wi, vc0.h);
-                    hy2.x0(vc0.d, wi, qt22);
+                    Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, wi, integer);
+                    Updater.applyNodeSetter(wi, ComposeUiNodeSetters.ApplyOnDeferredAttach);
+                    Updater.set(ComposeUiNodeSetters.SetModifier, wi, qt22);
 
-                    qt2 qt2 = wm.g0(m94.c(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 4.0F, 7);
-                    String s = oy2.f0(R.string.language_menu_title, wi);
-                    qd1 b = AppFonts.secondaryFamily;
-                    oe1 r = oe1.r;
+                    Modifier qt2 = Paddings.padding(SizeModifiers.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 4.0F, 7);
+                    String s = ScreenHelpers.stringResource(R.string.language_menu_title, wi);
+                    FontFamilyDef b = AppFonts.secondaryFamily;
+                    FontWeight r = FontWeight.r;
 
-                    ro4.b(s, qt2, 0L, hv2.J(20), null, r, b, 0L, new hl4(3), 0L, 0, false, 0, 0, null, wi, 14180400, 0, 260908);
+                    Texts.text(s, qt2, 0L, UiExtensions.sp(20), null, r, b, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, wi, 14180400, 0, 260908);
 
-                    qt2 qt3 = wm.g0(m94.c(modifier, 1.0F), 12.0F, 8.0F, 12.0F, 0.0F, 8);
-                    hl1 hl = new hl1(168.0F);
+                    Modifier qt3 = Paddings.padding(SizeModifiers.fillMaxWidth(modifier, 1.0F), 12.0F, 8.0F, 12.0F, 0.0F, 8);
+                    MenuWidth hl = new MenuWidth(168.0F);
                     // The grid lambda is rebuilt when any of the seven inputs reports a change.
-                    boolean z1 = wi.h(list) | wi.f(language) | wi.h(view) | wi.h(context2) | wi.f(z) | wi.f(zw) | wi.f(action);
-                    Object o5 = wi.L();
+                    boolean z1 = wi.changedInstance(list) | wi.changed(language) | wi.changedInstance(view) | wi.changedInstance(context2) | wi.changed(z) | wi.changed(zw) | wi.changed(action);
+                    Object o5 = wi.rememberedValue();
 
                     if (z1 || o5 == emptySentinel) {
                         o5 = new LanguageGridContent(list, language, view, context2, z, zw, action);
-                        wi.h0(o5);
+                        wi.updateRememberedValue(o5);
                     }
 
-                    y30.h(hl, qt3, null, null, null, null, null, false, null, (hh1) o5, wi, 0, 0);
-                    wi.p(true);
+                    Dropdowns.show(hl, qt3, null, null, null, null, null, false, null, (Function1) o5, wi, 0, 0);
+                    wi.end(true);
                 } else {
-                    wi.R();
+                    wi.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                qe4 qe = (qe4) obj;
+                State qe = (State) obj;
                 View view = (View) obj1;
-                hh1 action = (hh1) obj2;
+                Function1 action = (Function1) obj2;
                 ir1 ir = (ir1) obj3;
                 String s = (String) obj4;
                 String subtitleText = (String) obj5;
                 o90 bubble = (o90) arg1;
-                wi1 wi = (wi1) arg2;
+                ComposerImpl wi = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
                 bubble.getClass();
-                if (wi.O(flags & 1, (flags & 0x11) != 16)) {
-                    qt2 base = wm.d0(modifier, 14.0F, 10.0F);
-                    qt2 fill = m94.c(base, 1.0F);
-                    as c_ = ky.v;
-                    sx3 sx = rx3.a(h05.i, c_, wi, 54);
+                if (wi.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    Modifier base = Paddings.padAxes(modifier, 14.0F, 10.0F, 0);
+                    Modifier fill = SizeModifiers.fillMaxWidth(base, 1.0F);
+                    VerticalAlign c_ = Alignments.CENTER_VERTICALLY;
+                    LayoutPolicy sx = RowLayouts.rowMeasurePolicy(h05.i, c_, wi, 54);
 
-                    int oo2 = Long.hashCode(wi.T);
-                    sb3 sb = wi.l();
-                    qt2 qt22 = fg2.q0(wi, fill);
+                    int oo2 = Long.hashCode(wi.compoundKeyHash);
+                    LocalMap sb = wi.currentCompositionLocalMap();
+                    Modifier qt22 = ComposeSupport.materializeModifier(wi, fill);
 
-                    wc0.c.getClass();
-                    ud0 b = vc0.b;
-                    wi.b0();
-                    if (wi.S) {
-                        wi.k(b);
+                    ComposeNodes.Companion.getClass();
+                    NodeFactory b = ComposeUiNodeSetters.Constructor;
+                    wi.startReusableNode();
+                    if (wi.inserting) {
+                        wi.createNode(b);
                     } else {
-                        wi.k0();
+                        wi.useNode();
                     }
 
-                    df keyA = vc0.f;
-                    hy2.x0(keyA, wi, sx);
-                    df keyB = vc0.e;
-                    hy2.x0(keyB, wi, sb);
+                    NodeSetter keyA = ComposeUiNodeSetters.SetMeasurePolicy;
+                    Updater.set(keyA, wi, sx);
+                    NodeSetter keyB = ComposeUiNodeSetters.SetResolvedCompositionLocals;
+                    Updater.set(keyB, wi, sb);
                     Integer integer = Integer.valueOf(oo2);
-                    df keyC = vc0.g;
-                    hy2.x0(keyC, wi, integer);
-                    w8 keyD = vc0.h;
-                    hy2.r0(wi, keyD);
-                    df keyE = vc0.d;
-                    hy2.x0(keyE, wi, qt22);
+                    NodeSetter keyC = ComposeUiNodeSetters.SetCompositeKeyHash;
+                    Updater.set(keyC, wi, integer);
+                    NodeHook keyD = ComposeUiNodeSetters.ApplyOnDeferredAttach;
+                    Updater.applyNodeSetter(wi, keyD);
+                    NodeSetter keyE = ComposeUiNodeSetters.SetModifier;
+                    Updater.set(keyE, wi, qt22);
 
-                    oa2 oa = new oa2(1.0F, false);
-                    sx3 sx1 = rx3.a(h05.e, c_, wi, 48);
-                    int hh = Long.hashCode(wi.T);
-                    sb3 sb1 = wi.l();
-                    qt2 qt2 = fg2.q0(wi, oa);
+                    FillWeight oa = new FillWeight(1.0F, false);
+                    LayoutPolicy sx1 = RowLayouts.rowMeasurePolicy(Arrangements.HORIZONTAL_START, c_, wi, 48);
+                    int hh = Long.hashCode(wi.compoundKeyHash);
+                    LocalMap sb1 = wi.currentCompositionLocalMap();
+                    Modifier qt2 = ComposeSupport.materializeModifier(wi, oa);
 
                     // The default branch opens four levels (row, inner row, icon box, text
                     // column). The icon box closes at 931, and the column and both rows close at
                     // 964, 965 and 985.
-                    wi.b0();
-                    if (wi.S) {
-                        wi.k(b);
+                    wi.startReusableNode();
+                    if (wi.inserting) {
+                        wi.createNode(b);
                     } else {
-                        wi.k0();
+                        wi.useNode();
                     }
 
-                    hy2.x0(keyA, wi, sx1);
-                    hy2.x0(keyB, wi, sb1);
-                    mc4.r(hh, wi, keyC, wi, keyD);
-                    hy2.x0(keyE, wi, qt2);
+                    Updater.set(keyA, wi, sx1);
+                    Updater.set(keyB, wi, sb1);
+                    Updater.setKeyHashAndApply(hh, wi, keyC, wi, keyD);
+                    Updater.set(keyE, wi, qt2);
 
-                    qt2 fill2 = m94.g(modifier, 40.0F);
-                    qt2 shaped = fg2.w(fill2, hx3.a);
-                    gf4 provider = f90.a;
-                    d90 theme = (d90) wi.j(provider);
-                    qt2 bg = mc5.o(shaped, theme.p, r9.B);
-                    zp2 zp = qw.d(ky.l, false);
-                    int ii = Long.hashCode(wi.T);
-                    sb3 sb2 = wi.l();
-                    qt2 qt5 = fg2.q0(wi, bg);
+                    Modifier fill2 = SizeModifiers.size(modifier, 40.0F);
+                    Modifier shaped = ComposeSupport.clip(fill2, hx3.a);
+                    LocalKey provider = ColorSchemes.LocalColorScheme;
+                    ColorScheme theme = (ColorScheme) wi.consume(provider);
+                    Modifier bg = ComposeUtilsKt.applyBackgroundModifier(shaped, theme.surface, Shapes.RECTANGLE);
+                    LayoutPolicy zp = Boxes.rememberBoxMeasurePolicy(Alignments.CENTER, false);
+                    int ii = Long.hashCode(wi.compoundKeyHash);
+                    LocalMap sb2 = wi.currentCompositionLocalMap();
+                    Modifier qt5 = ComposeSupport.materializeModifier(wi, bg);
 
-                    wi.b0();
-                    if (wi.S) {
-                        wi.k(b);
+                    wi.startReusableNode();
+                    if (wi.inserting) {
+                        wi.createNode(b);
                     } else {
-                        wi.k0();
+                        wi.useNode();
                     }
 
-                    hy2.x0(keyA, wi, zp);
-                    hy2.x0(keyB, wi, sb2);
-                    mc4.r(ii, wi, keyC, wi, keyD);
-                    hy2.x0(keyE, wi, qt5);
+                    Updater.set(keyA, wi, zp);
+                    Updater.set(keyB, wi, sb2);
+                    Updater.setKeyHashAndApply(ii, wi, keyC, wi, keyD);
+                    Updater.set(keyE, wi, qt5);
 
-                    long q = ((d90) wi.j(provider)).q;
+                    long q = ((ColorScheme) wi.consume(provider)).onSurface;
                     int titleSize = 14;
                     String contentDesc = "";
-                    wq1.a(ir, contentDesc, wm.c0(modifier, 8.0F), q, wi, 432, 0);
-                    wi.p(true);
+                    wq1.a(ir, contentDesc, Paddings.padAll(modifier, 8.0F), q, wi, 432, 0);
+                    wi.end(true);
 
-                    by2.e(wi, m94.k(modifier, 14.0F));
+                    Spacers.spacer(wi, SizeModifiers.width(modifier, 14.0F));
 
-                    n90 p_ = m90.a(h05.g, ky.x_2, wi, 0);
-                    int hhh = Long.hashCode(wi.T);
-                    sb3 sb3 = wi.l();
-                    qt2 qt6 = fg2.q0(wi, modifier);
+                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, wi, 0);
+                    int hhh = Long.hashCode(wi.compoundKeyHash);
+                    LocalMap sb3 = wi.currentCompositionLocalMap();
+                    Modifier qt6 = ComposeSupport.materializeModifier(wi, modifier);
 
-                    wi.b0();
-                    if (wi.S) {
-                        wi.k(b);
+                    wi.startReusableNode();
+                    if (wi.inserting) {
+                        wi.createNode(b);
                     } else {
-                        wi.k0();
+                        wi.useNode();
                     }
 
-                    hy2.x0(keyA, wi, p_);
-                    hy2.x0(keyB, wi, sb3);
-                    mc4.r(hhh, wi, keyC, wi, keyD);
-                    hy2.x0(keyE, wi, qt6);
+                    Updater.set(keyA, wi, p_);
+                    Updater.set(keyB, wi, sb3);
+                    Updater.setKeyHashAndApply(hhh, wi, keyC, wi, keyD);
+                    Updater.set(keyE, wi, qt6);
 
-                    qd1 a4 = AppFonts.primaryFamily;
-                    long mainTextColor = ((d90) wi.j(provider)).q;
-                    long fontSize = hv2.J(titleSize);
-                    ro4.b(s, null, mainTextColor, fontSize, null, oe1.s, a4, 0L, null, 0L, 0, false, 0, 0, null, wi, 14180352, 0, 261930);
+                    FontFamilyDef a4 = AppFonts.primaryFamily;
+                    long mainTextColor = ((ColorScheme) wi.consume(provider)).onSurface;
+                    long fontSize = UiExtensions.sp(titleSize);
+                    Texts.text(s, null, mainTextColor, fontSize, null, FontWeight.s, a4, 0L, null, 0L, 0, false, 0, 0, null, wi, 14180352, 0, 261930);
 
-                    by2.e(wi, m94.d(modifier, 2.0F));
+                    Spacers.spacer(wi, SizeModifiers.height(modifier, 2.0F));
 
                     long subtitleColorVal = w80.d;
-                    long subtitleFontSize = hv2.J(13);
+                    long subtitleFontSize = UiExtensions.sp(13);
                     long scale = hv2.D(1.3);
 
-                    ro4.b(subtitleText, null, subtitleColorVal, subtitleFontSize, null, oe1.r, a4, 0L, null, scale, 0, false, 0, 0, null, wi, 14180736, 48, 259882);
-                    wi.p(true);
-                    wi.p(true);
+                    Texts.text(subtitleText, null, subtitleColorVal, subtitleFontSize, null, FontWeight.r, a4, 0L, null, scale, 0, false, 0, 0, null, wi, 14180736, 48, 259882);
+                    wi.end(true);
+                    wi.end(true);
 
-                    by2.e(wi, m94.k(modifier, 8.0F));
+                    Spacers.spacer(wi, SizeModifiers.width(modifier, 8.0F));
 
                     // `qe` is read twice: once for the checked value and once to choose between
                     // SwitchThumbs.checked and no thumb.
                     boolean booleanValue = ((Boolean) qe.getValue()).booleanValue();
                     View onToggle = view;
-                    wi1 composer = wi;
-                    boolean z3 = composer.h(onToggle) | composer.f(action);
-                    Object onToggleAction = composer.L();
+                    ComposerImpl composer = wi;
+                    boolean z3 = composer.changedInstance(onToggle) | composer.changed(action);
+                    Object onToggleAction = composer.rememberedValue();
 
                     if (z3 || onToggleAction == emptySentinel) {
                         // The toggle lambda is DispatchLambda kind 17 over the view and action. It
                         // is rebuilt when either changes.
                         int dlKind = 17;
                         onToggleAction = new DispatchLambda(dlKind, onToggle, action);
-                        composer.h0(onToggleAction);
+                        composer.updateRememberedValue(onToggleAction);
                     }
 
-                    hh1 switchAction = (hh1) onToggleAction;
+                    Function1 switchAction = (Function1) onToggleAction;
                     boolean enableColor = ((Boolean) qe.getValue()).booleanValue();
                     kj4.a(booleanValue, switchAction, null, enableColor ? SwitchThumbs.checked : null, false, null, composer, 0);
 
-                    composer.p(true);
+                    composer.end(true);
                 } else {
-                    wi.R();
+                    wi.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -377,7 +386,7 @@ public final class BookDetailComposable implements mh1 {
     /**
      * Parameters map by position, not by name: action goes to `title`, icon to `onAction`,
      * onToggle to `icon` and onToggle2 to `subtitle`. Callers must follow the order each kind
-     * reads in j().
+     * reads in invoke().
      */
     public BookDetailComposable(
             Object obj, Object obj2, Object action, Object icon, Object onToggle, Object onToggle2, int kind) {

@@ -456,7 +456,7 @@ fun LanguageDialogHost(visible: State, language: BookLanguage, onSelect: (Any?) 
             ModalSheets.ModalBottomSheet(
                 dismissValue as () -> Unit, null, sheetState, 0f, false, null, 0L, 0L, 0L, null, null, null,
                 ComposeHelpers.rememberComposableLambda(
-                    -1593656703, LanguageSheetContent(language, view, coroutineScope, sheetState, visible, onSelect, 1), composer
+                    -1593656703, BookDetailComposable(language, view, coroutineScope, sheetState, visible, onSelect, 1), composer
                 ),
                 composer, 0
             )

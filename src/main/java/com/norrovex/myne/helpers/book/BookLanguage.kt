@@ -11,4 +11,6 @@ sealed class BookLanguage(val name: String, val isoCode: String) {
     object Portuguese : BookLanguage("Portuguese", "pt")
     object Dutch : BookLanguage("Dutch", "nl")
     object Finnish : BookLanguage("Finnish", "fi")
+
+    companion object
 }

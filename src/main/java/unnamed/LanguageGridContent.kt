@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+import com.norrovex.myne.helpers.book.BookLanguage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The language sheet's grid: a LanguageLabel tile for each language, the current one selected. A tap selects the
+ * language, then hides the sheet.
+ */
+class LanguageGridContent(
+    val languages: List<BookLanguage>, val current: BookLanguage, val view: View, val scope: CoroutineScope,
+    val sheetState: BottomSheetState, val visible: State, val onSelect: (Any?) -> Any?
+) : (Any?) -> Any? {
+    override fun invoke(grid: Any?): Any? {
+        for (language in languages) {
+            (grid as GridScope).item(language) { composer, _ ->
+                LanguageLabel(language, language == current, {
+                    view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                    onSelect(language)
+                    scope.launch {
+                        sheetState.hide()
+                        visible.value = false
+                    }
+                }, composer, 0)
+            }
+        }
+        return Unit
+    }
+}
