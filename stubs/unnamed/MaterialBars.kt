@@ -50,6 +50,9 @@ data class kc4(val value: Long)
 /** Colour constants: b = Black. */
 object w80 {
     const val b = 0xFF000000L
+
+    /** Grey. */
+    @JvmField val d: Long = 0xFF888888
 }
 
 /** A path command. */
@@ -123,6 +126,16 @@ object qv2 {
 
 object z10 {
     @JvmField var a: ir1? = null
+
+    /** Crossfade(targetState, modifier, animationSpec, label, content): composes content for the target at once. */
+    @JvmStatic
+    fun g(targetState: Any?, m: Modifier?, animationSpec: Any?, label: String?, content: Any, composer: ComposerImpl, changed: Int, defaults: Int) {
+        composer.emit(UiNode("Layout").apply { modifier = m ?: EmptyModifier.INSTANCE }) {
+            composer.startMovableGroup(-3, targetState)
+            content.composeWith(targetState, composer)
+            composer.end(false)
+        }
+    }
 }
 
 object fg2 {
@@ -154,6 +167,10 @@ object hv2 {
     /** vectorResource: the drawable as an image; it is not read here, only named by its resource entry. */
     @JvmStatic
     fun k0(id: Int, composer: ComposerImpl) = ir1(composer.context.resources.getResourceEntryName(id), 24f, 24f, 24f, 24f, emptyList())
+
+    /** A size in em, packed as TextUnit does: the unit (2, em) above the value's float bits. */
+    @JvmStatic
+    fun D(value: Double): Long = (2L shl 32) or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
 }
 
 object wq1 {
@@ -193,6 +210,15 @@ object hw {
 object r9 {
     @JvmStatic
     fun m(changed: Int, composer: ComposerImpl) = composeNothing(changed, composer, 1)
+
+    /** The book detail screen's top bar: a back button and a share button. */
+    @JvmStatic
+    fun j(onBack: () -> Any?, onShare: () -> Any?, composer: ComposerImpl, changed: Int) {
+        composer.emit(UiNode("TopBar")) {
+            composer.emit(UiNode("IconButton").apply { text = "Back"; onClick = onBack })
+            composer.emit(UiNode("IconButton").apply { text = "Share"; onClick = onShare })
+        }
+    }
 }
 
 object wm {

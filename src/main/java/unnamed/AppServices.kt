@@ -13,6 +13,7 @@ class AppServices private constructor(val context: Context) {
         ThemeSettings::class -> ThemeSettings(preferences)
         ReaderSettingsViewModel::class -> ReaderSettingsViewModel(preferences, WelcomeDataStore(context))
         LanguageFilterViewModel::class -> LanguageFilterViewModel()
+        BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }
 

@@ -41,7 +41,7 @@ class MainActivityTest {
         assertTrue(welcome.click("Inbuilt reader"))
         val dialog = activity.screen().all().single { it.kind == "Dialog" }
         assertEquals(listOf("Inbuilt reader" to true, "External reader" to false),
-            dialog.all().filter { it.kind == "RadioButton" }.map { it.text to it.value })
+            dialog.all().filter { it.kind == "RadioButton" }.map { it.text to it.value }.toList())
         dialog.click("External reader")
         activity.screen().click("Confirm")
         val chosen = activity.screen()
