@@ -193,11 +193,15 @@ object NavHosts {
             builder(GraphBuilder(host))
             host.navigate(startRoute)
         }
+        // The entries' lifecycles follow the activity's (DispatchLambda kind 2 moves the controller's observer to it).
+        val owner = composer.context as? Launcher
+        if (owner != null) EffectHelpers.DisposableEffect(owner, DispatchLambda(2, host, owner), composer)
         val entry = host.currentEntry!!
         composer.startMovableGroup(-2, System.identityHashCode(entry))
         composer.provide(listOf(LocalViewModelStoreOwners.LocalViewModelStoreOwner.provides(entry))) {
             ((entry.destination as ComposableDestination).content as ComposableLambdaImpl).invoke(null, entry, composer, 0)
         }
+        if (entry.lifecycle.currentState < LifecycleState.STARTED) host.composableNavigator.markEntryStarted(entry)
         composer.end(false)
         composer.end(false)
     }
