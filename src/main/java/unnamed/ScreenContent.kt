@@ -5,6 +5,9 @@ class ScreenContent(val host: Host, val kind: Int) : (Any?, Any?, Any?, Any?) ->
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             3 -> ReaderStartPreference(host, composer as ComposerImpl, 0)
+            4 -> SettingsScreen(host, composer as ComposerImpl)
+            5 -> OslScreen(composer as ComposerImpl)
+            6 -> AboutScreen(composer as ComposerImpl)
         }
         return Unit
     }
