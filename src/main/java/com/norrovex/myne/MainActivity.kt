@@ -37,7 +37,9 @@ class MainActivity : Activity(), ViewModelOwner, Launcher {
         val connectivity = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val status = if (connectivity.activeNetwork != null) Provider.Available else Provider.Unavailable
         Composition.setContent(this) { composer, _ ->
-            val colors = if (settings.resolveTheme() == ThemeMode.Dark) ColorSchemes.Dark else ColorSchemes.Light
+            // Read again on each pass, so a theme chosen in the settings shows at once.
+            val theme = ThemeSettings(AppServices.create(this).preferences).resolveTheme()
+            val colors = if (theme == ThemeMode.Dark) ColorSchemes.Dark else ColorSchemes.Light
             composer.provide(listOf(ColorSchemes.LocalColorScheme.provides(colors))) {
                 NavHosts.NavHost(host, startRoute, DispatchLambda(0, host, status), composer)
             }
