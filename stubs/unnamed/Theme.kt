@@ -124,9 +124,9 @@ object TypographyLocals {
 }
 
 object UiExtensions {
-    /** A font size in sp, packed as a Long whose low bits hold the value. */
+    /** A font size in sp, packed as TextUnit does: the unit (1, sp) above the value's float bits. */
     @JvmStatic
-    fun sp(value: Int): Long = value.toLong()
+    fun sp(value: Int): Long = (1L shl 32) or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
 }
 
 /** Where content sits in its box: horizontal and vertical bias from -1 to 1. */

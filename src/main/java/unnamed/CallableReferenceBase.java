@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
 
-public abstract class CallableReferenceBase implements t22, Serializable {
+public abstract class CallableReferenceBase implements KCallable, Serializable {
     /**
      * Because this field is transient, it is not serialized and is null after deserialization.
      */
-    public transient t22 reflected;
+    public transient KCallable reflected;
     public final Object owner;
     public final Class ownerClass;
     public final String name;
@@ -22,21 +25,21 @@ public abstract class CallableReferenceBase implements t22, Serializable {
     }
 
     /**
-     * This returns null when ownerClass is null. topLevel decides whether vs3.a.c or vs3.a.b
-     * resolves the class.
+     * This returns null when ownerClass is null. topLevel decides whether
+     * Reflection.getOrCreateKotlinPackage or Reflection.getOrCreateKotlinClass resolves the class.
      */
-    public final l32 computeContainer() {
+    public final KDeclarationContainer computeContainer() {
         Class clazz = this.ownerClass;
         if (clazz == null) {
             return null;
         }
         if (this.topLevel) {
-            return vs3.a.c(clazz);
+            return Reflection.getOrCreateKotlinPackage(clazz);
         }
-        return vs3.a.b(clazz);
+        return Reflection.getOrCreateKotlinClass(clazz);
     }
 
-    public abstract t22 computeReflected();
+    public abstract KCallable computeReflected();
 
     @Override
     public final String getName() {

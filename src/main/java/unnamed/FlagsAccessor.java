@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlagsAccessor extends PropertyAccessor {
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+public final class FlagsAccessor extends PropertyReference1Impl {
     public static final FlagsAccessor INSTANCE = new FlagsAccessor(FlagHolder.class, "flags", "getFlags$kotlin_metadata()I", 0);
 
     public FlagsAccessor(Class c, String s, String s1, int i) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 // Adapts a two-argument step function and a one-argument mapper to TransformStage.
 public final class ForwardingPair implements TransformStage {
-    public final Action2 transform;
-    public final Action delegate;
+    public final Function2 transform;
+    public final Function1 delegate;
 
-    public ForwardingPair(Action2 transform, Action delegate) {
+    public ForwardingPair(Function2 transform, Function1 delegate) {
         this.transform = transform;
         this.delegate = delegate;
     }

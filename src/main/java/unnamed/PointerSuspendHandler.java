@@ -1,6 +1,11 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Runs a scoped pointer-input block over the gesture state. Variant 0 builds block kind 0, and
@@ -16,22 +21,22 @@ public final class PointerSuspendHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerScope pointerScope, ContinuationRef continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         int variant = this.variant;
         Object unit = Unit.INSTANCE;
-        CoroutineSignal suspended = CoroutineSignal.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         GestureState scope = this.scope;
         switch (variant) {
             case 0:
                 {
-                    Object result = ListUtilsKt.runScoped(new PointerInputBlock(pointerScope, scope, null, 0), continuation);
+                    Object result = CoroutineScopeKt.coroutineScope(new PointerInputBlock(pointerScope, scope, null, 0), continuation);
                     // The suspension marker is passed through so the caller suspends. Any finished
                     // result is reported as Unit instead.
                     return result == suspended ? result : unit;
                 }
             default:
                 {
-                    Object result = ListUtilsKt.runScoped(new PointerInputBlock(pointerScope, scope, null, 1), continuation);
+                    Object result = CoroutineScopeKt.coroutineScope(new PointerInputBlock(pointerScope, scope, null, 1), continuation);
                     return result == suspended ? result : unit;
                 }
         }

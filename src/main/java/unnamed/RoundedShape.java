@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing itself; concrete subclasses provide the ShapeContract members.
+ * Declares nothing itself; concrete subclasses provide the Shape members.
  */
-public abstract class RoundedShape implements ShapeContract {
+public abstract class RoundedShape implements Shape {
 }

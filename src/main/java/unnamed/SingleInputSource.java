@@ -1,27 +1,38 @@
 package unnamed;
 
-/**
- * Only a() works; b() and c() always throw IllegalStateException.
- */
-public final class SingleInputSource implements qj1 {
-    public final k52 source;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-    public SingleInputSource(k52 source) {
+/**
+ * Only childSerializers() works; deserialize(), getDescriptor() and serialize() always throw IllegalStateException.
+ */
+public final class SingleInputSource implements GeneratedSerializer {
+    public final KSerializer source;
+
+    public SingleInputSource(KSerializer source) {
         this.source = source;
     }
 
     @Override
-    public final k52[] a() {
-        return new k52[]{source};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{source};
     }
 
     @Override
-    public final Object b(um0 decoder) {
+    public final Object deserialize(Decoder decoder) {
         throw new IllegalStateException("unsupported");
     }
 
     @Override
-    public final b54 c() {
+    public final SerialDescriptor getDescriptor() {
+        throw new IllegalStateException("unsupported");
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
         throw new IllegalStateException("unsupported");
     }
 }

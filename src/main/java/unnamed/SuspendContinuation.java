@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class SuspendContinuation extends ContinuationFrame {
-    public LocalRef spilledRef;
+    public Ref.ObjectRef spilledRef;
     public Object result;
     public int label;
     public final SuspendingSource source;

@@ -36,6 +36,6 @@ public final class TextGeometricTransform {
         StringBuilder sb = new StringBuilder("TextGeometricTransform(scaleX=");
         sb.append(this.scaleX);
         sb.append(", skewX=");
-        return InlineHelpers.appendAndClose(sb, this.skewX, ')');
+        return StringConcat.appendAndClose(sb, this.skewX, ')');
     }
 }

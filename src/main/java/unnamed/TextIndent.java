@@ -8,9 +8,9 @@ package unnamed;
 public final class TextIndent {
 
   /**
-   * Shared instance whose two indents both come from hv2.J(0).
+   * Shared instance whose two indents both come from UiExtensions.sp(0).
    */
-  public static final TextIndent c = new TextIndent(hv2.J(0), hv2.J(0));
+  public static final TextIndent c = new TextIndent(UiExtensions.sp(0), UiExtensions.sp(0));
   /**
    * The indent of the first line.
    */

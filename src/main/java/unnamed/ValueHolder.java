@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.Lazy;
 
 /**
  * Holds one value fixed at construction. toString gives "null" for a null value.
  */
-public final class ValueHolder implements qa2, Serializable {
+public final class ValueHolder implements Lazy, Serializable {
     public final Object value;
 
     public ValueHolder(a53 value) {
@@ -15,6 +16,11 @@ public final class ValueHolder implements qa2, Serializable {
     @Override
     public final Object getValue() {
         return this.value;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Element node with a name, attributes in insertion order, and ordered children.
@@ -24,7 +25,7 @@ public final class XmlTag extends XmlNode {
                 XmlTag xmlTag = (XmlTag) obj;
                 // Attribute maps are equal regardless of order, child lists only position by
                 // position. equals accepts a null name, but hashCode needs it non-null.
-                if (Equality.areEqual(this.name, xmlTag.name) && this.attributes.equals(xmlTag.attributes) && this.children.equals(xmlTag.children)) {
+                if (Intrinsics.areEqual(this.name, xmlTag.name) && this.attributes.equals(xmlTag.attributes) && this.children.equals(xmlTag.children)) {
                     return true;
                 }
             }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Compose text's TextUnit (up4) and TextUnitType (vp4) as the first commit's TextIndent calls them:
+ * a TextUnit is a Long with its unit (0 unspecified, 1 sp, 2 em) above the value's float bits (see UiExtensions.sp).
+ */
+package unnamed
+
+class vp4(@JvmField val type: Long)
+
+object up4 {
+    /** The unit types: unspecified, sp, em. */
+    @JvmField val b = arrayOf(vp4(0L), vp4(1L shl 32), vp4(2L shl 32))
+
+    /** Whether two TextUnits are the same unit and value. */
+    @JvmStatic
+    fun a(first: Long, second: Long): Boolean = first == second
+
+    /** "Unspecified", "<value>.sp" or "<value>.em". */
+    @JvmStatic
+    fun d(unit: Long): String {
+        val value = Float.fromBits(unit.toInt())
+        return when (unit and (0xFFL shl 32)) {
+            0L -> "Unspecified"
+            1L shl 32 -> "$value.sp"
+            2L shl 32 -> "$value.em"
+            else -> "Invalid"
+        }
+    }
+}
