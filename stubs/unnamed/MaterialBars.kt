@@ -53,6 +53,9 @@ object w80 {
 
     /** Grey. */
     @JvmField val d: Long = 0xFF888888
+
+    /** Unspecified: a colour left to its default. */
+    const val j = 16L
 }
 
 /** A path command. */
@@ -228,6 +231,14 @@ object wm {
     /** A library card's content; nothing in the first commit shows what it holds, so it composes nothing. */
     @JvmField
     val f = ComposableLambdaImpl(-4, { _: Any?, _: Any? -> Unit }, false)
+
+    /** The status bars' insets (?), which the reader's top bar pads by. */
+    @JvmField
+    val h0 = e45("statusBars")
+
+    /** windowInsetsPadding (?): pads by these insets. */
+    @JvmStatic
+    fun w0(m: Modifier, insets: e45) = m.then(Mod("windowInsetsPadding", insets.name))
 }
 
 object ThemeLocals {

@@ -33,10 +33,16 @@ class ColorScheme(
         ColorSchemeKeyTokens.OnSurfaceVariant -> onSurfaceVariant
         ColorSchemeKeyTokens.SurfaceContainerHigh -> surfaceContainerHigh
         ColorSchemeKeyTokens.Scrim -> scrim
+        ColorSchemeKeyTokens.Surface -> surface
+        ColorSchemeKeyTokens.SurfaceContainer -> ThemeLocals.tonalAt(this, 3f)
     }
+
+    /** The top app bar's default colours, made once per scheme. */
+    @JvmField
+    var defaultTopAppBarColorsCached: dv4? = null
 }
 
-enum class ColorSchemeKeyTokens { Primary, Secondary, OnSurface, OnSurfaceVariant, SurfaceContainerHigh, Scrim }
+enum class ColorSchemeKeyTokens { Primary, Secondary, OnSurface, OnSurfaceVariant, SurfaceContainerHigh, Scrim, Surface, SurfaceContainer }
 
 object ColorSchemes {
     @JvmField

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.NotificationManager
 import android.content.Context
 import kotlin.reflect.KClass
 
@@ -7,6 +8,7 @@ import kotlin.reflect.KClass
 class AppServices private constructor(val context: Context) {
     val preferences by lazy { PreferencesHolder(context) }
     val bookRepository by lazy { BookRepository(context, preferences) }
+    val zenModeManager by lazy { ZenModeManager(context.getSystemService(NotificationManager::class.java)!!) }
 
     /** Makes the view model of this class from the graph's services. */
     fun viewModel(modelClass: KClass<*>): Any = when (modelClass) {
@@ -14,6 +16,7 @@ class AppServices private constructor(val context: Context) {
         ReaderSettingsViewModel::class -> ReaderSettingsViewModel(preferences, WelcomeDataStore(context))
         LanguageFilterViewModel::class -> LanguageFilterViewModel()
         BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences)
+        ReaderViewModel::class -> ReaderViewModel(preferences)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderViewState;
+import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public final class DispatchLambda implements Function1 {
             case 8:
                 final Integer markdown = (Integer) this.first;
                 final ListScrollState downloadProgressState = (ListScrollState) this.second;
-                final ReaderViewState readerViewState = (ReaderViewState) p1;
+                final ReaderState readerViewState = (ReaderState) p1;
                 readerViewState.getClass();
                 // -100000 marks "no requested position"
                 if (readerViewState.restorePosition && (markdown == null || markdown == -100000)) {

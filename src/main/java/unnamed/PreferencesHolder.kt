@@ -7,4 +7,6 @@ import android.content.SharedPreferences
 class PreferencesHolder(context: Context) {
     @JvmField
     val sharedPreferences: SharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+
+    fun save(key: String, value: String) = sharedPreferences.edit().putString(key, value).apply()
 }

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderFont;
 
 // Persists one reader setting, then retries the state update until the compare-and-set succeeds.
-public final class ReaderSettingsUpdater implements Action {
+public final class ReaderSettingsUpdater implements Function1 {
     public final int kind;
     public final ReaderViewModel owner;
 
@@ -21,20 +25,20 @@ public final class ReaderSettingsUpdater implements Action {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ReaderViewModel owner = this.owner;
         switch (i) {
             case 0: {
                 // Unboxing throws NullPointerException on a null argument before anything is
                 // written.
                 int intValue = (Integer) obj;
-                PreferenceStore prefs = owner.preferences;
+                PreferencesHolder prefs = owner.preferences;
                 SharedPreferences.Editor edit = prefs.sharedPreferences.edit();
                 edit.putInt("reader_font_size", intValue);
                 // apply writes asynchronously, and the preference is queued before the in-memory
                 // state changes.
                 edit.apply();
-                StateCell state = owner.state;
+                MutableStateFlow state = owner.uiState;
                 // The loop rereads the state and retries when another writer replaced it between
                 // getValue and compareAndSet. Each copy is built from the latest value, so
                 // concurrent changes to other fields are kept.
@@ -59,18 +63,18 @@ public final class ReaderSettingsUpdater implements Action {
                         0.0f,
                         false,
                         0.0f,
-                        253951
+                        126975
                 )));
-                // Every case returns the shared UnitResult.INSTANCE.
+                // Every case returns the shared Unit.INSTANCE.
                 return unit;
             }
             case 1: {
                 float floatValue = (Float) obj;
-                PreferenceStore prefs2 = owner.preferences;
+                PreferencesHolder prefs2 = owner.preferences;
                 SharedPreferences.Editor edit2 = prefs2.sharedPreferences.edit();
                 edit2.putFloat("reader_line_height", floatValue);
                 edit2.apply();
-                StateCell state2 = owner.state;
+                MutableStateFlow state2 = owner.uiState;
                 do {
                     obj = state2.getValue();
                 } while (!state2.compareAndSet(obj, com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderState.copy(
@@ -92,17 +96,17 @@ public final class ReaderSettingsUpdater implements Action {
                         floatValue,
                         false,
                         0.0f,
-                        229375
+                        114687
                 )));
                 return unit;
             }
             case 2: {
                 float floatValue2 = (Float) obj;
-                PreferenceStore prefs3 = owner.preferences;
+                PreferencesHolder prefs3 = owner.preferences;
                 SharedPreferences.Editor edit3 = prefs3.sharedPreferences.edit();
                 edit3.putFloat("reader_auto_scroll_speed", floatValue2);
                 edit3.apply();
-                StateCell state3 = owner.state;
+                MutableStateFlow state3 = owner.uiState;
                 do {
                     obj = state3.getValue();
                 } while (!state3.compareAndSet(obj, com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderState.copy(
@@ -124,7 +128,7 @@ public final class ReaderSettingsUpdater implements Action {
                         0.0f,
                         false,
                         floatValue2,
-                        131071
+                        65535
                 )));
                 return unit;
             }
@@ -134,11 +138,11 @@ public final class ReaderSettingsUpdater implements Action {
                 // changes.
                 readerFont.getClass();
                 owner.getClass();
-                PreferenceStore prefs4 = owner.preferences;
-                // The font is stored by its id through PreferenceStore.save, unlike the other
+                PreferencesHolder prefs4 = owner.preferences;
+                // The font is stored by its id through PreferencesHolder.save, unlike the other
                 // cases, which use the editor directly.
                 prefs4.save("reader_font_style", readerFont.getId());
-                StateCell state4 = owner.state;
+                MutableStateFlow state4 = owner.uiState;
                 do {
                     obj = state4.getValue();
                 } while (!state4.compareAndSet(obj, com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderState.copy(
@@ -160,7 +164,7 @@ public final class ReaderSettingsUpdater implements Action {
                         0.0f,
                         false,
                         0.0f,
-                        245759
+                        122879
                 )));
                 return unit;
             }

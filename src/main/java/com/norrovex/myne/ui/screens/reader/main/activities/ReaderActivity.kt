@@ -6,29 +6,29 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import unnamed.ActivityInjectionListener
+import unnamed.ComposableLambdaImpl
+import unnamed.Composition
+import unnamed.Errors
+import unnamed.InsetsControllerImpl
 import unnamed.ReaderActivityContent
 import unnamed.ReaderViewModel
-import unnamed.SettingsViewModel
+import unnamed.ThemeSettings
+import unnamed.ViewModelFactory
 import unnamed.ZenModeManager
 import unnamed.ZenRestoreReceiver
 import unnamed.a20
-import unnamed.cb0
 import unnamed.e5
 import unnamed.fj1
-import unnamed.hv2
 import unnamed.j5
 import unnamed.k4
 import unnamed.la5
-import unnamed.m51
 import unnamed.ma5
 import unnamed.na5
 import unnamed.r2
 import unnamed.si
 import unnamed.uc3
 import unnamed.uy2
-import unnamed.va0
 import unnamed.y
-import unnamed.y65
 import unnamed.yv
 
 /**
@@ -45,7 +45,7 @@ class ReaderActivity : si(), fj1 {
 
     lateinit var zenModeManager: ZenModeManager
 
-    lateinit var settingsViewModel: SettingsViewModel
+    lateinit var settingsViewModel: ThemeSettings
 
     @JvmField
     val componentManagerLock = Any()
@@ -67,7 +67,7 @@ class ReaderActivity : si(), fj1 {
         return componentManager().d()
     }
 
-    override fun f(): y65 {
+    override fun f(): ViewModelFactory {
         return a20.F(this, super.f())
     }
 
@@ -81,7 +81,7 @@ class ReaderActivity : si(), fj1 {
         val sdkInt = Build.VERSION.SDK_INT
         // The controller implementation is chosen by SDK level: 35 and up, 30 to 34, then older
         // releases.
-        val controller: hv2 = if (sdkInt >= 35) {
+        val controller: InsetsControllerImpl = if (sdkInt >= 35) {
             na5(window, keyboardController)
         } else if (sdkInt >= 30) {
             ma5(window, keyboardController)
@@ -98,7 +98,7 @@ class ReaderActivity : si(), fj1 {
         // Set window flags to keep the screen on while reading
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val provider = y(i(), f(), g())
-        val modelClass = SettingsViewModel::class
+        val modelClass = ThemeSettings::class
         // qualifiedName is null for local and anonymous classes, which leads to the error at the
         // end of this method.
         val qualifiedName = modelClass.qualifiedName
@@ -108,11 +108,11 @@ class ReaderActivity : si(), fj1 {
             settingsViewModel = provider.S(
                 modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as SettingsViewModel
-            va0.a(this, cb0(-1281161233, ReaderActivityContent(this, 0), true))
+            ) as ThemeSettings
+            Composition.setContent(this, ComposableLambdaImpl(-1281161233, ReaderActivityContent(this, 0), true))
             return
         }
-        m51.o("Local and anonymous classes can not be ViewModels")
+        Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onDestroy() {
@@ -124,7 +124,7 @@ class ReaderActivity : si(), fj1 {
 
     override fun onPause() {
         super.onPause()
-        if (settingsViewModel.readerDndState.d() == true) {
+        if (settingsViewModel.readerDndState.value == true) {
             // Restore the interruption filter that was active before the reader
             val notificationManager = zenModeManager.notificationManager
             if (notificationManager.isNotificationPolicyAccessGranted) {
@@ -142,7 +142,7 @@ class ReaderActivity : si(), fj1 {
     override fun onResume() {
         super.onResume()
         // Enable Do Not Disturb mode if enabled in settings
-        if (settingsViewModel.readerDndState.d() == true) {
+        if (settingsViewModel.readerDndState.value == true) {
             // The exported flag argument to registerReceiver is only available from API 33.
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(
@@ -198,7 +198,7 @@ class ReaderActivity : si(), fj1 {
                 holder.c = extras
                 return
             }
-            m51.r("setExtras should only be called for an Activity that extends ComponentActivity")
+            Errors.illegalState("setExtras should only be called for an Activity that extends ComponentActivity")
         }
     }
 }

@@ -8,18 +8,18 @@ class ReaderFontSettingsUpdater(private val viewModel: ReaderViewModel) {
     // Applies the stored font settings to the reader state, then keeps collecting that state
     suspend fun invokeSuspend() {
         val state = viewModel.uiState
-        // Compare-and-set retry. If another writer changes the state between reading it and h, h
-        // returns false and the preferences are read again against the new value.
+        // Compare-and-set retry. If another writer changes the state between reading it and
+        // compareAndSet, compareAndSet returns false and the preferences are read again against the new value.
         do {
             val current = state.value
-            val preferenceUtil = viewModel.preferenceUtil
-            val fontSize = preferenceUtil.prefs.getInt("reader_font_size", 100)
-            val prefs = preferenceUtil.prefs
+            val preferenceUtil = viewModel.preferences
+            val fontSize = preferenceUtil.sharedPreferences.getInt("reader_font_size", 100)
+            val prefs = preferenceUtil.sharedPreferences
             val fontStyle = prefs.getString("reader_font_style", ReaderFont.System.id)!!
             // Throws if the stored style id has no entry in fontMap.
             val font = ReaderFont.fontMap[fontStyle]!!
         } while (
-            !state.h(
+            !state.compareAndSet(
                 current,
                 current.copy(
                     fontSize = fontSize,
@@ -30,6 +30,6 @@ class ReaderFontSettingsUpdater(private val viewModel: ReaderViewModel) {
             )
         )
         // Keep collecting the state only after the font settings have been applied.
-        state.a(ReaderStateCollector(5, viewModel))
+        state.collect(ReaderStateCollector(5, viewModel))
     }
 }

@@ -1,0 +1,215 @@
+/*
+ * Stand-in for the AndroidX activity, core and Hilt pieces ReaderActivity calls under obfuscated names: the
+ * ComponentActivity base (si) with its context-available listeners and view model store, the view model provider (y)
+ * and its lazy (j5), Hilt's component managers (k4), retained view model (e5), saved-state holder (yv), activity
+ * view model factory (a20) and injection listener, WindowCompat (uy2), the insets controllers (InsetsControllerImpl,
+ * na5, ma5, la5, over uc3) and the display-cutout helper (r2). They work on Android's real Activity, Window and View.
+ */
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.view.WindowInsetsController
+import android.view.WindowManager
+import com.norrovex.myne.ui.screens.reader.main.activities.ReaderActivity
+import kotlin.reflect.KClass
+
+fun interface OnContextAvailableListener {
+    fun onContextAvailable(context: Context)
+}
+
+/** ComponentActivity: a view model store, a lifecycle, and listeners told when the context is there (in onCreate). */
+open class si : Activity(), ViewModelOwner, Launcher {
+    override val viewModelStore = HashMap<String, Any>()
+    override val lifecycle = LifecycleHandle(this)
+    private val contextListeners = ArrayList<OnContextAvailableListener>()
+
+    /** addOnContextAvailableListener. */
+    fun l(listener: OnContextAvailableListener) {
+        contextListeners.add(listener)
+    }
+
+    /** getViewModelStore. */
+    fun i() = viewModelStore
+
+    /** getDefaultViewModelProviderFactory: a view model made by its constructor without arguments. */
+    open fun f() = ViewModelFactory { modelClass, _ -> modelClass.java.getDeclaredConstructor().newInstance() }
+
+    /** getDefaultViewModelCreationExtras. */
+    open fun g() = ViewModelExtras()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        contextListeners.forEach { it.onContextAvailable(this) }
+        super.onCreate(savedInstanceState)
+        lifecycle.moveTo(LifecycleState.CREATED)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycle.moveTo(LifecycleState.STARTED)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycle.moveTo(LifecycleState.RESUMED)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycle.moveTo(LifecycleState.STARTED)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycle.moveTo(LifecycleState.CREATED)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycle.moveTo(LifecycleState.DESTROYED)
+        Composition.of(this)?.dispose()
+        if (isChangingConfigurations) return
+        viewModelStore.values.forEach { (it as? AutoCloseable)?.close() }
+        viewModelStore.clear()
+    }
+}
+
+/** GeneratedComponentManagerHolder: d is the generated component. */
+interface fj1 {
+    fun d(): Any
+}
+
+/** ViewModelProvider: the store's view model under a key, made by factory with extras the first time. */
+class y(private val store: MutableMap<String, Any>, private val factory: ViewModelFactory, private val extras: ViewModelExtras) {
+    /** get(modelClass, key). */
+    fun S(modelClass: KClass<*>, key: String): Any = store.getOrPut(key) { factory.create(modelClass, extras) }
+
+    /** get(modelClass), under the default key. */
+    fun a(modelClass: KClass<*>) = S(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.qualifiedName)
+}
+
+/** ViewModelLazy: the view model, asked of its provider on first use. */
+class j5<VM : Any>(
+    private val modelClass: KClass<VM>, private val store: () -> MutableMap<String, Any>,
+    private val factory: () -> ViewModelFactory, private val extras: () -> ViewModelExtras
+) : Lazy<VM> {
+    private var cached: VM? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override val value: VM
+        get() = cached ?: (y(store(), factory(), extras()).a(modelClass) as VM).also { cached = it }
+
+    override fun isInitialized() = cached != null
+}
+
+/**
+ * Hilt's component managers: kind 0 the activity's (m its retained manager), kind 1 the retained one (k the view
+ * model store owner, m the context). The component they hand out is the app's dependency graph.
+ */
+class k4(activity: si, kind: Int) {
+    @JvmField val k: Any = activity
+    @JvmField val m: Any = if (kind == 0) k4(activity, 1) else activity
+
+    /** generatedComponent. */
+    fun d(): Any = AppServices.create(k as Context)
+
+    companion object {
+        /** The provider of owner's retained component, whose saved-state holder gets context's extras. */
+        @JvmStatic
+        fun b(owner: Any, context: si) =
+            y((owner as ViewModelOwner).viewModelStore, ViewModelFactory { _, extras -> e5(yv(extras)) }, context.g())
+    }
+}
+
+/** ActivityRetainedComponentViewModel: c its saved-state holder. */
+class e5(@JvmField val c: yv)
+
+/** SavedStateHandleHolder: b whether it was made for a ComponentActivity, c the creation extras (null once cleared). */
+class yv(extras: ViewModelExtras?) {
+    @JvmField val b = extras != null
+    @JvmField var c: ViewModelExtras? = extras
+}
+
+object a20 {
+    /** Hilt's activity factory: view models of the app's graph come from it, others from delegate. */
+    @JvmStatic
+    fun F(activity: Activity, delegate: ViewModelFactory) = ViewModelFactory { modelClass, extras ->
+        try {
+            AppServices.create(activity).viewModel(modelClass)
+        } catch (e: IllegalArgumentException) {
+            delegate.create(modelClass, extras)
+        }
+    }
+}
+
+/** Hilt's inject-on-context-available listener; kind 2 injects a ReaderActivity once from its component. */
+class ActivityInjectionListener(private val activity: Any, val kind: Int) : OnContextAvailableListener {
+    override fun onContextAvailable(context: Context) {
+        val reader = activity as ReaderActivity
+        if (!reader.injected) {
+            reader.injected = true
+            reader.zenModeManager = (reader.d() as AppServices).zenModeManager
+        }
+    }
+}
+
+object uy2 {
+    /** setDecorFitsSystemWindows: false lets content draw behind the system bars. */
+    @JvmStatic
+    fun X(window: Window, decorFitsSystemWindows: Boolean) {
+        if (Build.VERSION.SDK_INT >= 30) return window.setDecorFitsSystemWindows(decorFitsSystemWindows)
+        @Suppress("DEPRECATION")
+        val flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        val view = window.decorView
+        @Suppress("DEPRECATION")
+        view.systemUiVisibility = if (decorFitsSystemWindows) view.systemUiVisibility and flags.inv() else view.systemUiVisibility or flags
+    }
+}
+
+/** SoftwareKeyboardControllerCompat over a view. */
+class uc3(val view: View)
+
+/** WindowInsetsControllerCompat's implementation: e0 lets swiped-in bars show for a while, L hides insets types. */
+abstract class InsetsControllerImpl {
+    abstract fun e0()
+
+    abstract fun L(types: Int)
+}
+
+/** From API 30, on the window's insets controller (the compat types are the platform's bits). */
+open class ma5(private val window: Window, keyboard: uc3) : InsetsControllerImpl() {
+    override fun e0() {
+        window.insetsController!!.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    }
+
+    override fun L(types: Int) = window.insetsController!!.hide(types)
+}
+
+class na5(window: Window, keyboard: uc3) : ma5(window, keyboard)
+
+/** Before API 30, through the decor view's system UI flags: status bars (1) and navigation bars (2). */
+@Suppress("DEPRECATION")
+class la5(private val window: Window, keyboard: uc3) : InsetsControllerImpl() {
+    private val view get() = window.decorView
+
+    override fun e0() {
+        view.systemUiVisibility = view.systemUiVisibility and View.SYSTEM_UI_FLAG_IMMERSIVE.inv() or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    }
+
+    override fun L(types: Int) {
+        if (types and 1 != 0) view.systemUiVisibility = view.systemUiVisibility or View.SYSTEM_UI_FLAG_FULLSCREEN
+        if (types and 2 != 0) view.systemUiVisibility = view.systemUiVisibility or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+    }
+}
+
+object r2 {
+    /** Lets the window lay out into the display cutout on the short edges (API 28). */
+    @JvmStatic
+    fun r(attributes: WindowManager.LayoutParams) {
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+    }
+}

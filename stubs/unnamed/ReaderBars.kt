@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the Material 3 and Compose pieces the reader's top bar calls under obfuscated names: TopAppBar (pi)
+ * and its colours (dv4), a colour scheme's colour for a key token (f90.d), LinearProgressIndicator (li3),
+ * animateFloatAsState (ve) and window insets (e45). Like Material.kt, widgets add an entry to the tree; an animated
+ * value settles on its target at once (there is no frame clock).
+ */
+package unnamed
+
+/** TopAppBarColors: container, scrolled container, navigation icon, title, action icon and subtitle colours. */
+class dv4(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long, @JvmField val f: Long)
+
+object f90 {
+    @JvmStatic
+    fun d(scheme: ColorScheme, token: ColorSchemeKeyTokens) = scheme.fromToken(token)
+}
+
+/** WindowInsets (?): which of the window's insets a modifier pads by. */
+data class e45(val name: String)
+
+object pi {
+    /** TopAppBar(title, modifier, actions, navigationIcon, expandedHeight, windowInsets, colors). */
+    @JvmStatic
+    fun b(
+        title: Any?, m: Modifier?, actions: Any?, navigationIcon: Any?, expandedHeight: Float, windowInsets: e45?,
+        colors: dv4, composer: ComposerImpl, changed: Int
+    ) {
+        composer.node("TopBar", setup = { modifier = m ?: EmptyModifier.INSTANCE }) {
+            navigationIcon.compose(composer)
+            title.compose(composer)
+            actions.compose(composer)
+        }
+    }
+}
+
+object li3 {
+    /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
+    @JvmStatic
+    fun b(
+        progress: () -> Any?, m: Modifier, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float,
+        drawStopIndicator: Any?, composer: ComposerImpl, changed: Int
+    ) {
+        composer.node("ProgressBar", setup = { modifier = m; value = progress() })
+    }
+}
+
+object ve {
+    /** animateFloatAsState(targetValue, animationSpec, label): a state holding the target. */
+    @JvmStatic
+    fun b(targetValue: Float, animationSpec: Any?, label: String?, composer: ComposerImpl, changed: Int, defaults: Int) =
+        RuntimeHelpers.rememberUpdatedState(targetValue, composer)
+}
