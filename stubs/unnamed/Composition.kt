@@ -229,6 +229,10 @@ class Receiver
 object AlignmentCompanion {
     @JvmField
     val DEFAULT = Receiver()
+
+    /** The default drag predicate: any pointer may drag. */
+    @JvmField
+    val a: (Any?) -> Boolean = { true }
 }
 
 object EffectHelpers {

@@ -74,6 +74,10 @@ object ColumnPolicies {
     @JvmStatic
     fun columnMeasurePolicy(arrangement: Arrangement, alignment: Alignment, composer: ComposerImpl, changed: Int) =
         LayoutPolicy("Column", alignment, arrangement)
+
+    @JvmStatic
+    fun columnMeasurePolicy(arrangement: Arrangement, alignment: HorizontalBias, composer: ComposerImpl, changed: Int) =
+        LayoutPolicy("Column", Alignment(alignment.bias, 0f), arrangement)
 }
 
 /** A card's container colour. */

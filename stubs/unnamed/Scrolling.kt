@@ -24,6 +24,15 @@ object OffsetMath {
     /** Bits of mask keep the offset's own value: 1 x, 2 y. */
     @JvmStatic
     fun copy(offset: Long, x: Float, y: Float, mask: Int) = pack(if (mask and 1 != 0) x(offset) else x, if (mask and 2 != 0) y(offset) else y)
+
+    @JvmStatic
+    fun plus(a: Long, b: Long) = pack(x(a) + x(b), y(a) + y(b))
+
+    @JvmStatic
+    fun isEqual(a: Long, b: Long) = x(a) == x(b) && y(a) == y(b)
+
+    @JvmStatic
+    fun describe(offset: Long) = "Offset(%.1f, %.1f)".format(java.util.Locale.ROOT, x(offset), y(offset))
 }
 
 /** ScrollingLogic, as far as its orientation. */

@@ -82,7 +82,15 @@ object RoundedCornerShapes {
 
 enum class ShapeKeyTokens(val radius: Float) { CornerLarge(16f), CornerExtraLarge(28f) }
 
-enum class TypographyKeyTokens { LabelLarge }
+/** The type scale's styles, in Typography's order: the plain ones, then the emphasized ones. */
+enum class TypographyKeyTokens {
+    BodyLarge, BodyMedium, BodySmall, DisplayLarge, DisplayMedium, DisplaySmall, HeadlineLarge, HeadlineMedium, HeadlineSmall,
+    LabelLarge, LabelMedium, LabelSmall, TitleLarge, TitleMedium, TitleSmall,
+    BodyLargeEmphasized, BodyMediumEmphasized, BodySmallEmphasized, DisplayLargeEmphasized, DisplayMediumEmphasized,
+    DisplaySmallEmphasized, HeadlineLargeEmphasized, HeadlineMediumEmphasized, HeadlineSmallEmphasized,
+    LabelLargeEmphasized, LabelMediumEmphasized, LabelSmallEmphasized, TitleLargeEmphasized, TitleMediumEmphasized,
+    TitleSmallEmphasized
+}
 
 object ShapeResolver {
     @JvmStatic
@@ -113,14 +121,40 @@ data class SpanStyle(val fontSize: Long = 0L, val fontWeight: FontWeight? = null
 
 data class TextStyleSpec(val spanStyle: SpanStyle = SpanStyle())
 
-/** The type scale. */
-class Typography(
-    @JvmField val bodyStyle: TextStyleSpec = TextStyleSpec(SpanStyle(UiExtensions.sp(16), fontStyle = FontStyleValue(false)))
-)
+private fun ts(sp: Int, weight: Int) = TextStyleSpec(SpanStyle(UiExtensions.sp(sp), FontWeight(weight), FontStyleValue(false)))
+
+/** The type scale (Material 3's defaults: size in sp, weight); an emphasized style is one step bolder. */
+class Typography {
+    @JvmField val bodyLarge = ts(16, 400); @JvmField val bodyMedium = ts(14, 400); @JvmField val bodySmall = ts(12, 400)
+    @JvmField val displayLarge = ts(57, 400); @JvmField val displayMedium = ts(45, 400); @JvmField val displaySmall = ts(36, 400)
+    @JvmField val headlineLarge = ts(32, 400); @JvmField val headlineMedium = ts(28, 400); @JvmField val headlineSmall = ts(24, 400)
+    @JvmField val labelLarge = ts(14, 500); @JvmField val labelMedium = ts(12, 500); @JvmField val labelSmall = ts(11, 500)
+    @JvmField val titleLarge = ts(22, 400); @JvmField val titleMedium = ts(16, 500); @JvmField val titleSmall = ts(14, 500)
+    @JvmField val bodyLargeEmphasized = ts(16, 500); @JvmField val bodyMediumEmphasized = ts(14, 500); @JvmField val bodySmallEmphasized = ts(12, 500)
+    @JvmField val displayLargeEmphasized = ts(57, 500); @JvmField val displayMediumEmphasized = ts(45, 500); @JvmField val displaySmallEmphasized = ts(36, 500)
+    @JvmField val headlineLargeEmphasized = ts(32, 500); @JvmField val headlineMediumEmphasized = ts(28, 500); @JvmField val headlineSmallEmphasized = ts(24, 500)
+    @JvmField val labelLargeEmphasized = ts(14, 700); @JvmField val labelMediumEmphasized = ts(12, 700); @JvmField val labelSmallEmphasized = ts(11, 700)
+    @JvmField val titleLargeEmphasized = ts(22, 500); @JvmField val titleMediumEmphasized = ts(16, 700); @JvmField val titleSmallEmphasized = ts(14, 700)
+
+    /** The app's own slots; which M3 styles they are is a guess (?). */
+    @JvmField val bodyStyle = bodyLarge
+    @JvmField val titleStyle = titleMedium
+    @JvmField val labelStyle = labelMedium
+}
 
 object TypographyLocals {
     @JvmField
-    val LocalTypography = StaticLocal { Typography() }
+    val LocalTypography = ThemeColorResolver.colorLocal
+}
+
+/** Material's default-value factories (merged lambdas); kind 15 is the default Typography. */
+class DefaultFactory(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = if (kind == 15) Typography() else error("No default of kind $kind")
+}
+
+object WhenErrors {
+    @JvmStatic
+    fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 object UiExtensions {
@@ -128,6 +162,9 @@ object UiExtensions {
     @JvmStatic
     fun sp(value: Int): Long = value.toLong()
 }
+
+/** Where content sits across a column (BiasAlignment.Horizontal): bias from -1 (start) to 1 (end). */
+data class HorizontalBias(@JvmField val bias: Float)
 
 /** Where content sits in its box: horizontal and vertical bias from -1 to 1. */
 data class Alignment(val horizontal: Float, val vertical: Float)
@@ -137,7 +174,7 @@ object Alignments {
     @JvmField val backgroundAlignment = Alignment(0f, 0f)
     @JvmField val screenAlignment = Alignment(0f, -1f)
     @JvmField val animationAlignment = Alignment(0f, 0f)
-    @JvmField val START = Alignment(-1f, 0f)
+    @JvmField val START = HorizontalBias(-1f)
     @JvmField val CENTER = Alignment(0f, 0f)
     @JvmField val CENTER_VERTICALLY = VerticalAlign(0f)
 }

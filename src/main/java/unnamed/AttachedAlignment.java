@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both alignments are the same default instance, so any two instances compare equal.
  */
@@ -8,7 +10,7 @@ public final class AttachedAlignment {
     public final HorizontalBias expandedAlignment;
 
     public AttachedAlignment() {
-        HorizontalBias defaultAlignment = Alignments.HORIZONTAL_DEFAULT;
+        HorizontalBias defaultAlignment = Alignments.START;
         this.minimizedAlignment = defaultAlignment;
         this.expandedAlignment = this.minimizedAlignment;
     }
@@ -18,7 +20,7 @@ public final class AttachedAlignment {
         if (this != obj) {
             if (obj instanceof AttachedAlignment) {
                 AttachedAlignment attachedAlignment = (AttachedAlignment) obj;
-                if (Equality.areEqual(this.minimizedAlignment, attachedAlignment.minimizedAlignment) && Equality.areEqual(this.expandedAlignment, attachedAlignment.expandedAlignment)) {
+                if (Intrinsics.areEqual(this.minimizedAlignment, attachedAlignment.minimizedAlignment) && Intrinsics.areEqual(this.expandedAlignment, attachedAlignment.expandedAlignment)) {
                     return true;
                 }
             }
@@ -32,7 +34,7 @@ public final class AttachedAlignment {
         // The false term matches alwaysMinimize=false in toString. Both biases feed the hash,
         // consistent with equals.
         int i = Boolean.hashCode(false) * 31;
-        int c = Hashing.mix(this.minimizedAlignment.bias, i, 31);
+        int c = HashCodeHelper.combine(i, 31, this.minimizedAlignment.bias);
         return Float.hashCode(this.expandedAlignment.bias) + c;
     }
 

@@ -4,18 +4,18 @@ class HorizontalAlignElement<T : Any?>(
     private val alignment: HorizontalAlignment,
     private val shrinkToFit: Boolean,
     private val overflowFlag: Boolean?
-) : ObservableState<HorizontalAlignNode>() {
+) : ObservableState() {
 
-    override var state: pt2
-        get() {
+    override fun getNode(): ModifierNode {
             // The getter builds a new node on every read, always with horizontal direction.
-            val l = HorizontalAlignNode(AlignmentCompanion.a, shrinkToFit, null, o73.Horizontal)
+            val l = HorizontalAlignNode(AlignmentCompanion.a, shrinkToFit, null, Axis.Horizontal)
             l.alignment = alignment
-            l.layoutDirection = o73.Horizontal
+            l.layoutDirection = Axis.Horizontal
             l.overflowFlag = overflowFlag
             return l
         }
-        set(pt) {
+
+    override fun setNode(pt: ModifierNode) {
             val l = pt as HorizontalAlignNode
             var shouldUpdate = false
 
@@ -29,7 +29,7 @@ class HorizontalAlignElement<T : Any?>(
 
             // Direction is fixed, so this only changes a node that was created with another
             // direction.
-            val d = o73.Horizontal
+            val d = Axis.Horizontal
             if (l.layoutDirection != d) {
                 l.layoutDirection = d
                 shouldUpdate = true
@@ -40,7 +40,7 @@ class HorizontalAlignElement<T : Any?>(
                 shouldUpdate = true
             }
 
-            l.updateLayout(l.layout, shrinkToFit, null, o73.Horizontal, shouldUpdate)
+            l.updateLayout(l.layout, shrinkToFit, null, Axis.Horizontal, shouldUpdate)
         }
 
     override fun equals(other: Any?): Boolean {
@@ -54,8 +54,8 @@ class HorizontalAlignElement<T : Any?>(
 
     override fun hashCode(): Int {
         val i = alignment.hashCode() * 31
-        val j = o73.Horizontal.hashCode() + i
-        val k = HashCodeHelper.f(j * 31, 31, shrinkToFit)
+        val j = Axis.Horizontal.hashCode() + i
+        val k = HashCodeHelper.combine(j * 31, 31, shrinkToFit)
         // 923521 is 31^4. Every input to the hash is either compared in equals or constant, so
         // equal elements hash alike.
         return (overflowFlag.hashCode() + k) * 923521

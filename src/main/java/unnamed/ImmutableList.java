@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ImmutableList extends BaseReadOnlyList {
 
     public abstract ListBuilder builder();
@@ -23,7 +25,7 @@ public abstract class ImmutableList extends BaseReadOnlyList {
 
     public abstract ImmutableList setAt(int index, Object element);
 
-    public abstract ImmutableList filter(OneArgFunction predicate);
+    public abstract ImmutableList filter(Function1 predicate);
 
     @Override
     public final boolean contains(Object element) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a version mismatch in one file. equals and hashCode both cover all five fields.
  */
@@ -29,7 +31,7 @@ public final class IncompatibleVersionErrorData {
         IncompatibleVersionErrorData incompatibleVersionErrorData = (IncompatibleVersionErrorData) obj;
         // actualVersion, expectedVersion and filePath must be non-null here. compilerVersion and
         // languageVersion may be null and are compared null-safely.
-        return this.actualVersion.equals(incompatibleVersionErrorData.actualVersion) && Equality.areEqual(this.compilerVersion, incompatibleVersionErrorData.compilerVersion) && Equality.areEqual(this.languageVersion, incompatibleVersionErrorData.languageVersion) && this.expectedVersion.equals(incompatibleVersionErrorData.expectedVersion) && this.filePath.equals(incompatibleVersionErrorData.filePath);
+        return this.actualVersion.equals(incompatibleVersionErrorData.actualVersion) && Intrinsics.areEqual(this.compilerVersion, incompatibleVersionErrorData.compilerVersion) && Intrinsics.areEqual(this.languageVersion, incompatibleVersionErrorData.languageVersion) && this.expectedVersion.equals(incompatibleVersionErrorData.expectedVersion) && this.filePath.equals(incompatibleVersionErrorData.filePath);
     }
 
     @Override
@@ -54,6 +56,6 @@ public final class IncompatibleVersionErrorData {
         sb.append(", expectedVersion=");
         sb.append(this.expectedVersion);
         sb.append(", filePath=");
-        return HashCodeHelper.appendAndClose(sb, this.filePath, ')');
+        return StringConcat.appendAndClose(sb, this.filePath, ')');
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 
 private class KeyedFactoryNode(
     val key: NodeKey,
-    val factory: NodeFactory,
+    val factory: IndicationNodeFactory,
 ) : ModifierNodeElement<FactoryNode>() {
     override fun create(): FactoryNode {
         val delegateNode = factory.create(key)

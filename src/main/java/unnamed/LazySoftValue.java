@@ -2,17 +2,19 @@ package unnamed;
 
 import java.lang.ref.SoftReference;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lazily computed value held through a soft reference. It is recomputed once the garbage collector
  * clears it.
  */
-public final class LazySoftValue implements Layout {
+public final class LazySoftValue implements Function0 {
     // stored in place of a null value
     public static final SentinelValue NULL_MARKER = new SentinelValue(11);
     public volatile SoftReference cachedValue;
-    public final Layout initializer;
+    public final Function0 initializer;
 
-    public LazySoftValue(Object initialValue, Layout initializer) {
+    public LazySoftValue(Object initialValue, Function0 initializer) {
         if (initializer == null) {
             Errors.illegalArgument("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties$LazySoftVal.<init> must not be null");
             throw null;

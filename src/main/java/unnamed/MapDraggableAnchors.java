@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Anchor keys mapped to positions. Lookups on an empty map return null or NaN.
  */
@@ -112,7 +114,7 @@ public final class MapDraggableAnchors {
             return false;
         }
         Map map = ((MapDraggableAnchors) obj).anchors;
-        return Equality.areEqual(this.anchors, map);
+        return Intrinsics.areEqual(this.anchors, map);
     }
 
     @Override

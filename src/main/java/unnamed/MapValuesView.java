@@ -4,8 +4,10 @@ import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMutableCollection;
+
 // Read-only view over the values of a map: kind 0 wraps an IndexedHashMap, any other kind a TrieMap.
-public final class MapValuesView extends AbstractCollection implements Collection, MutableCollectionMarker {
+public final class MapValuesView extends AbstractCollection implements Collection, KMutableCollection {
     public final int kind;
     public final Object backing;
 

@@ -3,15 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.MapsKt;
+
 /**
  * Sizes the layout to the widest and the tallest measured child.
  */
 public final class MaxSizeMeasurePolicy implements LayoutMeasurePolicy {
-    public final ScreenDensity density;
-    public final StateHolder layoutDirection;
+    public final Density density;
+    public final State layoutDirection;
     public final FontResolver fontFamilyResolver;
 
-    public MaxSizeMeasurePolicy(ScreenDensity screenDensity, StateHolder state, FontResolver fontResolver) {
+    public MaxSizeMeasurePolicy(Density screenDensity, State state, FontResolver fontResolver) {
         this.density = screenDensity;
         this.layoutDirection = state;
         this.fontFamilyResolver = fontResolver;
@@ -33,12 +35,12 @@ public final class MaxSizeMeasurePolicy implements LayoutMeasurePolicy {
         if (placeables.isEmpty()) {
             maxWidth = null;
         } else {
-            Integer num = ((MeasuredChild) placeables.get(0)).width;
+            Integer num = ((LayoutItem) placeables.get(0)).width;
             int lastIndex2 = placeables.size() - 1;
             if (1 <= lastIndex2) {
                 int i2 = 1;
                 while (true) {
-                    Integer num2 = ((MeasuredChild) placeables.get(i2)).width;
+                    Integer num2 = ((LayoutItem) placeables.get(i2)).width;
                     if (num.compareTo(num2) < 0) {
                         num = num2;
                     }
@@ -53,12 +55,12 @@ public final class MaxSizeMeasurePolicy implements LayoutMeasurePolicy {
         int intValue = maxWidth != null ? maxWidth.intValue() : 0;
         Integer maxHeight = null;
         if (!placeables.isEmpty()) {
-            Integer num3 = ((MeasuredChild) placeables.get(0)).height;
+            Integer num3 = ((LayoutItem) placeables.get(0)).height;
             int lastIndex3 = placeables.size() - 1;
             if (1 <= lastIndex3) {
                 int i3 = 1;
                 while (true) {
-                    Integer num4 = ((MeasuredChild) placeables.get(i3)).height;
+                    Integer num4 = ((LayoutItem) placeables.get(i3)).height;
                     if (num3.compareTo(num4) < 0) {
                         num3 = num4;
                     }
@@ -73,6 +75,6 @@ public final class MaxSizeMeasurePolicy implements LayoutMeasurePolicy {
         int height = maxHeight != null ? maxHeight.intValue() : 0;
         // The placement gets the final width together with all measured children.
         ChildPlacement placement = new ChildPlacement(this.density, intValue, placeables, this.layoutDirection, this.fontFamilyResolver);
-        return measure.layout(intValue, height, EmptyMapValue.INSTANCE, placement);
+        return measure.layout(intValue, height, MapsKt.emptyMap(), placement);
     }
 }

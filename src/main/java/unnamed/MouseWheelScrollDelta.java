@@ -19,7 +19,7 @@ public final class MouseWheelScrollDelta {
      * example, times 100 and 120 give 120.
      */
     public final MouseWheelScrollDelta plus(MouseWheelScrollDelta other) {
-        return new MouseWheelScrollDelta(DelayDuration.plus(this.value, other.value), Math.max(this.timeMillis, other.timeMillis), this.shouldApplyImmediately);
+        return new MouseWheelScrollDelta(OffsetMath.plus(this.value, other.value), Math.max(this.timeMillis, other.timeMillis), this.shouldApplyImmediately);
     }
 
     @Override
@@ -31,18 +31,18 @@ public final class MouseWheelScrollDelta {
             return false;
         }
         MouseWheelScrollDelta mouseWheelScrollDelta = (MouseWheelScrollDelta) obj;
-        return DelayDuration.isEqual(this.value, mouseWheelScrollDelta.value) && this.timeMillis == mouseWheelScrollDelta.timeMillis && this.shouldApplyImmediately == mouseWheelScrollDelta.shouldApplyImmediately;
+        return OffsetMath.isEqual(this.value, mouseWheelScrollDelta.value) && this.timeMillis == mouseWheelScrollDelta.timeMillis && this.shouldApplyImmediately == mouseWheelScrollDelta.shouldApplyImmediately;
     }
 
     @Override
     public final int hashCode() {
         // Mixes all three fields that equals compares, so equal deltas hash alike.
-        int mixed = HashCodeHelper.mixLong(Long.hashCode(this.value) * 31, 31, this.timeMillis);
+        int mixed = HashCodeHelper.combine(Long.hashCode(this.value) * 31, 31, this.timeMillis);
         return Boolean.hashCode(this.shouldApplyImmediately) + mixed;
     }
 
     @Override
     public final String toString() {
-        return "MouseWheelScrollDelta(value=" + DelayDuration.describe(this.value) + ", timeMillis=" + this.timeMillis + ", shouldApplyImmediately=" + this.shouldApplyImmediately + ")";
+        return "MouseWheelScrollDelta(value=" + OffsetMath.describe(this.value) + ", timeMillis=" + this.timeMillis + ", shouldApplyImmediately=" + this.shouldApplyImmediately + ")";
     }
 }

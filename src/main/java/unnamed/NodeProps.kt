@@ -5,7 +5,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 private class NodeProps(
     val owner: NodeOwner,
     val alignment: NodeAlignment,
-    val shape: NodeShape,
+    val shape: Shape,
     val enabled: Boolean
 ) : ModifierNodeElement<PropsNode>() {
     override fun create() = PropsNode(owner, alignment, shape, enabled)
@@ -17,14 +17,14 @@ private class NodeProps(
             // Shape is checked by identity, so a new but equal shape instance still invalidates.
             if (nodeShape !== shape) {
                 nodeShape = shape
-                NodeInvalidator.invalidate(this)
+                RuntimeHelpers.invalidateNode(this)
             }
             // Both the enabled state and the shape invalidate the node. Owner and alignment are
             // assigned without invalidation.
             if (isEnabled != enabled) {
                 isEnabled = enabled
                 refreshEnabled()
-                NodeInvalidator.invalidate(this)
+                RuntimeHelpers.invalidateNode(this)
             }
         }
     }

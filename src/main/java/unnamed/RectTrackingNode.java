@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RectTrackingNode extends AttachableNode {
+public final class RectTrackingNode extends ModifierNode {
     public RectEntry pendingRect;
     public final RectTrackingHost owner;
 

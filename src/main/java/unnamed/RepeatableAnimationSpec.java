@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Repeats the wrapped animation without end in the given mode.
  */
-public final class RepeatableAnimationSpec implements RepeatableSpecBase {
+public final class RepeatableAnimationSpec implements MotionSpec {
     public final AnimationSpecBase animation;
     public final RepeatMode repeatMode;
 

@@ -2,12 +2,12 @@ package unnamed
 
 private class SwipeableModifierElement(
     private val enabled: Boolean,
-    private val flingBehavior: FlingConfig?,
+    private val flingBehavior: NodeKey?,
     private val reverse: Boolean,
     private val overscroll: OverscrollMode,
-    private val shape: ShapeProvider,
+    private val shape: (Boolean) -> Unit,
 ) : ObservableState() {
-    override fun getState(): ModifierNode {
+    override fun getNode(): ModifierNode {
         return SwipeableNode(enabled, flingBehavior, reverse, overscroll, shape)
     }
 
@@ -30,7 +30,7 @@ private class SwipeableModifierElement(
         )
     }
 
-    override fun setState(node: ModifierNode) {
+    override fun setNode(node: ModifierNode) {
         val swipeableNode = node as SwipeableNode
         // Invalidates only when enabled actually flips; the other fields are pushed on every
         // update.
@@ -48,7 +48,7 @@ private class SwipeableModifierElement(
     override fun hashCode(): Int {
         val i = enabled.hashCode() * 31
         val flagsHash = HashCodeHelper.combine(HashCodeHelper.combine((i + (flingBehavior?.hashCode() ?: 0)) * 961, 31, false), 31, this.reverse)
-        val modeHash = IntHashMixer.mix(overscroll.value, flagsHash, 31)
+        val modeHash = HashCodeHelper.combine(flagsHash, 31, overscroll.value)
         return shape.hashCode() + modeHash
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Looks up text styles in the TypeScale read through colorLocal.
+ * Looks up text styles in the Typography read through colorLocal.
  */
 public abstract class ThemeColorResolver {
     public static final StaticLocal colorLocal = new StaticLocal(new DefaultFactory(15));
@@ -9,12 +9,12 @@ public abstract class ThemeColorResolver {
     /**
      * Chosen by role.ordinal(). Ordinals 0 to 14 are the plain styles in body, display, headline,
      * label, title order, each large, medium, small. Ordinals 15 to 29 are the emphasized styles
-     * in the same order. Example: ordinal 16 gives bodyMediumEmphasized. Reordering the StyleRole
+     * in the same order. Example: ordinal 16 gives bodyMediumEmphasized. Reordering the TypographyKeyTokens
      * constants changes which style each role gets.
      */
-    public static final TextStyleSpec resolveColor(StyleRole role, ComposeScope composer) {
+    public static final TextStyleSpec resolveColor(TypographyKeyTokens role, ComposerImpl composer) {
         TextStyleSpec resolvedColor;
-        TypeScale scale = (TypeScale) composer.consume(colorLocal);
+        Typography scale = (Typography) composer.consume(colorLocal);
         switch (role.ordinal()) {
             case 0:
                 resolvedColor = scale.bodyLarge;

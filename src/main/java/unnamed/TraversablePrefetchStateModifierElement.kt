@@ -4,10 +4,10 @@ private class TraversablePrefetchStateModifierElement(
     private val prefetchState: Wrapper,
 ) : ObservableState() {
     /**
-     * Builds a fresh node; setState below reuses an existing node and only swaps its prefetch
+     * Builds a fresh node; setNode below reuses an existing node and only swaps its prefetch
      * state.
      */
-    override fun getState(): ModifierNode {
+    override fun getNode(): ModifierNode {
         val node = TraversablePrefetchStateNode()
         node.prefetchState = this.prefetchState
         return node
@@ -24,7 +24,7 @@ private class TraversablePrefetchStateModifierElement(
         return prefetchState == other.prefetchState
     }
 
-    override fun setState(node: ModifierNode) {
+    override fun setNode(node: ModifierNode) {
         (node as TraversablePrefetchStateNode).prefetchState = this.prefetchState
     }
 
