@@ -46,7 +46,7 @@ public final class ChapterProgressContent implements Function2 {
                     EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
                     Modifier modifier = wm.w0(modifierCompanion, alignment);
                     Arrangement horizontal = Arrangements.VERTICAL_TOP;
-                    Alignment vertical = Alignments.START;
+                    HorizontalBias vertical = Alignments.START;
                     LayoutPolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(horizontal, vertical, composer, 0);
                     int compositionHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
