@@ -33,6 +33,7 @@ class DeferredAnimation(val transition: Transition, val converter: Any?)
 
 object VectorConverters {
     @JvmField val IntSizeConverter = "IntSize"
+    @JvmField val FLOAT = VectorConverter("Float")
 }
 
 fun ComposeHelpers.createDeferredAnimation(

@@ -54,6 +54,7 @@ object CatalogueServer {
     }
 
     private fun books(base: String, query: Map<String, String>): Pair<Int, JsonElement> {
+        if (failing) return 503 to buildJsonObject { put("detail", "Unavailable.") }
         var books = data.getValue("books").jsonArray.map { it.jsonObject }
         query["ids"]?.let { ids ->
             val wanted = ids.split(',').map { it.trim() }
@@ -118,4 +119,8 @@ object CatalogueServer {
     }
 
     private fun JsonObject.text(key: String) = getValue(key).jsonPrimitive.content
+
+    /** While set, the catalogue answers every request with an error. */
+    @Volatile
+    var failing = false
 }

@@ -207,6 +207,12 @@ object ComposeHelpers {
         }
         return ComposableLambdaImpl(key, block, true).also { composer.updateRememberedValue(it) }
     }
+
+    /** A transition's animated value: with no frame clock it is the target at once. */
+    @JvmStatic
+    fun createTransitionAnimation(
+        transition: Transition, initial: Any?, target: Any?, spec: MotionSpec, converter: VectorConverter, composer: ComposerImpl, changed: Int
+    ) = TransitionAnimation(RuntimeHelpers.mutableStateOf(target))
 }
 
 /** Told when a remembered value enters the composition and when it leaves it. */
@@ -229,6 +235,12 @@ class Receiver
 object AlignmentCompanion {
     @JvmField
     val DEFAULT = Receiver()
+
+    /** IconButton: an entry that runs onClick, holding content. */
+    @JvmStatic
+    fun ColumnGroup(changed: Int, content: Any?, onClick: () -> Any?, composer: ComposerImpl, m: Modifier?, colors: Any?, interaction: Any?, flag: Boolean) {
+        composer.node("IconButton", setup = { modifier = m ?: EmptyModifier.INSTANCE; this.onClick = onClick }) { content.compose(composer) }
+    }
 }
 
 object EffectHelpers {
@@ -248,13 +260,9 @@ object EffectHelpers {
         if (changed || remembered === Composer.Empty) composer.updateRememberedValue(LaunchedEffect(composer.scope, block))
     }
 
-    /** A coroutine scope that lives as long as this place in the composition. */
+    /** A coroutine scope for the caller to remember: it is cancelled when it leaves the composition. */
     @JvmStatic
-    fun createCompositionScope(composer: ComposerImpl): CoroutineScope {
-        val remembered = composer.rememberedValue()
-        if (remembered is CompositionScope) return remembered.scope
-        return CompositionScope(composer.scope).also { composer.updateRememberedValue(it) }.scope
-    }
+    fun createCompositionScope(composer: ComposerImpl): CoroutineScope = CompositionScope(composer.scope)
 
     private class LaunchedEffect(val parent: CoroutineScope, val block: (CoroutineScope, Continuation<Any?>) -> Any?) : RememberHook {
         var job: Job? = null
@@ -271,12 +279,12 @@ object EffectHelpers {
         override fun onAbandoned() {}
     }
 
-    private class CompositionScope(parent: CoroutineScope) : RememberHook {
-        val scope = CoroutineScope(parent.coroutineContext + SupervisorJob(parent.coroutineContext[Job]))
+    private class CompositionScope(parent: CoroutineScope) : RememberHook, CoroutineScope {
+        override val coroutineContext = parent.coroutineContext + SupervisorJob(parent.coroutineContext[Job])
 
         override fun onRemembered() {}
 
-        override fun onForgotten() = scope.cancel()
+        override fun onForgotten() = cancel()
 
         override fun onAbandoned() {}
     }

@@ -85,14 +85,14 @@ object CardColorDefaults {
 }
 
 object Cards {
-    /** A clickable card; bit 2 of defaults marks enabled as left to its default, true. */
+    /** A clickable card, its content in a column's scope; bit 2 of defaults marks enabled as left to its default, true. */
     @JvmStatic
     fun Card(
         onClick: () -> Unit, m: Modifier, enabled: Boolean, shape: Shape?, colors: CardColors?, border: Any?,
         content: Any?, composer: ComposerImpl, changed: Int, defaults: Int
     ) {
         composer.node("Card", setup = { modifier = m; this.enabled = enabled || defaults and 4 != 0; this.onClick = onClick }) {
-            content.compose(composer)
+            content.composeWith(o90, composer)
         }
     }
 

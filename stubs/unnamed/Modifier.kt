@@ -41,6 +41,7 @@ object SizeModifiers {
     @JvmStatic fun height(m: Modifier, height: Float) = m.then(Mod("height", height))
     @JvmStatic fun size(m: Modifier, size: Float) = m.then(Mod("size", size))
     @JvmStatic fun fillMaxWidth(m: Modifier, fraction: Float) = m.then(Mod("fillMaxWidth", fraction))
+    @JvmStatic fun fillHeight(m: Modifier, fraction: Float) = m.then(Mod("fillMaxHeight", fraction))
 }
 
 object Paddings {

@@ -10,6 +10,9 @@ object ColorValues {
     /** The colour with this alpha, from 0 to 1. */
     @JvmStatic
     fun withAlpha(alpha: Float, color: Long): Long = (color and 0xFFFFFFL) or ((alpha * 255 + 0.5f).toLong().coerceIn(0L, 255L) shl 24)
+
+    /** Color.Unspecified: no colour given, the default applies. */
+    const val UNSPECIFIED = 0x10L
 }
 
 class ColorScheme(
@@ -97,6 +100,8 @@ data class FontWeight(val weight: Int) {
         /** Unidentified presets (?): taken as normal and medium. */
         @JvmField val r = FontWeight(400)
         @JvmField val s = FontWeight(500)
+        @JvmField val SEMI_BOLD = FontWeight(600)
+        @JvmField val BOLD = FontWeight(700)
     }
 }
 
@@ -109,13 +114,15 @@ object AppFonts {
 
 data class TextAlign(val value: Int)
 
-data class SpanStyle(val fontSize: Long = 0L, val fontWeight: FontWeight? = null, val fontStyle: FontStyleValue? = null)
+data class SpanStyle(val fontSize: Long = 0L, val fontWeight: FontWeight? = null, @JvmField val fontStyle: FontStyleValue? = null)
 
-data class TextStyleSpec(val spanStyle: SpanStyle = SpanStyle())
+data class TextStyleSpec(@JvmField val spanStyle: SpanStyle = SpanStyle())
 
 /** The type scale. */
 class Typography(
-    @JvmField val bodyStyle: TextStyleSpec = TextStyleSpec(SpanStyle(UiExtensions.sp(16), fontStyle = FontStyleValue(false)))
+    @JvmField val bodyStyle: TextStyleSpec = TextStyleSpec(SpanStyle(UiExtensions.sp(16), fontStyle = FontStyleValue(false))),
+    @JvmField val titleStyle: TextStyleSpec = TextStyleSpec(SpanStyle(UiExtensions.sp(22), fontStyle = FontStyleValue(false))),
+    @JvmField val labelStyle: TextStyleSpec = TextStyleSpec(SpanStyle(UiExtensions.sp(14), fontStyle = FontStyleValue(false)))
 )
 
 object TypographyLocals {
@@ -127,6 +134,10 @@ object UiExtensions {
     /** A font size in sp, packed as a Long whose low bits hold the value. */
     @JvmStatic
     fun sp(value: Int): Long = value.toLong()
+
+    /** The loading placeholder over the element while visible. */
+    @JvmStatic
+    fun placeholder(m: Modifier, visible: Boolean) = m.then(Mod("placeholder", visible))
 }
 
 /** Where content sits in its box: horizontal and vertical bias from -1 to 1. */
@@ -140,6 +151,7 @@ object Alignments {
     @JvmField val START = Alignment(-1f, 0f)
     @JvmField val CENTER = Alignment(0f, 0f)
     @JvmField val CENTER_VERTICALLY = VerticalAlign(0f)
+    @JvmField val standard = VerticalAlign(-1f)
 }
 
 /** A colour fill: a gradient through its colours, top to bottom when vertical. */

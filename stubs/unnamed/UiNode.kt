@@ -108,4 +108,7 @@ object Updater {
         set(setter, composer, hash)
         applyNodeSetter(applier, hook)
     }
+
+    @JvmStatic
+    fun updateKeyHash(hash: Int, composer: ComposerImpl, value: Int, setter: NodeSetter) = set(setter, composer, value)
 }

@@ -12,7 +12,8 @@ class AppServices private constructor(val context: Context) {
     fun viewModel(modelClass: KClass<*>): Any = when (modelClass) {
         ThemeSettings::class -> ThemeSettings(preferences)
         ReaderSettingsViewModel::class -> ReaderSettingsViewModel(preferences, WelcomeDataStore(context))
-        LanguageFilterViewModel::class -> LanguageFilterViewModel()
+        LanguageFilterViewModel::class -> LanguageFilterViewModel(bookRepository)
+        HomeViewModel::class -> HomeViewModel(bookRepository)
         BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }

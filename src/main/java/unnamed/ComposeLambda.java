@@ -5,7 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ComposeLambda implements SaveStateUseCase {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ComposeLambda implements Function3 {
     public final Object delegate;
     public final int kind;
 
@@ -15,18 +21,18 @@ public final class ComposeLambda implements SaveStateUseCase {
     }
 
     /**
-     * kind picks the content. Kinds 0 to 3 return UnitResult.INSTANCE, and the default returns the
-     * transformed ModifierChain.
+     * kind picks the content. Kinds 0 to 3 return Unit.INSTANCE, and the default returns the
+     * transformed Modifier.
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj4 = this.delegate;
         switch (i) {
             case 0: {
-                long color = ((ColorValue) obj).packed;
-                UiComposer composer = (UiComposer) obj2;
+                long color = ((Color) obj).value;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 int intValue = ((Number) obj3).intValue();
                 // When bits 1 and 2 (mask 6) are both clear, the color's change state is asked
                 // from the composer: 4 means changed, 2 means unchanged.
@@ -46,50 +52,50 @@ public final class ComposeLambda implements SaveStateUseCase {
             }
             case 1: {
                 ContentScope scope = (ContentScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 ((Number) obj3).intValue();
                 Object remembered = composer.rememberedValue();
                 // The SimpleAction is created on the first composition only and reused on later
                 // recompositions.
-                if (remembered == ComposerSentinel.EMPTY) {
+                if (remembered == Composer.Empty) {
                     remembered = new SimpleAction(3);
                     composer.updateRememberedValue(remembered);
                 }
-                Action action = (Action) remembered;
+                Function1 action = (Function1) remembered;
                 AtomicInteger counter = IdCounter.counter;
                 ActionElement element = new ActionElement(action);
-                ContentBlock content = (ContentBlock) obj4;
-                MeasureRules measureRules = RowMeasure.create(Arrangements.standard, Alignments.standard, composer, 0);
+                Function2 content = (Function2) obj4;
+                LayoutPolicy measureRules = RowLayouts.rowMeasurePolicy(Arrangements.HORIZONTAL_START, Alignments.standard, composer, 0);
                 int keyHash = CompositionKeys.currentKeyHash(composer);
-                LocalMap localMap = composer.currentLocalMap();
-                ModifierChain modifier = ModifierMaterializer.materialize(composer, element);
-                UiNodeFactory.companion.getClass();
+                LocalMap localMap = composer.currentCompositionLocalMap();
+                Modifier modifier = ComposeSupport.materializeModifier(composer, element);
+                ComposeNodes.Companion.getClass();
                 composer.startReusableNode();
                 // A new node is created while inserting. Otherwise the existing node is reused.
                 if (composer.inserting) {
-                    composer.createNode(UiNodeSetters.factory);
+                    composer.createNode(ComposeUiNodeSetters.Constructor);
                 } else {
                     composer.useNode();
                 }
-                Updaters.update(UiNodeSetters.setMeasurePolicy, composer, measureRules);
-                Updaters.update(UiNodeSetters.setLocalMap, composer, localMap);
-                KeyHashSetter setKeyHash = UiNodeSetters.setKeyHash;
+                Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, measureRules);
+                Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap);
+                NodeSetter setKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash;
                 // The key hash is rewritten only on insert or when it differs from the remembered
                 // value.
-                if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
-                    InlineHelpers.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    Updater.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
-                Updaters.update(UiNodeSetters.setModifier, composer, modifier);
+                Updater.set(ComposeUiNodeSetters.SetModifier, composer, modifier);
                 // A 12-unit spacer always precedes the content.
-                Spacers.spacer(composer, SizeModifiers.sized(BaseModifiers.NONE, 12.0f));
-                content.render(composer, 0);
+                Spacers.spacer(composer, SizeModifiers.width(EmptyModifier.INSTANCE, 12.0f));
+                content.invoke(composer, 0);
                 // This closes the node started by startReusableNode.
                 composer.end(true);
                 return unit;
             }
             case 2: {
-                long color = ((ColorValue) obj).packed;
-                UiComposer composer = (UiComposer) obj2;
+                long color = ((Color) obj).value;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 int intValue = ((Number) obj3).intValue();
                 // The second argument is false only when (intValue & 17) == 16, for example 16 or
                 // 22.
@@ -101,8 +107,8 @@ public final class ComposeLambda implements SaveStateUseCase {
                 return unit;
             }
             case 3: {
-                long color = ((ColorValue) obj).packed;
-                UiComposer composer = (UiComposer) obj2;
+                long color = ((Color) obj).value;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 int intValue = ((Number) obj3).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     IconPainters.DEFAULT.drawIcon(((RemoteAction) obj4).getIcon(), composer, 48);
@@ -112,19 +118,19 @@ public final class ComposeLambda implements SaveStateUseCase {
                 return unit;
             }
             default: {
-                ModifierChain modifier = (ModifierChain) obj;
-                UiComposer composer = (UiComposer) obj2;
+                Modifier modifier = (Modifier) obj;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 ((Number) obj3).intValue();
                 // Every startReplaceGroup below is closed by an end(false), and the pairs must
                 // stay balanced.
                 composer.startReplaceGroup(-1498516085);
                 MotionSpec spatialSpec = MotionTokens.spec(MotionKind.FastSpatial, composer);
                 MotionSpec effectsSpec = MotionTokens.spec(MotionKind.FastEffects, composer);
-                VisibilityTransition transition = (VisibilityTransition) obj4;
-                TypeConverter converter = Converters.FLOAT;
-                StateSource currentState = transition.currentState;
-                ObservableValue targetState = transition.targetState;
-                Boolean bool = (Boolean) currentState.current();
+                Transition transition = (Transition) obj4;
+                VectorConverter converter = VectorConverters.FLOAT;
+                TransitionStateHolder currentState = transition.transitionState;
+                State targetState = transition.targetState;
+                Boolean bool = (Boolean) currentState.currentState;
                 composer.startReplaceGroup(-1553362193);
                 // For example, a hidden current state starts the scale at 0.8.
                 float f = bool ? 1.0f : 0.8f;
@@ -137,12 +143,12 @@ public final class ComposeLambda implements SaveStateUseCase {
                 float f3 = bool2 ? 1.0f : 0.8f;
                 composer.end(false);
                 Float valueOf2 = Float.valueOf(f3);
-                transition.segment();
+                transition.getSegment();
                 composer.startReplaceGroup(386845748);
                 composer.end(false);
                 // Scale animation: 0.8 when hidden, 1 when shown.
-                TransitionAnimation scaleAnimation = Equality.createTransitionAnimation(transition, valueOf, valueOf2, spatialSpec, converter, composer, 196608);
-                Boolean bool3 = (Boolean) transition.currentState.current();
+                TransitionAnimation scaleAnimation = ComposeHelpers.createTransitionAnimation(transition, valueOf, valueOf2, spatialSpec, converter, composer, 196608);
+                Boolean bool3 = (Boolean) transition.transitionState.currentState;
                 composer.startReplaceGroup(2073045083);
                 float f4 = bool3 ? 1.0f : 0.0f;
                 composer.end(false);
@@ -154,13 +160,13 @@ public final class ComposeLambda implements SaveStateUseCase {
                 }
                 composer.end(false);
                 Float valueOf4 = Float.valueOf(f2);
-                transition.segment();
+                transition.getSegment();
                 composer.startReplaceGroup(-281714272);
                 composer.end(false);
                 // Alpha animation: 0 when hidden, 1 when shown.
-                TransitionAnimation alphaAnimation = Equality.createTransitionAnimation(transition, valueOf3, valueOf4, effectsSpec, converter, composer, 196608);
+                TransitionAnimation alphaAnimation = ComposeHelpers.createTransitionAnimation(transition, valueOf3, valueOf4, effectsSpec, converter, composer, 196608);
                 // The same scale value feeds both axes, so the scaling is uniform.
-                ModifierChain result = GraphicsLayers.layer(modifier, ((Number) scaleAnimation.valueState.getValue()).floatValue(), ((Number) scaleAnimation.valueState.getValue()).floatValue(), ((Number) alphaAnimation.valueState.getValue()).floatValue(), 0.0f, null, 131064);
+                Modifier result = GraphicsLayers.layer(modifier, ((Number) scaleAnimation.valueState.getValue()).floatValue(), ((Number) scaleAnimation.valueState.getValue()).floatValue(), ((Number) alphaAnimation.valueState.getValue()).floatValue(), 0.0f, null, 131064);
                 // This closes the group opened at the start of this case.
                 composer.end(false);
                 return result;

@@ -5,6 +5,14 @@ import com.norrovex.myne.helpers.book.BookLanguage;
 
 import java.util.WeakHashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
 /**
  * Screen composables for the home language screen. The trailing int holds one 3-bit slot per
  * parameter. Slot n takes 2·8^n when its argument is unchanged and 4·8^n when it changed, giving
@@ -15,9 +23,9 @@ public abstract class HomeScreenKt {
             final LoadStatus status,
             final Provider strings,
             final Host navController,
-            final Func0 onRetry,
-            final Func0 onDismiss,
-            UiComposer composer,
+            final Function0 onRetry,
+            final Function0 onDismiss,
+            ComposerImpl composer,
             final int a3) {
         composer.startRestartGroup(-392081076);
         int i;
@@ -52,12 +60,12 @@ public abstract class HomeScreenKt {
             // Retry content, shown once loading has finished and an error exists.
             Crossfades.crossfade(
                     !loading && error != null, null, EnterExit.enter$default(null, 3), EnterExit.exit$default(null, 3), null,
-                    Equality.composableLambda(132859803, new CallbackLambda(1, onRetry), composer), composer, 200064, 18);
+                    ComposeHelpers.rememberComposableLambda(132859803, new CallbackLambda(1, onRetry), composer), composer, 200064, 18);
             // Hidden only while loading with an error present, so it is also visible next to the
             // retry content.
             Crossfades.crossfade(
                     !loading || error == null, null, EnterExit.enter$default(null, 3), EnterExit.exit$default(null, 3), null,
-                    Equality.composableLambda(1081349532, new StatusBodyLambda(status, strings, onDismiss, navController, 1), composer),
+                    ComposeHelpers.rememberComposableLambda(1081349532, new StatusBodyLambda(status, strings, onDismiss, navController, 1), composer),
                     composer, 200064, 18);
         } else {
             composer.skipToGroupEnd();
@@ -74,87 +82,87 @@ public abstract class HomeScreenKt {
      * Resolves the view model from the current store owner, starts its effects and the language
      * dialog, then hands both remembered flags to ContentBody.
      */
-    public static final void HomeLanguageScreen(final Host navController, final Provider strings, UiComposer composer, final int a3) {
+    public static final void HomeLanguageScreen(final Host navController, final Provider strings, ComposerImpl composer, final int a3) {
         composer.startRestartGroup(1991103686);
         // Both slots are always compared, whatever the caller passed. The 19/18 test below is the
         // skip test for two slots (1+2+16).
         int i = (composer.changedInstance(navController) ? 4 : 2) | a3 | (composer.changed(strings.ordinal()) ? 32 : 16);
         if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
-            ViewModelOwner viewModelStoreOwner = ViewModelLocals.current(composer);
+            ViewModelOwner viewModelStoreOwner = LocalViewModelStoreOwners.current(composer);
             // Without a store owner there is nothing to create the view model from.
             if (viewModelStoreOwner == null) {
-                Errors.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                Errors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            ViewModelFactory factory = ViewModelFactories.createFactory(viewModelStoreOwner, composer);
+            ViewModelFactory factory = ViewModelFactories.create(viewModelStoreOwner, composer);
             // Owners that supply default extras pass them on; all others use empty extras.
-            ViewModelExtras creationExtras = viewModelStoreOwner instanceof ExtrasProvider
-                    ? ((ExtrasProvider) viewModelStoreOwner).getDefaultViewModelCreationExtras()
-                    : EmptyViewModelExtras.INSTANCE;
-            ReaderViewModel viewModel = (ReaderViewModel) ComposeResources.viewModel(
-                    ClassReflection.FACTORY.kotlinClassOf(ReaderViewModel.class), viewModelStoreOwner, factory, creationExtras, composer);
+            ViewModelExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
+                    ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
+                    : EmptyCreationExtras.INSTANCE;
+            HomeViewModel viewModel = (HomeViewModel) ScreenHelpers.viewModel(
+                    Reflection.getOrCreateKotlinClass(HomeViewModel.class), viewModelStoreOwner, factory, creationExtras, composer);
             // The key is constant, so it never changes between compositions.
             Boolean launchKey = Boolean.TRUE;
             boolean changed = composer.changedInstance(viewModel);
             // rememberedValue() takes no key, so values are matched by call order and the sequence
             // of remember blocks below must stay the same. EMPTY marks a first composition.
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == ComposerConstants.EMPTY) {
-                rememberedValue = new DelayedRefreshCoroutine(viewModel, null, 0);
+            if (changed || rememberedValue == Composer.Empty) {
+                rememberedValue = new RefreshEffect(new DelayedRefreshCoroutine(viewModel, 0));
                 composer.updateRememberedValue(rememberedValue);
             }
-            AlignmentCompanion.launchedEffect((Func2) rememberedValue, composer, launchKey);
+            EffectHelpers.launchedEffect((Function2) rememberedValue, composer, launchKey);
             Object rememberedValue2 = composer.rememberedValue();
-            if (rememberedValue2 == ComposerConstants.EMPTY) {
+            if (rememberedValue2 == Composer.Empty) {
                 // Starts false and survives recomposition; ContentBody receives this same holder.
-                rememberedValue2 = StateUtils.mutableStateOf(Boolean.FALSE);
+                rememberedValue2 = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            MutableValue logoDownloadState = (MutableValue) rememberedValue2;
+            State logoDownloadState = (State) rememberedValue2;
             boolean isLogoDownloadNeeded = (Boolean) logoDownloadState.getValue();
             int i2 = i & 112;
             // i2 == 32 means the strings slot reports "changed", so the callback is rebuilt for a
             // new viewModel or a changed provider.
             boolean changed1 = composer.changedInstance(viewModel) | i2 == 32;
             Object rememberedValue3 = composer.rememberedValue();
-            if (changed1 || rememberedValue3 == ComposerConstants.EMPTY) {
+            if (changed1 || rememberedValue3 == Composer.Empty) {
                 rememberedValue3 = new ProviderLambda(14, viewModel, strings);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Effects.visibleWhen(isLogoDownloadNeeded, (Func0) rememberedValue3, composer, 0);
-            // The current navigation entry; its owner, or null without an entry, keys the effect
+            Effects.visibleWhen(isLogoDownloadNeeded, (Function0) rememberedValue3, composer, 0);
+            // The current navigation entry; its destination, or null without an entry, keys the effect
             // below.
-            Event entry = (Event) StateUtils.collectAsState(new EntryFlow(navController.navigation.entry), null, null, composer, 48, 2).getValue();
-            EventOwner owner;
+            Event entry = (Event) StateUtils.collectAsState(new EntryFlow(navController.navigation.getBackStack().getEntries()), null, null, composer, 48, 2).getValue();
+            NavigationDestination owner;
             if (entry != null) {
-                owner = entry.owner;
+                owner = entry.getDestination();
             } else {
                 owner = null;
             }
             // Rebuilt when the entry owner, the viewModel or the provider changes.
             boolean changed2 = composer.changedInstance(owner) | composer.changedInstance(viewModel) | i2 == 32;
             Object rememberedValue4 = composer.rememberedValue();
-            if (changed2 || rememberedValue4 == ComposerConstants.EMPTY) {
+            if (changed2 || rememberedValue4 == Composer.Empty) {
                 rememberedValue4 = new ProviderCoroutine(owner, viewModel, strings, null, 3);
                 composer.updateRememberedValue(rememberedValue4);
             }
             // Keyed on owner, so each new entry owner, null included, is a new key.
-            AlignmentCompanion.launchedEffect((Func2) rememberedValue4, composer, owner);
+            EffectHelpers.launchedEffect((Function2) rememberedValue4, composer, owner);
             Object rememberedValue5 = composer.rememberedValue();
-            if (rememberedValue5 == ComposerConstants.EMPTY) {
-                rememberedValue5 = StateUtils.mutableStateOf(Boolean.FALSE);
+            if (rememberedValue5 == Composer.Empty) {
+                rememberedValue5 = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedValue5);
             }
             // A separate remembered flag that starts hidden; ContentBody receives it as well.
-            MutableValue languageSelectVisibility = (MutableValue) rememberedValue5;
+            State languageSelectVisibility = (State) rememberedValue5;
             BookLanguage value = (BookLanguage) viewModel.language.getValue();
             boolean changed3 = composer.changedInstance(viewModel);
             Object rememberedValue6 = composer.rememberedValue();
-            if (changed3 || rememberedValue6 == ComposerConstants.EMPTY) {
+            if (changed3 || rememberedValue6 == Composer.Empty) {
                 rememberedValue6 = new LanguageAction(viewModel, 0);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            ComposeUtils.LanguageDialogHost(languageSelectVisibility, value, (Action) rememberedValue6, composer, 6);
+            ComposeUtilsKt.LanguageDialogHost(languageSelectVisibility, value, (Function1) rememberedValue6, composer, 6);
             // i2 keeps strings in slot 1. (i << 6) & 896 moves navController from slot 0 (bits
             // 1-3) into slot 2 (bits 7-9). 27648 fills slots 3 and 4 with fixed bits that include
             // 1024 and 8192, so ContentBody's skip test depends only on its first three slots.
@@ -164,7 +172,7 @@ public abstract class HomeScreenKt {
         }
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new DownloadProgressState(a3, 11, navController, strings);
+            endRestartGroup.block = new HomeScreenRestart(a3, 11, navController, strings);
         }
     }
 
@@ -172,7 +180,7 @@ public abstract class HomeScreenKt {
      * Full-size column with the palette background and the given padding. It shows status content
      * or the item grid depending on the query.
      */
-    public static final void ContentScaffold(final ReaderViewModel vm, final Provider strings, final Host navController, final BoxAlignment innerPadding, UiComposer composer, final int a5) {
+    public static final void ContentScaffold(final HomeViewModel vm, final Provider strings, final Host navController, final BoxAlignment innerPadding, ComposerImpl composer, final int a5) {
         composer.startRestartGroup(1853817760);
         int i;
         if ((a5 & 6) == 0) {
@@ -193,16 +201,16 @@ public abstract class HomeScreenKt {
         if (composer.shouldExecute(i & 1, (i & 1171) != 1170)) {
             final ItemState state = vm.getItem();
             LoadStatus status = vm.getStatus();
-            UiModifier modifier = Paddings.applyPadding(
-                    ComposeUtils.applyBackgroundModifier(
-                            Sizing.FILL_MAX_SIZE, ((ColorPalette) composer.consume(PaletteLocals.LOCAL_PALETTE)).background, Crossfades.ROUNDED_SHAPE),
+            Modifier modifier = Paddings.applyPadding(
+                    ComposeUtilsKt.applyBackgroundModifier(
+                            SizeModifiers.FillWholeMaxSize, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).background, Shapes.RECTANGLE),
                     innerPadding);
-            ColumnMeasure measurePolicy = ColumnLayouts.columnMeasurePolicy(Effects.VERTICAL_TOP, Alignments.HORIZONTAL_DEFAULT, composer, 0);
-            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            LayoutPolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, composer, 0);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap = composer.currentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materializeModifier(composer, modifier);
+            Modifier materialized = ComposeSupport.materializeModifier(composer, modifier);
             ComposeNodes.Companion.getClass();
-            NodeFactory constructor = NodeFunctions.Constructor;
+            NodeFactory constructor = ComposeUiNodeSetters.Constructor;
             // The node must exist before the setters run. It is created while inserting and reused
             // otherwise, and endGroup(true) closes it after the children.
             composer.startReusableNode();
@@ -211,42 +219,42 @@ public abstract class HomeScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(NodeFunctions.SetMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(NodeFunctions.SetDensity, composer, localMap);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, measurePolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(NodeFunctions.SetViewConfiguration, composer, keyHashValue);
-            NodeUpdater.init(composer, NodeFunctions.Reconcile);
-            NodeUpdater.set(NodeFunctions.SetModifier, composer, materialized);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, keyHashValue);
+            Updater.applyNodeSetter(composer, ComposeUiNodeSetters.ApplyOnDeferredAttach);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             // A blank query shows the regular status content, otherwise the item grid
-            if (TextChecks.isBlank(state.query)) {
+            if (StringsKt.isBlank(state.query)) {
                 // Each branch has its own group key, so the slots of the two branches never mix.
-                composer.startReplaceableGroup(1193533614);
+                composer.startReplaceGroup(1193533614);
                 boolean changed = composer.changedInstance(vm);
                 Object rememberedValue2 = composer.rememberedValue();
-                if (changed || rememberedValue2 == ComposerConstants.EMPTY) {
+                if (changed || rememberedValue2 == Composer.Empty) {
                     rememberedValue2 = new HeaderLambda(vm, 0);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                Func0 onRetry = (Func0) rememberedValue2;
+                Function0 onRetry = (Function0) rememberedValue2;
                 boolean changed1 = composer.changedInstance(vm);
                 Object rememberedValue3 = composer.rememberedValue();
-                if (changed1 || rememberedValue3 == ComposerConstants.EMPTY) {
+                if (changed1 || rememberedValue3 == Composer.Empty) {
                     rememberedValue3 = new HeaderLambda(vm, 1);
                     composer.updateRememberedValue(rememberedValue3);
                 }
                 // i & 1008 forwards the strings and navController slots (bits 4-9) in place. Slot
                 // 0 stays empty, so StatusContent compares the status itself, as it does onRetry
                 // and onDismiss.
-                StatusContent(status, strings, navController, onRetry, (Func0) rememberedValue3, composer, (i & 1008));
-                composer.endGroup(false);
+                StatusContent(status, strings, navController, onRetry, (Function0) rememberedValue3, composer, (i & 1008));
+                composer.end(false);
             } else {
-                composer.startReplaceableGroup(1193848233);
+                composer.startReplaceGroup(1193848233);
                 // (i >> 3) & 112 moves navController from slot 2 (bits 7-9) into ItemCard's slot 1
                 // (bits 4-6).
                 ItemCard(state, navController, composer, (i >> 3) & 112);
-                composer.endGroup(false);
+                composer.end(false);
             }
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -260,7 +268,7 @@ public abstract class HomeScreenKt {
      * Card with 70 bottom padding. The fourth and fifth parameters receive the logo-download and
      * language-dialog flags from HomeLanguageScreen and are passed on to the content lambda.
      */
-    public static final void ContentBody(final ReaderViewModel vm, final Provider strings, final Host navController, final MutableValue isInSelectionMode, final MutableValue swipeItemDirection, UiComposer composer, final int i) {
+    public static final void ContentBody(final HomeViewModel vm, final Provider strings, final Host navController, final State isInSelectionMode, final State swipeItemDirection, ComposerImpl composer, final int i) {
         composer.startRestartGroup(-1748052131);
         // Slots 0 and 1 are always compared; slot 2 only when the caller left it empty. The
         // five-slot test means slots 3 and 4 must arrive with their 1024 and 8192 bits set for a
@@ -271,16 +279,16 @@ public abstract class HomeScreenKt {
         }
         if (composer.shouldExecute(i2 & 1, (i2 & 9363) != 9362)) {
             Haptics haptic = (Haptics) composer.consume(LocalProvider.HapticFeedback);
-            Navigator navigator = (Navigator) composer.consume(LocalProvider.Navigator);
+            KeyboardController navigator = (KeyboardController) composer.consume(LocalProvider.Navigator);
             ItemState currentItemList = vm.getItem();
-            Bits.Card(
+            Scaffolds.Scaffold(
                     Paddings.padding(
-                            ComposeUtils.applyBackgroundModifier(
-                                    Sizing.FILL_MAX_SIZE, ((ColorPalette) composer.consume(PaletteLocals.LOCAL_PALETTE)).background, Crossfades.ROUNDED_SHAPE),
+                            ComposeUtilsKt.applyBackgroundModifier(
+                                    SizeModifiers.FillWholeMaxSize, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).background, Shapes.RECTANGLE),
                             0.0f, 0.0f, 0.0f, 70.0f, 7),
-                    Equality.composableLambda(302579489, new BookLanguageLambda(navigator, vm, isInSelectionMode, swipeItemDirection, strings, currentItemList, haptic), composer),
+                    ComposeHelpers.rememberComposableLambda(302579489, new BookLanguageLambda(navigator, vm, isInSelectionMode, swipeItemDirection, strings, currentItemList, haptic), composer),
                     null, null, null, 0, 0L, 0L, null,
-                    Equality.composableLambda(-572348884, new ContentLambda(vm, strings, navController, 3), composer),
+                    ComposeHelpers.rememberComposableLambda(-572348884, new HomeContentLambda(vm, strings, navController, 3), composer),
                     composer, 805306416, 508);
         } else {
             composer.skipToGroupEnd();
@@ -295,54 +303,54 @@ public abstract class HomeScreenKt {
      * Row with the title, a weighted spacer and two actions. The title is the home_header resource
      * for AllBooks, otherwise the language's own name.
      */
-    public static final void LanguageHeader(final BookLanguage language, final Func0 onDownloadLogo, final Func0 onShowLanguageSelectionUi, UiComposer composer, final int i) {
+    public static final void LanguageHeader(final BookLanguage language, final Function0 onDownloadLogo, final Function0 onShowLanguageSelectionUi, ComposerImpl composer, final int i) {
         composer.startRestartGroup(1330679455);
         int i2 = i | (composer.changed(language) ? 4 : 2) | (composer.changedInstance(onDownloadLogo) ? 32 : 16) | (composer.changedInstance(onShowLanguageSelectionUi) ? 256 : 128);
         // Three-slot skip test: 147 = 1+2+16+128.
         if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
-            UiModifier background = Sizing.fillMaxWidth(BaseModifier.INSTANCE, 1.0f);
+            Modifier background = SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f);
             WeakHashMap insetsCache = InsetsCache.CACHE;
-            UiModifier modifier = Defaults.withPadding(background, InsetsHolder.current(composer).systemBars);
-            VerticalBias vertical = Alignments.VERTICAL_CENTER;
-            RowMeasure rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Effects.HORIZONTAL_START, vertical, composer, 54);
-            int k = Long.hashCode(composer.compositeKeyHash);
+            Modifier modifier = Defaults.withPadding(background, InsetsHolder.current(composer).systemBars);
+            VerticalAlign vertical = Alignments.CENTER_VERTICALLY;
+            LayoutPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.HORIZONTAL_START, vertical, composer, 54);
+            int k = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap = composer.currentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materializeModifier(composer, modifier);
+            Modifier materialized = ComposeSupport.materializeModifier(composer, modifier);
             ComposeNodes.Companion.getClass();
-            NodeFactory uiNodeConstructor = NodeFunctions.Constructor;
+            NodeFactory uiNodeConstructor = ComposeUiNodeSetters.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(uiNodeConstructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(NodeFunctions.SetMeasurePolicy, composer, rowMeasurePolicy);
-            NodeUpdater.set(NodeFunctions.SetDensity, composer, localMap);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, rowMeasurePolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap);
             Integer keyHashValue = k;
-            NodeUpdater.set(NodeFunctions.SetViewConfiguration, composer, keyHashValue);
-            NodeUpdater.init(composer, NodeFunctions.Reconcile);
-            NodeUpdater.set(NodeFunctions.SetModifier, composer, materialized);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, keyHashValue);
+            Updater.applyNodeSetter(composer, ComposeUiNodeSetters.ApplyOnDeferredAttach);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             String string;
-            if (Equality.areEqual(language, BookLanguage.AllBooks.INSTANCE)) {
-                composer.startReplaceableGroup(306342884);
-                string = ComposeResources.stringResource(R.string.home_header, composer);
-                composer.endGroup(false);
+            if (Intrinsics.areEqual(language, BookLanguage.AllBooks.INSTANCE)) {
+                composer.startReplaceGroup(306342884);
+                string = ScreenHelpers.stringResource(R.string.home_header, composer);
+                composer.end(false);
             } else {
                 // The empty group keeps both branches' group structure alike; getName is read
                 // outside it.
-                composer.startReplaceableGroup(306344767);
-                composer.endGroup(false);
+                composer.startReplaceGroup(306344767);
+                composer.end(false);
                 string = language.getName();
             }
-            long j = StateUtils.fontSize(28);
-            Labels.text(string, null, ((ColorPalette) composer.consume(PaletteLocals.LOCAL_PALETTE)).onBackground, j, null, null, FontWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, composer, 12607488, 0, 261994);
+            long j = UiExtensions.sp(28);
+            Texts.text(string, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground, j, null, null, AppFonts.secondaryFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 12607488, 0, 261994);
             // Takes the free width between the title and the two actions.
             Spacers.spacer(composer, new FillWeight(1.0f, true));
             // i2 >> 6 & 14 moves onShowLanguageSelectionUi from slot 2 into slot 0 of this call.
             // The next line does the same for onDownloadLogo from slot 1.
             AlignmentCompanion.ColumnGroup(i2 >> 6 & 14 | 0x180000, Defaults.ARRANGEMENT_END, onShowLanguageSelectionUi, composer, null, null, null, false);
             AlignmentCompanion.ColumnGroup(i2 >> 3 & 14 | 0x180000, Defaults.ARRANGEMENT_START, onDownloadLogo, composer, null, null, null, false);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -356,51 +364,51 @@ public abstract class HomeScreenKt {
      * The flag word comes first and title last. Slots: onDismissRequest 0, content 1, title 2,
      * layout 3.
      */
-    public static final void TitledDialog(final int i, final Func0 onDismissRequest, final Func0 layout, final Action content, UiComposer composer, final String title) {
+    public static final void TitledDialog(final int i, final Function0 onDismissRequest, final Function0 layout, final Function1 content, ComposerImpl composer, final String title) {
         composer.startRestartGroup(2029957372);
         int i2 = i | (composer.changedInstance(onDismissRequest) ? 4 : 2) | (composer.changedInstance(content) ? 32 : 16) | (composer.changed(title) ? 256 : 128) | (composer.changedInstance(layout) ? 2048 : 1024);
         if (composer.shouldExecute(i2 & 1, (i2 & 1171) != 1170)) {
-            BaseModifier baseModifier = BaseModifier.INSTANCE;
-            UiModifier fullWidth = Sizing.fillMaxWidth(baseModifier, 1.0f);
+            EmptyModifier baseModifier = EmptyModifier.INSTANCE;
+            Modifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0f);
             WeakHashMap insetsCache = InsetsCache.CACHE;
-            UiModifier modifier = Defaults.withPadding(fullWidth, InsetsHolder.current(composer).systemBars);
-            ColumnMeasure measurePolicy = ColumnLayouts.columnMeasurePolicy(Effects.VERTICAL_TOP, Alignments.HORIZONTAL_DEFAULT, composer, 0);
-            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            Modifier modifier = Defaults.withPadding(fullWidth, InsetsHolder.current(composer).systemBars);
+            LayoutPolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, composer, 0);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalMap composition = composer.currentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materializeModifier(composer, modifier);
+            Modifier materialized = ComposeSupport.materializeModifier(composer, modifier);
             ComposeNodes.Companion.getClass();
-            NodeFactory uiNodeConstructor = NodeFunctions.Constructor;
+            NodeFactory uiNodeConstructor = ComposeUiNodeSetters.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(uiNodeConstructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(NodeFunctions.SetMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(NodeFunctions.SetDensity, composer, composition);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, measurePolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, composition);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(NodeFunctions.SetViewConfiguration, composer, keyHashValue);
-            NodeUpdater.init(composer, NodeFunctions.Reconcile);
-            NodeUpdater.set(NodeFunctions.SetModifier, composer, materialized);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, keyHashValue);
+            Updater.applyNodeSetter(composer, ComposeUiNodeSetters.ApplyOnDeferredAttach);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             Object rememberedValue = composer.rememberedValue();
-            if (rememberedValue == ComposerConstants.EMPTY) {
+            if (rememberedValue == Composer.Empty) {
                 rememberedValue = new FocusHandle();
                 composer.updateRememberedValue(rememberedValue);
             }
             // Remembered once, so the field modifier and the effect below always share the same
             // handle.
             FocusHandle focusHandle = (FocusHandle) rememberedValue;
-            UiModifier fieldModifier = Effects.withFocus(Sizing.fillMaxWidth(baseModifier, 1.0f), focusHandle);
-            LocalKey paletteKey = PaletteLocals.LOCAL_PALETTE;
-            long focusedContainer = ((ColorPalette) composer.consume(paletteKey)).fieldContainer;
+            Modifier fieldModifier = Effects.withFocus(SizeModifiers.fillMaxWidth(baseModifier, 1.0f), focusHandle);
+            LocalKey paletteKey = ColorSchemes.LocalColorScheme;
+            long focusedContainer = ((ColorScheme) composer.consume(paletteKey)).surfaceContainerHigh;
             // Focused and unfocused containers use the same colour; dimAccent is the accent at 80%
             // alpha.
-            long unfocusedContainer = ((ColorPalette) composer.consume(paletteKey)).fieldContainer;
-            long dimAccent = ColorValues.withAlpha(0.8f, ((ColorPalette) composer.consume(paletteKey)).accent);
-            long accent = ((ColorPalette) composer.consume(paletteKey)).accent;
+            long unfocusedContainer = ((ColorScheme) composer.consume(paletteKey)).surfaceContainerHigh;
+            long dimAccent = ColorValues.withAlpha(0.8f, ((ColorScheme) composer.consume(paletteKey)).primary);
+            long accent = ((ColorScheme) composer.consume(paletteKey)).primary;
             long transparent = ColorValues.TRANSPARENT;
             long unspecified = ColorValues.UNSPECIFIED;
-            FieldColors colors = FieldColorDefaults.defaults((ColorPalette) composer.consume(paletteKey), composer)
+            FieldColors colors = FieldColorDefaults.defaults((ColorScheme) composer.consume(paletteKey), composer)
                     .copy(accent, unspecified, unspecified, unspecified, focusedContainer, unfocusedContainer, unspecified, unspecified, dimAccent, unspecified, null, transparent, transparent,
                     unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified,
                     unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
@@ -409,35 +417,35 @@ public abstract class HomeScreenKt {
             // handler is rebuilt then or on first composition.
             int layoutChanged = (i2 & 7168) == 2048 ? 1 : 0;
             Object rememberedValue2 = composer.rememberedValue();
-            if (layoutChanged != 0 || rememberedValue2 == ComposerConstants.EMPTY) {
+            if (layoutChanged != 0 || rememberedValue2 == Composer.Empty) {
                 rememberedValue2 = new ActionAdapter(1, layout);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            Action onImeAction = (Action) rememberedValue2;
+            Function1 onImeAction = (Function1) rememberedValue2;
             KeyboardHandlers keyboardHandlers = new KeyboardHandlers(onImeAction, 47);
-            CornerShape shape = CornerShapes.rounded(24.0f);
+            CornerShape shape = RoundedCornerShapes.RoundedCornerShape(24.0f);
             // Same rule for content: 32 within mask 112.
             int contentChanged = (i2 & 112) == 32 ? 1 : 0;
             Object rememberedValue3 = composer.rememberedValue();
-            if (contentChanged != 0 || rememberedValue3 == ComposerConstants.EMPTY) {
+            if (contentChanged != 0 || rememberedValue3 == Composer.Empty) {
                 rememberedValue3 = new ValueChangeAdapter(content, 2);
                 composer.updateRememberedValue(rememberedValue3);
             }
             // i2 >> 6 & 14 moves title's slot into slot 0, matching title's first position in this
             // call.
-            TextFields.outlinedField(title, (Action) rememberedValue3, fieldModifier, false, null, Defaults.FIELD_LABEL, Defaults.FIELD_ICON,
-                    Equality.composableLambda(837783273, new ThreeArgLambda(title, content, onDismissRequest, 6), composer), null, keyboardSettings,
+            TextFields.outlinedField(title, (Function1) rememberedValue3, fieldModifier, false, null, Defaults.FIELD_LABEL, Defaults.FIELD_ICON,
+                    ComposeHelpers.rememberComposableLambda(837783273, new ThreeArgLambda(title, content, onDismissRequest, 6), composer), null, keyboardSettings,
                     keyboardHandlers, 0, 0, shape, colors, composer, i2 >> 6 & 14 | 0x36c00000);
-            Spacers.spacer(composer, Sizing.height(baseModifier, 5.6f));
+            Spacers.spacer(composer, SizeModifiers.height(baseModifier, 5.6f));
             Object rememberedValue4 = composer.rememberedValue();
-            if (rememberedValue4 == ComposerConstants.EMPTY) {
+            if (rememberedValue4 == Composer.Empty) {
                 rememberedValue4 = new ScrollStateEffect(focusHandle, null, 5);
                 composer.updateRememberedValue(rememberedValue4);
             }
             // The key is a constant and the block is remembered once, so recomposition never
             // supplies a new key.
-            AlignmentCompanion.launchedEffect((Func2) rememberedValue4, composer, UnitValue.INSTANCE);
-            composer.endGroup(true);
+            EffectHelpers.launchedEffect((Function2) rememberedValue4, composer, Unit.INSTANCE);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -451,7 +459,7 @@ public abstract class HomeScreenKt {
      * Dropdown of fixed width 295 over padded, full-size content. The item action is rebuilt when
      * state or navController changes.
      */
-    public static final void ItemCard(final ItemState state, final Host navController, UiComposer composer, final int i) {
+    public static final void ItemCard(final ItemState state, final Host navController, ComposerImpl composer, final int i) {
         composer.startRestartGroup(2120986908);
         int i2;
         if ((i & 6) == 0) {
@@ -464,18 +472,18 @@ public abstract class HomeScreenKt {
         }
         // Two-slot skip test (1+2+16).
         if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
-            UiModifier modifier = Paddings.padding(
-                    ComposeUtils.applyBackgroundModifier(
-                            Sizing.FILL_MAX_SIZE, ((ColorPalette) composer.consume(PaletteLocals.LOCAL_PALETTE)).background, Crossfades.ROUNDED_SHAPE),
+            Modifier modifier = Paddings.padding(
+                    ComposeUtilsKt.applyBackgroundModifier(
+                            SizeModifiers.FillWholeMaxSize, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).background, Shapes.RECTANGLE),
                     8.0f, 0.0f, 8.0f, 0.0f, 10);
             MenuWidth menuWidth = new MenuWidth(295.0f);
             boolean changed = composer.changedInstance(state) | composer.changedInstance(navController);
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == ComposerConstants.EMPTY) {
+            if (changed || rememberedValue == Composer.Empty) {
                 rememberedValue = new ItemAction(17, state, navController);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Dropdowns.show(menuWidth, modifier, null, null, null, null, null, false, null, (Action) rememberedValue, composer, 0, 0);
+            Dropdowns.show(menuWidth, modifier, null, null, null, null, null, false, null, (Function1) rememberedValue, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -72,8 +72,16 @@ class ComposableLambdaGroup(val first: Any?, val second: Any?, val third: Any?, 
     }
 }
 
-/** A category's books under its top bar; filled in with the category screen. */
+/** A category's books under its top bar: the title is the topic they are loaded by, as the home list is shown. */
 class LanguageScreenContent(val viewModel: LanguageFilterViewModel, val title: String, val uiState: Any?, val provider: Provider, val host: Host) :
     (Any?, Any?, Any?) -> Any? {
-    override fun invoke(padding: Any?, composer: Any?, changed: Any?): Any? = Unit
+    override fun invoke(padding: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as ComposerImpl
+        EffectHelpers.launchedEffect({ _, _ -> viewModel.loadTopic(title) }, c, title)
+        c.emit(UiNode("Layout").apply { modifier = Paddings.applyPadding(SizeModifiers.FillWholeMaxSize, padding as BoxAlignment) }) {
+            val onLoad = { viewModel.loadNext() }
+            HomeScreenKt.StatusContent((uiState as State).value as LoadStatus, provider, host, onLoad, onLoad, c, 0)
+        }
+        return Unit
+    }
 }

@@ -5,6 +5,7 @@ class ScreenContent(val host: Host, val kind: Int) : (Any?, Any?, Any?, Any?) ->
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             3 -> ReaderStartPreference(host, composer as ComposerImpl, 0)
+            1 -> CategoriesScreen(host, composer as ComposerImpl)
         }
         return Unit
     }
@@ -12,5 +13,12 @@ class ScreenContent(val host: Host, val kind: Int) : (Any?, Any?, Any?, Any?) ->
 
 /** The content of a route that also needs the network status, by kind. */
 class ScreenRoute(val host: Host, val provider: Provider, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? = Unit
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
+        when (kind) {
+            2 -> HomeScreenKt.HomeLanguageScreen(host, provider, composer as ComposerImpl, 0)
+            // The category's key is the topic its books are asked by, and capitalised, the screen's title.
+            0 -> ReaderScreenHost((entry as Event).arguments.getString("category")!!.replaceFirstChar { it.uppercase() }, host, provider, composer as ComposerImpl, 0)
+        }
+        return Unit
+    }
 }

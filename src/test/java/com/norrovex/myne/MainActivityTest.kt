@@ -6,12 +6,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.CatalogueServer
 import unnamed.Composition
 import unnamed.PreferencesHolder
 import unnamed.UiNode
@@ -20,6 +22,12 @@ import unnamed.WelcomeDataStore
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    /** The home route loads the catalogue: from the stand-in server. */
+    @Before
+    fun server() {
+        CatalogueServer.start()
+    }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
