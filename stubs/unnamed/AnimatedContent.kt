@@ -33,6 +33,7 @@ class DeferredAnimation(val transition: Transition, val converter: Any?)
 
 object VectorConverters {
     @JvmField val IntSizeConverter = "IntSize"
+    @JvmField val FLOAT = VectorConverter({ it as Float }, { it })
 }
 
 fun ComposeHelpers.createDeferredAnimation(

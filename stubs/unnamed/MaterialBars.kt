@@ -230,7 +230,7 @@ object wm {
 
     /** A library card's content; nothing in the first commit shows what it holds, so it composes nothing. */
     @JvmField
-    val f = ComposableLambdaImpl(-4, { _: Any?, _: Any? -> Unit }, false)
+    val f = ComposableLambdaImpl(-4, { _: Any?, _: Any?, _: Any? -> Unit }, false)
 
     /** The status bars' insets (?), which the reader's top bar pads by. */
     @JvmField

@@ -10,6 +10,9 @@ object ColorValues {
     /** The colour with this alpha, from 0 to 1. */
     @JvmStatic
     fun withAlpha(alpha: Float, color: Long): Long = (color and 0xFFFFFFL) or ((alpha * 255 + 0.5f).toLong().coerceIn(0L, 255L) shl 24)
+
+    /** Color.Unspecified: no colour given, the default applies. */
+    const val UNSPECIFIED = 0x10L
 }
 
 class ColorScheme(
@@ -111,6 +114,8 @@ data class FontWeight(val weight: Int) {
         /** Unidentified presets (?): taken as normal and medium. */
         @JvmField val r = FontWeight(400)
         @JvmField val s = FontWeight(500)
+        @JvmField val SEMI_BOLD = FontWeight(600)
+        @JvmField val BOLD = FontWeight(700)
     }
 }
 
@@ -123,9 +128,9 @@ object AppFonts {
 
 data class TextAlign(val value: Int)
 
-data class SpanStyle(val fontSize: Long = 0L, val fontWeight: FontWeight? = null, val fontStyle: FontStyleValue? = null)
+data class SpanStyle(val fontSize: Long = 0L, val fontWeight: FontWeight? = null, @JvmField val fontStyle: FontStyleValue? = null)
 
-data class TextStyleSpec(val spanStyle: SpanStyle = SpanStyle())
+data class TextStyleSpec(@JvmField val spanStyle: SpanStyle = SpanStyle())
 
 private fun ts(sp: Int, weight: Int) = TextStyleSpec(SpanStyle(UiExtensions.sp(sp), FontWeight(weight), FontStyleValue(false)))
 
@@ -167,6 +172,10 @@ object UiExtensions {
     /** A font size in sp, packed as TextUnit does: the unit (1, sp) above the value's float bits. */
     @JvmStatic
     fun sp(value: Int): Long = (1L shl 32) or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
+
+    /** The loading placeholder over the element while visible. */
+    @JvmStatic
+    fun placeholder(m: Modifier, visible: Boolean) = m.then(Mod("placeholder", visible))
 }
 
 /** Where content sits across a column (BiasAlignment.Horizontal): bias from -1 (start) to 1 (end). */
@@ -183,6 +192,7 @@ object Alignments {
     @JvmField val START = HorizontalBias(-1f)
     @JvmField val CENTER = Alignment(0f, 0f)
     @JvmField val CENTER_VERTICALLY = VerticalAlign(0f)
+    @JvmField val standard = VerticalAlign(-1f)
 }
 
 /** A colour fill: a gradient through its colours, top to bottom when vertical. */
