@@ -7,9 +7,13 @@ package unnamed
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.util.zip.CRC32
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -34,6 +38,7 @@ object CatalogueServer {
         val base = "http://127.0.0.1:${server.address.port}"
         server.createContext("/books") { answer(it) { query -> books(base, query) } }
         server.createContext("/volumes") { answer(it) { query -> volumes(query) } }
+        server.createContext("/epub") { epub(it) }
         server.start()
         System.setProperty("myne.api_url", "$base/books")
         System.setProperty("myne.google_books_url", "$base/volumes")
@@ -118,4 +123,55 @@ object CatalogueServer {
     }
 
     private fun JsonObject.text(key: String) = getValue(key).jsonPrimitive.content
+
+    /** /epub/<id>.epub: a small EPUB made from the book's data (container, package, table of contents, one chapter). */
+    private fun epub(exchange: HttpExchange) {
+        val id = exchange.requestURI.path.removePrefix("/epub/").removeSuffix(".epub")
+        val book = data.getValue("books").jsonArray.map { it.jsonObject }.firstOrNull { it.text("id") == id }
+        if (book == null) {
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+            return
+        }
+        fun xml(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        val title = xml(book.text("title"))
+        val authors = book.getValue("authors").jsonArray.map { xml(it.jsonObject.text("name")) }
+        val subjects = book.getValue("subjects").jsonArray.joinToString("") { "<p>${xml(it.jsonPrimitive.content)}</p>" }
+        val files = linkedMapOf(
+            "mimetype" to "application/epub+zip",
+            "META-INF/container.xml" to """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container">""" +
+                """<rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""",
+            "OEBPS/content.opf" to """<?xml version="1.0"?><package version="2.0" xmlns="http://www.idpf.org/2007/opf" unique-identifier="id">""" +
+                """<metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="id">$id</dc:identifier><dc:title>$title</dc:title>""" +
+                authors.joinToString("") { "<dc:creator>$it</dc:creator>" } +
+                "<dc:language>${book.getValue("languages").jsonArray.first().jsonPrimitive.content}</dc:language></metadata>" +
+                """<manifest><item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/>""" +
+                """<item id="chapter1" href="chapter1.xhtml" media-type="application/xhtml+xml"/></manifest>""" +
+                """<spine toc="ncx"><itemref idref="chapter1"/></spine></package>""",
+            "OEBPS/toc.ncx" to """<?xml version="1.0"?><ncx version="2005-1" xmlns="http://www.daisy.org/z3986/2005/ncx/">""" +
+                """<head><meta name="dtb:uid" content="$id"/></head><docTitle><text>$title</text></docTitle><navMap>""" +
+                """<navPoint id="chapter1" playOrder="1"><navLabel><text>$title</text></navLabel><content src="chapter1.xhtml"/></navPoint></navMap></ncx>""",
+            "OEBPS/chapter1.xhtml" to """<?xml version="1.0"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>$title</title></head>""" +
+                "<body><h1>$title</h1><p>${authors.joinToString(", ")}</p>$subjects</body></html>"
+        )
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            for ((name, text) in files) {
+                val bytes = text.toByteArray()
+                val entry = ZipEntry(name)
+                // The mimetype comes first and uncompressed, as the EPUB container format asks.
+                if (name == "mimetype") {
+                    entry.method = ZipEntry.STORED
+                    entry.size = bytes.size.toLong()
+                    entry.crc = CRC32().apply { update(bytes) }.value
+                }
+                zip.putNextEntry(entry)
+                zip.write(bytes)
+                zip.closeEntry()
+            }
+        }
+        exchange.responseHeaders.add("Content-Type", "application/epub+zip")
+        exchange.sendResponseHeaders(200, out.size().toLong())
+        exchange.responseBody.use { out.writeTo(it) }
+    }
 }

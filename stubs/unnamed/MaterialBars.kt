@@ -298,6 +298,17 @@ enum class sy0 { Closed, Open }
 /** AnchoredDraggableState: d holds the value it has settled at. */
 class AnchoredDraggableState(initial: Any?) {
     @JvmField val d = RuntimeHelpers.mutableStateOf(initial)
+    val currentValue get() = d
+    private var target = initial
+
+    /** The value it is settling at. */
+    fun targetValue() = target
+
+    suspend fun animateTo(value: Any?, spec: MotionSpec) {
+        target = value
+        kotlinx.coroutines.delay(spec.durationMillis.toLong())
+        d.value = value
+    }
 }
 
 /** DrawerState (?): b its draggable state, whose value is a sy0. */

@@ -128,6 +128,10 @@ object hx3 {
 object h05 {
     /** Space between (?): the first child at the start, the last at the end, the rest spread between. */
     @JvmField val i = Arrangement(0f, false, spaceBetween = true)
+
+    /** viewModelScope. */
+    @JvmStatic
+    fun v(viewModel: PreferencesBase) = viewModel.viewModelScope
 }
 
 object AsyncImages {

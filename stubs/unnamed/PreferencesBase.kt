@@ -3,4 +3,7 @@
  */
 package unnamed
 
-abstract class PreferencesBase
+abstract class PreferencesBase {
+    /** viewModelScope: on the main thread, as long as the view model. */
+    val viewModelScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+}

@@ -21,7 +21,9 @@ data class SelectionAnchor(val direction: ResolvedTextDirection, @JvmField val o
 data class SelectionBounds(@JvmField val start: SelectionAnchor, @JvmField val end: SelectionAnchor, val handlesCrossed: Boolean)
 
 /** A selectable text: its id, where it is, and its text. */
-class Selectable(@JvmField val id: Long, @JvmField val coordinates: Coordinate, var text: TextValue)
+class Selectable(@JvmField val id: Long, @JvmField val coordinates: Coordinate, var text: TextValue) {
+    var layoutProvider = java.util.function.Supplier<TextLayoutSnapshot?> { null }
+}
 
 /** SelectionRegistrar: the selectables by id, and the selection within each (subselections). */
 class SelectableRegistry {
@@ -84,6 +86,10 @@ class SelectionManager(@JvmField val registry: SelectableRegistry) {
         if (parts.isEmpty()) return
         onSelectionChange(SelectionBounds(parts.values.first().start, parts.values.last().end, false))
     }
+
+    /** What classifies the text for smart selection; none turns it off. */
+    var classifierHolder: TextClassifierHolder? = null
+    var pendingSelection: SelectionBounds? = null
 }
 
 /** A function reference to the selection manager: 5 copy, 6 whether the menu closes after select-all, 7 select-all. */

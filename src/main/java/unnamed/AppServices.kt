@@ -7,13 +7,15 @@ import kotlin.reflect.KClass
 class AppServices private constructor(val context: Context) {
     val preferences by lazy { PreferencesHolder(context) }
     val bookRepository by lazy { BookRepository(context, preferences) }
+    val database by lazy { AppDatabase(context) }
+    val downloader by lazy { BookDownloader(context) }
 
     /** Makes the view model of this class from the graph's services. */
     fun viewModel(modelClass: KClass<*>): Any = when (modelClass) {
         ThemeSettings::class -> ThemeSettings(preferences)
         ReaderSettingsViewModel::class -> ReaderSettingsViewModel(preferences, WelcomeDataStore(context))
         LanguageFilterViewModel::class -> LanguageFilterViewModel()
-        BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences)
+        BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences, database.libraryDao, downloader)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }
 

@@ -10,23 +10,31 @@ import com.norrovex.myne.api.models.Book;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Handles a tap on the book button by comparing its current label with localized strings.
  */
-public final class BookButtonAction implements wg1 {
-    public final BookUiState bookState;
+public final class BookButtonAction implements Function0 {
+    public final BookDetailState bookState;
     public final Book book;
     public final BookDetailViewModel appState;
-    public final zi0 scope;
+    public final CoroutineScope scope;
     public final Host host;
-    public final w93 progress;
+    public final State progress;
     public final Context context;
     public final Pending pending;
-    public final zw2 state;
-    public final hh1 onDownload;
+    public final State state;
+    public final Function1 onDownload;
     public final View view;
 
-    public BookButtonAction(Context context, BookUiState bookState, BookDetailViewModel appState, Book book, Host host, View view, zi0 scope, zw2 state, hh1 onDownload, w93 progress, Pending pending) {
+    public BookButtonAction(Context context, BookDetailState bookState, BookDetailViewModel appState, Book book, Host host, View view, CoroutineScope scope, State state, Function1 onDownload, State progress, Pending pending) {
         this.context = context;
         this.bookState = bookState;
         this.appState = appState;
@@ -42,7 +50,7 @@ public final class BookButtonAction implements wg1 {
 
     // Acts on the button label: read, download or cancel.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final LibraryItem state = this.bookState.libraryItem;
         final BookDetailViewModel viewModel = this.appState;
         final BookDownloader downloader = viewModel.downloader;
@@ -50,7 +58,7 @@ public final class BookButtonAction implements wg1 {
         final String configText = this.context.getString(R.string.read_book_button);
         // The label must come from these same string resources; any other label falls through and
         // does nothing.
-        boolean isReadButton = rw1.H(str, configText);
+        boolean isReadButton = Intrinsics.areEqual(str, configText);
         final Book book = this.book;
         if (isReadButton) {
             // With no library item, the book is loaded by id in the view model's scope and passed
@@ -58,19 +66,19 @@ public final class BookButtonAction implements wg1 {
             if (state == null) {
                 final int id = book.getId();
                 OpenBookCallback callback = new OpenBookCallback(this.context, viewModel, this.host, 3);
-                c80 e = h05.v(viewModel);
-                mo0 dispatcher = pu0.a;
-                sp2.S(e, sn0.l, new BookLoadTask(viewModel, id, callback, null, 0), 2);
-                return s15.a;
+                CoroutineScope e = h05.v(viewModel);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Coroutines.launch(e, Dispatchers.getIO(), new BookLoadTask(viewModel, id, callback, null, 0), 2);
+                return Unit.INSTANCE;
             }
-            AppPreferences preferences = viewModel.preferences;
+            PreferencesHolder preferences = viewModel.preferences;
             preferences.getClass();
             Host host = this.host;
             // The internal reader is used when the preference has never been set.
-            boolean isInternalReaderEnabled = preferences.prefs.getBoolean("internal_reader", true);
+            boolean isInternalReaderEnabled = preferences.sharedPreferences.getBoolean("internal_reader", true);
             ReaderNavigation.openBook(this.context, isInternalReaderEnabled, state, host);
-            return s15.a;
-        } else if (rw1.H(str, this.context.getString(R.string.download_book_button))) {
+            return Unit.INSTANCE;
+        } else if (Intrinsics.areEqual(str, this.context.getString(R.string.download_book_button))) {
             ViewFeedback.perform(this.view);
             DownloadProgressState callback2 = new DownloadProgressState(0, this.onDownload, this.progress);
             DownloadCallback callback3 = new DownloadCallback(5, viewModel, book);
@@ -95,12 +103,12 @@ public final class BookButtonAction implements wg1 {
                 long enqueue = ((DownloadManager) downloader.downloadManager.getValue()).enqueue(request);
                 book.getTitle();
                 // The worker receives the enqueue id along with the temp file and both callbacks.
-                sp2.S(downloader.scope, null, new BookDownloadWorker(downloader, book, enqueue, cleanFileName, tempFile, callback3, callback2, null), 3);
+                Coroutines.launch(downloader.scope, null, new DownloadTask(new BookDownloadWorker(downloader, book, enqueue, cleanFileName, tempFile, callback3, callback2)), 3);
             }
             // This runs even when a download for this book is already in progress.
-            sp2.S(this.scope, null, new Effect(this.pending, this.context, null, 0), 3);
-            return s15.a;
-        } else if (rw1.H(str, this.context.getString(R.string.cancel))) {
+            Coroutines.launch(this.scope, null, new Effect(this.pending, this.context, null, 0), 3);
+            return Unit.INSTANCE;
+        } else if (Intrinsics.areEqual(str, this.context.getString(R.string.cancel))) {
             final int id2 = book.getId();
             // Without an entry nothing is cancelled, and the entry itself stays in the map here.
             DownloadEntry downloadEntry = (DownloadEntry) downloader.downloads.get(id2);
@@ -109,9 +117,9 @@ public final class BookButtonAction implements wg1 {
                 final long longValue = valueOf.longValue();
                 ((DownloadManager) downloader.downloadManager.getValue()).remove(longValue);
             }
-            return s15.a;
+            return Unit.INSTANCE;
         } else {
-            return s15.a;
+            return Unit.INSTANCE;
         }
     }
 }

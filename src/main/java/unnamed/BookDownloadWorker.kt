@@ -8,7 +8,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.delay
 
 class BookDownloadWorker(
-    private val repository: DownloadRepository,
+    private val repository: BookDownloader,
     private val book: Book,
     private val downloadId: Long,
     private val fileName: String,
@@ -67,7 +67,7 @@ class BookDownloadWorker(
                         val destFile = File(booksDir, this.fileName)
 
                         if (!sourceFile.exists()) {
-                            throw FileOperationException(
+                            throw FileSystemException(
                                 sourceFile,
                                 null,
                                 "The source file doesn't exist."
@@ -78,7 +78,7 @@ class BookDownloadWorker(
                         // If deletion fails, this throws instead of writing over the old file.
                         if (destFile.exists()) {
                             if (!destFile.delete()) {
-                                throw FileOperationException(
+                                throw FileSystemException(
                                     sourceFile,
                                     destFile,
                                     "Tried to overwrite the destination, but failed to delete it."
@@ -88,7 +88,7 @@ class BookDownloadWorker(
 
                         if (sourceFile.isDirectory) {
                             if (!destFile.mkdirs()) {
-                                throw DirectoryCreationException(
+                                throw FileSystemException(
                                     sourceFile,
                                     destFile,
                                     "Failed to create target directory."
@@ -121,7 +121,7 @@ class BookDownloadWorker(
 
             this.repository.downloads[this.book.id]?.status = status
             this.progressState.update(progress, status)
-            this.repository.downloads[this.book.id]?.resultHolder?.publish(null, progress)
+            this.repository.downloads[this.book.id]?.resultHolder?.value = progress
             cursor.close()
         }
 

@@ -4,26 +4,47 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier
+import androidx.compose.ui.input.pointer.PointerInputScope
 import com.norrovex.myne.R
 import com.norrovex.myne.helpers.book.BookLanguage
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 // Bodies of suspend lambdas used by screens, view models and flow sharing.
-internal suspend fun GestureContext.runGestureScope(
+internal suspend fun PointerInputScope.runGestureScope(
     onGesture: Function1<*, *>,
     gestureState: GestureState,
     config: GestureConfig,
 ): Nothing {
-    FlowOps.scoped(SuspendBlock(this, onGesture, gestureState, config, null, 0))
+    coroutineScope(SuspendBlock(this, onGesture, gestureState, config, null, 0))
 }
 
 internal suspend fun syncAnchoredState(
     target: Any?,
-    anchoredState: AnchoredState,
-    animationSpec: MutableValueState<*>,
-    onValueChange: MutableValueState<*>,
+    anchoredState: AnchoredDraggableState,
+    animationSpec: State,
+    onValueChange: State,
 ) {
     // Already at the target: no animation, and the callback is not invoked.
     if (target == anchoredState.currentValue.value) {
@@ -35,7 +56,7 @@ internal suspend fun syncAnchoredState(
 }
 
 internal suspend fun fetchBookDetails(
-    source: ReaderRepository,
+    source: BookDetailViewModel,
     bookId: String,
 ) {
     val repository = source.bookRepository
@@ -43,11 +64,11 @@ internal suspend fun fetchBookDetails(
         source.state = source.state.copy(isLoading = true)
         // A failed lookup throws here, and so do an empty book list and a non-numeric `bookId`.
         // The catch below turns all of these into an error state with loading cleared.
-        val bookSet = repository.getBookById(bookId).getOrNull()!!
-        val title = bookSet.books.first().title
-        val extraInfo = repository.getExtraInfo(title)
+        val bookSet = repository.getBooksByIds(bookId).getOrNull()!!
+        val title = bookSet.results.first().title
+        val extraInfo = repository.getGoogleBooksInfo(title)
         if (bookSet.isCached) {
-            SuspendOps.delay(400L)
+            delay(400L)
         }
         if (extraInfo != null) {
             source.state = source.state.copy(book = bookSet, extraInfo = extraInfo)
@@ -56,7 +77,7 @@ internal suspend fun fetchBookDetails(
         }
         source.state = source.state.copy(
             isLoading = false,
-            suggestedBook = source.libraryDao.getItemById(bookId.toInt()),
+            libraryItem = source.libraryDao.getItemByBookId(bookId.toInt()),
             error = null,
         )
     } catch (e: Exception) {
@@ -69,14 +90,14 @@ internal suspend fun fetchBookDetails(
 
 internal suspend fun setLoadingFlag(
     sheetState: BottomSheetState,
-    showSheet: MutableValueState<Boolean>,
+    showSheet: State,
     onLanguageSelected: (BookLanguage) -> Unit,
     language: BookLanguage,
 ) {
     // The flag is cleared only after `hide()` returns and a further 300 ms. After that the
     // language callback runs.
     sheetState.hide()
-    SuspendOps.delay(300L)
+    delay(300L)
     showSheet.value = false
     onLanguageSelected(language)
 }
@@ -95,17 +116,17 @@ internal suspend fun awaitRect(
     consumer.accept(RectConversions.toAndroidRect(captured))
 }
 
-internal suspend fun ProducedValue.loadPending(
+internal suspend fun State.loadPending(
     loader: Function2<*, *, *>,
     context: Context,
 ) {
-    value = ContextSwitch.withContext(IoDispatcher.instance, ContextLoader(loader, context, null, 23))
+    value = withContext(Dispatchers.IO, ContextLoader(loader, context, null, 23))
 }
 
 internal suspend fun handleSharingCommand(
-    command: ShareCommand,
-    upstream: ValueFlow,
-    shared: SharedFlowState,
+    command: SharingCommand,
+    upstream: Flow<Float?>,
+    shared: MutableStateFlow<Float?>,
     initialValue: Float?,
 ) {
     // Ordinal 0 starts collecting upstream. Ordinal 1 does nothing here because `collectLatest`
@@ -120,56 +141,56 @@ internal suspend fun handleSharingCommand(
             if (initialValue === FlowMarkers.noValue) {
                 throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
             }
-            shared.updateState(null, initialValue)
+            shared.value = initialValue
         }
         else -> throw NoWhenBranchMatchedException()
     }
 }
 
 internal suspend fun launchSharing(
-    started: ShareStrategy,
-    upstream: ValueFlow,
-    shared: SharedFlowState,
+    started: SharingStarted,
+    upstream: Flow<Float?>,
+    shared: MutableStateFlow<Float?>,
     initialValue: Float?,
 ) {
-    if (started === ShareStrategies.eager) {
+    if (started === SharingStarted.Eagerly) {
         upstream.collect(shared)
         return
     }
     // Strategies other than eager and lazy are driven by the subscriber count. `collectLatest`
     // cancels the running command when a new distinct one arrives.
-    if (started !== ShareStrategies.lazy) {
+    if (started !== SharingStarted.Lazily) {
         // Map subscriber counts to commands and react only to the latest distinct one
         val commands = LatestTransformFlow(
             CommandSource(started, null),
-            shared.subscriptionCount(),
-            NoContext.instance,
+            shared.subscriptionCount,
+            EmptyCoroutineContext,
             -2,
-            OverflowStrategy.SUSPEND,
+            BufferOverflow.SUSPEND,
         )
-        val distinctCommands = FlowOps.distinct(FlowOps.distinct(DropWhileFlow(commands, InitialCommandFilter(2, null, 3), 2)))
-        FlowOps.collectLatest(distinctCommands) { command ->
-            handleSharingCommand(command as ShareCommand, upstream, shared, initialValue)
+        val distinctCommands = DropWhileFlow(commands, InitialCommandFilter(2, null, 3), 2).distinctUntilChanged().distinctUntilChanged()
+        distinctCommands.collectLatest { command ->
+            handleSharingCommand(command as SharingCommand, upstream, shared, initialValue)
         }
         return
     }
     // Lazy sharing waits for the first subscriber, then collects upstream without stopping.
-    FlowOps.first(shared.subscriptionCount(), FirstSubscriberCheck(2, null))
+    shared.subscriptionCount.first(FirstSubscriberCheck(2, null))
     upstream.collect(shared)
 }
 
-internal suspend fun WorkScope.animateAsync(
-    state: MutableValueState<*>,
-    animator: FrameAnimator,
+internal suspend fun CoroutineScope.animateAsync(
+    state: State,
+    animator: TransitionGroup,
 ): Nothing {
-    val res = FloatHolder()
+    val res = Ref.FloatRef()
     // Starting at 1 means the first pass never waits for a snapshot change.
-    res.value = 1f
+    res.element = 1f
     while (true) {
         FrameClock.awaitFrame(FrameStep(state, animator, res, this, 4))
         // Once the animation has settled, wait for a snapshot change before running again
-        if (res.value == 0f) {
-            FlowOps.first(SnapshotFlows.observe(SnapshotRead(20, this)), ResumeCheck(2, null))
+        if (res.element == 0f) {
+            SnapshotFlows.observe(SnapshotRead(20, this)).first(ResumeCheck(2, null))
         }
     }
 }
@@ -178,9 +199,9 @@ internal suspend fun notifyBookUnavailable(
     item: LibraryItem,
     pending: Pending,
     context: Context,
-    navigator: Navigator,
+    navigator: Host,
 ) {
-    SuspendOps.delay(250L)
+    delay(250L)
     // Only non-external books open the detail screen. External ones get a short message instead.
     if (!item.isExternalBook) {
         navigator.navigate("book_detail_screen/{bookId}".replace("{bookId}", item.bookId.toString()))
@@ -191,9 +212,9 @@ internal suspend fun notifyBookUnavailable(
     pending.showMessage(text, actionLabel, duration = MessageDuration.Short)
 }
 
-internal suspend fun WorkScope.seekToTarget(
+internal suspend fun CoroutineScope.seekToTarget(
     transition: SeekableTransition,
-    target: TransitionTarget,
+    target: Event,
     timing: TransitionTiming,
 ) {
     val fraction = transition.fraction
@@ -227,40 +248,40 @@ internal suspend fun mapClassifier(
         if (current != null && !current.isDestroyed) {
             current
         } else {
-            Timeouts.withTimeout(300L, ClassifierFactory(holder, null, 8)) as TextClassifier?
+            withTimeoutOrNull(300L, ClassifierFactory(holder, null, 8)) as TextClassifier?
         }
     } finally {
         mutex.unlock(null)
     }
-    return Timeouts.withTimeout(200L, ClassifierTask(classifier, request, null, 5))
+    return withTimeoutOrNull(200L, ClassifierTask(classifier, request, null, 5))
 }
 
-internal suspend fun runLocked(mutex: SuspendMutex, action: AsyncAction) {
+internal suspend fun runLocked(mutex: Mutex, action: AsyncAction) {
     // The lock is taken before `try`, so `unlock` only runs when the lock is held.
     mutex.lock()
     try {
-        FlowOps.scoped(ScopedAction(action, null, 1))
+        coroutineScope(ScopedAction(action, null, 1))
     } finally {
         mutex.unlock(null)
     }
 }
 
-internal suspend fun WorkScope.runOnMain(
-    host: ActionHost,
-    actionState: ActionState,
+internal suspend fun CoroutineScope.runOnMain(
+    host: LifecycleHandle,
+    actionState: LifecycleState,
     action: AsyncAction,
 ) {
-    ContextSwitch.withContext(
-        MainDispatcherHolder.main.immediate,
+    withContext(
+        Dispatchers.Main.immediate,
         MainThreadTask(host, actionState, this, action, null, 2),
     )
 }
 
 internal suspend fun applySmartSelection(
-    controller: TextSelectionController,
-    textRef: ObjectHolder,
-    rangeRef: ObjectHolder,
-    selectableId: LongHolder,
+    controller: SelectionManager,
+    textRef: Ref.ObjectRef<Any?>,
+    rangeRef: Ref.ObjectRef<Any?>,
+    selectableId: Ref.LongRef,
 ) {
     val registry = controller.registry
     val holder = controller.classifierHolder
@@ -268,13 +289,13 @@ internal suspend fun applySmartSelection(
     if (holder == null) {
         span = null
     } else {
-        val text = textRef.value as CharSequence
-        val range = (rangeRef.value as TextSpan).packed
+        val text = textRef.element as CharSequence
+        val range = (rangeRef.element as TextSpan).packed
         // Empty text or a collapsed range is never sent to the classifier.
         span = if (text.length == 0 || TextSpan.isCollapsed(range)) {
             null
         } else {
-            ContextSwitch.withContext(holder.context) {
+            withContext(holder.context) {
                 mapClassifier(holder, SmartSelectRequest(text, range, holder, null))
             } as TextSpan?
         }
@@ -283,22 +304,22 @@ internal suspend fun applySmartSelection(
         val packed = span.packed
         // A result equal to the current range changes nothing, so the selection and callbacks are
         // skipped.
-        if (!TextSpan.matches(packed, rangeRef.value)) {
-            val selectable = registry.selectables.get(selectableId.value) as SelectableText?
+        if (!TextSpan.matches(packed, rangeRef.element)) {
+            val selectable = registry.selectables.get(selectableId.element) as Selectable?
             // Apply only if the selectable still shows the classified text
-            if (selectable != null && selectable.text() === textRef.value) {
+            if (selectable != null && selectable.text.text === textRef.element) {
                 val layout = selectable.layoutProvider.get() as TextLayoutSnapshot?
                 if (layout != null) {
                     // The range packs start in the high 32 bits and end in the low 32. For
                     // example, `(5L shl 32) or 12L` gives start 5 and end 12.
                     val start = (packed shr 32).toInt()
-                    val startAnchor = SelectionAnchor(TextLayouts.directionAt(layout, start), start, selectableId.value)
+                    val startAnchor = SelectionAnchor(TextLayouts.directionAt(layout, start), start, selectableId.element)
                     val end = (packed and 0xffffffffL).toInt()
-                    val endAnchor = SelectionAnchor(TextLayouts.directionAt(layout, end), end, selectableId.value)
-                    val selection = SelectionRange(startAnchor, endAnchor, false)
-                    val subselections = LongObjectMap()
-                    subselections.set(selectableId.value, selection)
-                    registry.subselections.value = subselections
+                    val endAnchor = SelectionAnchor(TextLayouts.directionAt(layout, end), end, selectableId.element)
+                    val selection = SelectionBounds(startAnchor, endAnchor, false)
+                    val subselections = LinkedHashMap<Long, SelectionBounds>()
+                    subselections.set(selectableId.element, selection)
+                    registry.updateSubselections(subselections)
                     controller.onSelectionChange(selection)
                     controller.pendingSelection = null
                 }
@@ -311,12 +332,12 @@ internal suspend fun applySmartSelection(
  * Cancels and joins the previous run before starting this block, so two blocks sharing `current`
  * never run at the same time.
  */
-internal suspend fun WorkScope.runExclusive(
-    factory: (WorkScope) -> Any?,
+internal suspend fun CoroutineScope.runExclusive(
+    factory: (CoroutineScope) -> Any?,
     current: AtomicReference<JobEntry?>,
     block: suspend (Any?) -> Any?,
 ): Any? {
-    val entry = JobEntry(ContextJobs.jobOf(context()), factory(this))
+    val entry = JobEntry(coroutineContext[Job]!!, factory(this))
     val previous = current.getAndSet(entry)
     if (previous != null) {
         val job = previous.job
@@ -332,9 +353,9 @@ internal suspend fun WorkScope.runExclusive(
     }
 }
 
-internal suspend fun WorkScope.runEventLoop(loop: EventLoop) {
+internal suspend fun CoroutineScope.runEventLoop(loop: EventQueue) {
     try {
-        while (ContextJobs.isActive(context())) {
+        while (coroutineContext.isActive) {
             val target = loop.target
             val event = loop.channel.receive() as QueuedEvent
             loop.dispatch(target, event)
@@ -345,18 +366,18 @@ internal suspend fun WorkScope.runEventLoop(loop: EventLoop) {
     }
 }
 
-internal suspend fun ValueCollector.handleDatabase(
-    tracker: TableInvalidationTracker,
+internal suspend fun FlowCollector<Set<String>>.handleDatabase(
+    tracker: TableChangeTracker,
     tableIds: IntArray,
     tableNames: Array<String>,
 ): Nothing {
     // Table sync runs only when `addObserver` reports a change.
     if (tracker.observedTables.addObserver(tableIds)) {
         val context = SuspendOps.databaseContext(tracker.database)
-        ContextSwitch.withContext(context, TableSyncTask(tracker, null, 21))
+        withContext(context, TableSyncTask(tracker, null, 21))
     }
     try {
-        tracker.invalidations.collect(TableChangeCollector(ObjectHolder(), this, tableNames, tableIds))
+        tracker.invalidations.collect(TableChangeCollector(Ref.ObjectRef(), this, tableNames, tableIds))
     } finally {
         // Removes the observer even when collection is cancelled or fails.
         tracker.observedTables.removeObserver(tableIds)
@@ -364,19 +385,19 @@ internal suspend fun ValueCollector.handleDatabase(
 }
 
 internal suspend fun runSession(
-    handleRef: ObjectHolder,
+    handleRef: Ref.ObjectRef<Any?>,
     session: SessionRunner,
     owner: SessionOwner,
     token: SessionToken,
 ) {
-    val handle = handleRef.value as SessionHandle?
+    val handle = handleRef.element as SessionHandle?
     if (handle != null) {
         handle.binding = FlowOps.bind(session.state)
     }
     try {
         val work = SessionWork(session, null)
         val element = ContextElements.from(coroutineContext)
-        ContextSwitch.withContext(session.context, SuspendBlock(session, work, element, null, 7))
+        withContext(session.context, SuspendBlock(session, work, element, null, 7))
     } finally {
         // The token is released even if the session throws or is cancelled.
         owner.registry().release(token)

@@ -6,6 +6,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CatalogueServer
 import unnamed.Composition
@@ -17,6 +18,7 @@ import unnamed.Composition
 @RunWith(RobolectricTestRunner::class)
 class AppShell {
     private fun settle() = repeat(10) {
+        Downloads.complete(RuntimeEnvironment.getApplication())
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(30)
     }

@@ -1,0 +1,145 @@
+package com.norrovex.myne
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppServices
+import unnamed.CatalogueServer
+import unnamed.Composition
+import unnamed.EpubParser
+import unnamed.LibraryItem
+import unnamed.UiNode
+import unnamed.WelcomeDataStore
+
+@RunWith(RobolectricTestRunner::class)
+class BookDetailTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val dao get() = AppServices.create(context).database.libraryDao
+    private val downloads get() = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    private val manager get() = shadowOf(downloads)
+
+    @Before
+    fun setUp() {
+        CatalogueServer.start()
+        runBlocking { WelcomeDataStore(context).saveOnBoardingState(true) }
+    }
+
+    private fun open(route: String) = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { it.host.navigate(route) }
+
+    /** The screen once check holds: the app's work runs on other threads too. */
+    private fun MainActivity.until(check: (UiNode) -> Boolean): UiNode {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = Composition.of(this)!!.root
+            if (check(root)) return root
+            Thread.sleep(10)
+        }
+        fail(Composition.of(this)!!.root.print())
+        throw AssertionError()
+    }
+
+    private fun MainActivity.button(label: String) = until { it.find(label)?.parent?.kind == "Button" }.click(label)
+
+    private fun downloadIds() = downloads.query(DownloadManager.Query())
+        .use { c -> List(c.count) { c.moveToNext(); c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)) } }
+
+    private fun UiNode.progress() = all().firstOrNull { it.kind == "ProgressIndicator" }?.value
+
+    @Test
+    fun detailShowsTheBookOrAnError() {
+        val activity = open("book_detail_screen/1342")
+        val screen = activity.until { it.find("432 pages") != null }
+        for (text in listOf("Pride and Prejudice", "Austen, Jane", "A novel of manners set in rural England.", "Download")) {
+            assertNotNull(text, screen.find(text))
+        }
+        assertEquals("https://books.google.example/pride.jpg", screen.all().first { it.kind == "Image" }.value)
+
+        activity.host.navigate("book_detail_screen/999999")
+        assertNull(activity.until { it.find("List is empty.") != null }.find("Download"))
+    }
+
+    @Test
+    fun downloadCompletesIntoTheLibrary() {
+        val activity = open("book_detail_screen/84")
+        activity.button("Download")
+        assertEquals(0f, activity.until { it.find("Download started") != null && it.find("Cancel") != null }.progress())
+        Downloads.complete(context)
+        activity.until { it.find("Read") != null }
+        val item = runBlocking { dao.getItemByBookId(84) }!!
+        val file = File(context.filesDir, "ebooks/Frankenstein;_Or,_The_Modern_Prometheus.epub")
+        assertEquals(file.path, item.filePath)
+        assertEquals("Shelley, Mary Wollstonecraft", item.authors)
+        val parser = EpubParser()
+        assertEquals("OEBPS/content.opf", parser.parseContainer(parser.readZipEntries(item.filePath)).opfFilePath)
+        assertFalse(File(context.getExternalFilesDir(null), "temp_books/${file.name}").exists())
+    }
+
+    @Test
+    fun cancelRemovesTheDownloadAndFailureEndsAtZero() {
+        val activity = open("book_detail_screen/11")
+        activity.button("Download")
+        activity.button("Cancel")
+        activity.until { it.find("Download")?.parent?.kind == "Button" }
+        assertEquals(0, manager.requestCount)
+
+        activity.until { AppServices.create(context).downloader.downloads.isEmpty() }
+        activity.button("Download")
+        val request = shadowOf(manager.getRequest(activity.until { manager.requestCount == 1 }.let { downloadIds().single() }))
+        request.totalSize = 2048
+        request.bytesSoFar = 512
+        request.status = DownloadManager.STATUS_RUNNING
+        activity.until { it.progress() == 0.25f }
+        request.status = DownloadManager.STATUS_FAILED
+        assertNull(activity.until { it.find("Download")?.parent?.kind == "Button" }.progress())
+        assertNull(runBlocking { dao.getItemByBookId(11) })
+    }
+
+    @Test
+    fun readOpensTheReaderOrAnotherApp() {
+        val path = File(context.filesDir, "ebooks/book.epub").path
+        val id = runBlocking { dao.insert(LibraryItem(bookId = 1513, title = "Romeo & Juliet", authors = "", filePath = path, createdAt = 1)) }
+        val activity = open("book_detail_screen/1513")
+        activity.button("Read")
+        val reader = shadowOf(context).nextStartedActivity
+        assertEquals("com.norrovex.myne.ui.screens.reader.main.activities.ReaderActivity", reader.component!!.className)
+        assertEquals(id.toInt(), reader.getIntExtra("libraryItemId", -1))
+
+        AppServices.create(context).preferences.sharedPreferences.edit().putBoolean("internal_reader", false).commit()
+        activity.button("Read")
+        val view = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(Uri.fromFile(File(path)), view.data)
+        assertEquals("application/epub+zip", view.type)
+    }
+
+    @Test
+    fun libraryListsItemsAndOpensOne() {
+        runBlocking { dao.insert(LibraryItem(bookId = 16, title = "Peter Pan", authors = "Barrie, J. M.", filePath = "a", createdAt = 1)) }
+        val activity = open("library")
+        activity.until { it.find("Peter Pan") != null }
+        val id = runBlocking { dao.insert(LibraryItem(bookId = 4650, title = "Candide", authors = "Voltaire", filePath = "b", createdAt = 2)) }
+        val screen = activity.until { it.find("Candide") != null }
+        assertEquals(listOf("Candide", "Peter Pan"), screen.all().filter { it.kind == "LibraryItem" }.map { it.text }.toList())
+        screen.click("Candide")
+        activity.until { true }
+        val entry = activity.host.currentEntry!!
+        assertEquals("reader_detail_screen/{libraryItemId}", entry.destination.route)
+        assertEquals(id.toString(), entry.arguments.get("libraryItemId").toString())
+    }
+}
