@@ -96,12 +96,15 @@ class SnapshotRead(private val kind: Int, private val scope: CoroutineScope) : (
     override fun invoke() = Animations.durationScale(scope.coroutineContext)
 }
 
+/** Calls function, a compiled suspend function of one argument (argument, continuation), with argument. */
+@Suppress("UNCHECKED_CAST")
+suspend fun callSuspending(function: Function2<*, *, *>, argument: Any?): Any? =
+    suspendCoroutineUninterceptedOrReturn { (function as (Any?, Any?) -> Any?)(argument, it) }
+
 /** Kind 23: loader, a suspend function of a Context, called with context. The completion is unused. */
 class ContextLoader(private val loader: Function2<*, *, *>, private val context: Any?, completion: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Any? {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        suspendCoroutineUninterceptedOrReturn { (loader as (Any?, Any?) -> Any?)(context, it) }
+    override suspend fun invoke(scope: CoroutineScope): Any? = callSuspending(loader, context)
 }
 
 typealias AsyncAction = suspend CoroutineScope.() -> Unit

@@ -16,7 +16,6 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -177,9 +176,7 @@ class ClassifierFactory(private val holder: TextClassifierHolder, completion: An
 /** Kind 5: request, a suspend function of a classifier, called with classifier. The completion is unused. */
 class ClassifierTask(private val classifier: TextClassifier?, private val request: Function2<*, *, *>, completion: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Any? {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        suspendCoroutineUninterceptedOrReturn { (request as (Any?, Any?) -> Any?)(classifier, it) }
+    override suspend fun invoke(scope: CoroutineScope): Any? = callSuspending(request, classifier)
 }
 
 /** Called as a suspend function (classifier, continuation) that never suspends: the selection the classifier suggests around range. */
