@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class Composition(private val locals: LocalMap, private val content: (ComposerImpl, Int) -> Any?) {
+class Composition(val locals: LocalMap, private val content: (ComposerImpl, Int) -> Any?) {
     private val slots = HashMap<String, Any?>()
     private val used = HashSet<String>()
     private var scheduled = false
@@ -85,6 +85,8 @@ class Composition(private val locals: LocalMap, private val content: (ComposerIm
         @JvmStatic
         fun setContent(activity: Activity, content: (ComposerImpl, Int) -> Any?): Composition {
             byActivity.remove(activity)?.dispose()
+            // One process runs one application: compositions left from another (a finished test's) end.
+            live.filter { (it.locals.get(AndroidLocals.LocalContext) as Activity).application !== activity.application }.forEach { it.dispose() }
             val locals = LocalMap.EMPTY.plus(listOf(
                 AndroidLocals.LocalContext.provides(activity),
                 AndroidLocals.LocalView.provides(activity.window.decorView),

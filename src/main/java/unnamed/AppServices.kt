@@ -9,6 +9,8 @@ class AppServices private constructor(val context: Context) {
     val preferences by lazy { PreferencesHolder(context) }
     val bookRepository by lazy { BookRepository(context, preferences) }
     val zenModeManager by lazy { ZenModeManager(context.getSystemService(NotificationManager::class.java)!!) }
+    val database by lazy { AppDatabase(context) }
+    val downloader by lazy { BookDownloader(context) }
 
     /** Makes the view model of this class from the graph's services. */
     fun viewModel(modelClass: KClass<*>): Any = when (modelClass) {
@@ -16,7 +18,7 @@ class AppServices private constructor(val context: Context) {
         ReaderSettingsViewModel::class -> ReaderSettingsViewModel(preferences, WelcomeDataStore(context))
         LanguageFilterViewModel::class -> LanguageFilterViewModel(bookRepository)
         HomeViewModel::class -> HomeViewModel(bookRepository)
-        BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences)
+        BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences, database.libraryDao, downloader)
         ReaderViewModel::class -> ReaderViewModel(preferences)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }

@@ -4,11 +4,13 @@ package unnamed
 class ScreenContent(val host: Host, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
+            2 -> LibraryScreen(host, composer as ComposerImpl)
             3 -> ReaderStartPreference(host, composer as ComposerImpl, 0)
             1 -> CategoriesScreen(host, composer as ComposerImpl)
             4 -> SettingsScreen(host, composer as ComposerImpl)
             5 -> OslScreen(composer as ComposerImpl)
             6 -> AboutScreen(composer as ComposerImpl)
+            7 -> BookDetailScreen(host, entry as Event, composer as ComposerImpl)
         }
         return Unit
     }
