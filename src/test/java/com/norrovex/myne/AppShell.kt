@@ -1,5 +1,6 @@
 package com.norrovex.myne
 
+import android.app.Activity
 import android.os.Looper
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -13,27 +14,49 @@ import unnamed.Composition
 
 /**
  * The app under Robolectric with the stand-in server started: prints the screen, then reads
- * `click <text>`, `type <text>`, `back` and `quit` from standard input, printing the screen after each.
+ * `click <text>`, `type <text>`, `back` and `quit` from standard input, printing the screen after each. An
+ * activity the app starts (the reader) takes the screen until it finishes; an intent for another app is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppShell {
-    private fun settle() = repeat(10) {
-        Downloads.complete(RuntimeEnvironment.getApplication())
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(30)
+    /** Runs the app's work until its screen has stayed the same for a while (at most 5 s). */
+    private fun settle(activity: Activity) {
+        var last = ""
+        var stable = 0
+        repeat(100) {
+            Downloads.complete(RuntimeEnvironment.getApplication())
+            shadowOf(Looper.getMainLooper()).idle()
+            val now = Composition.of(activity)?.root?.print().orEmpty()
+            stable = if (now == last) stable + 1 else 0
+            if (stable == 10 || activity.isFinishing) return
+            last = now
+            Thread.sleep(50)
+        }
     }
 
     @Test
     fun run() {
         CatalogueServer.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val activities = arrayListOf<Activity>(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val input = System.`in`.bufferedReader()
         while (true) {
-            settle()
-            if (activity.isFinishing) break
+            settle(activities.last())
+            val started = shadowOf(app).nextStartedActivity
+            if (started?.component != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(started.component!!.className) as Class<Activity>
+                activities.add(Robolectric.buildActivity(type, started).setup().get())
+                continue
+            } else if (started != null) {
+                println("(opened in another app: $started)")
+            }
+            activities.removeAll { it.isFinishing }
+            val activity = activities.lastOrNull() ?: break
             print(Composition.of(activity)!!.root.print())
             println("> ")
             val line = input.readLine()?.trim() ?: break
+            settle(activity)
             val root = Composition.of(activity)!!.root
             val found = when {
                 line == "quit" -> break
