@@ -19,7 +19,8 @@ class AppServices private constructor(val context: Context) {
         LanguageFilterViewModel::class -> LanguageFilterViewModel(bookRepository)
         HomeViewModel::class -> HomeViewModel(bookRepository)
         BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences, database.libraryDao, downloader)
-        ReaderViewModel::class -> ReaderViewModel(preferences)
+        ReaderViewModel::class -> ReaderViewModel(preferences, database.libraryDao)
+        ReaderDetailViewModel::class -> ReaderDetailViewModel(database.libraryDao, database.readerDao, bookRepository)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }
 

@@ -33,11 +33,16 @@ object ReaderNavigation {
     const val LIBRARY_ITEM_ID = "libraryItemId"
     const val READER_ACTIVITY = "com.norrovex.myne.ui.screens.reader.main.activities.ReaderActivity"
 
+    /** The intent that opens the app's reader at this library item. */
+    @JvmStatic
+    fun readerIntent(context: Context, libraryItemId: Int): Intent =
+        Intent().setClassName(context, READER_ACTIVITY).putExtra(LIBRARY_ITEM_ID, libraryItemId)
+
     /** Opens item in the app's reader, or hands its file to another app; both are activities, so host stays where it is. */
     @JvmStatic
     fun openBook(context: Context, internalReader: Boolean, item: LibraryItem, host: Host) {
         val intent = if (internalReader) {
-            Intent().setClassName(context, READER_ACTIVITY).putExtra(LIBRARY_ITEM_ID, item.id)
+            readerIntent(context, item.id)
         } else {
             Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(item.filePath)), "application/epub+zip")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

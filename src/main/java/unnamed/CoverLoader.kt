@@ -59,7 +59,7 @@ class CoverLoader(
             chapterTitle = book.title,
             bookAuthors = book.authors,
             coverImage = coverUrl ?: result.coverImage,
-            bookBitmap = result.bitmap
+            chapters = result.chapters
         )
 
         // isLoading clears 350 ms after the book content is published.

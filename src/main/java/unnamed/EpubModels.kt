@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.Bitmap
+import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderChapter
 import java.io.ByteArrayInputStream
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Document
@@ -10,7 +12,12 @@ import org.w3c.dom.Node
 class ZipItem(val name: String, val bytes: ByteArray)
 
 /** The .opf package file's three sections and its path in the zip. */
-class OpfPackage(val metadata: Node, val manifest: Node, val spine: Node, val opfFilePath: String)
+class OpfPackage(val metadata: Node, val manifest: Node, val spine: Node, val opfFilePath: String) {
+    val document: Document get() = metadata.ownerDocument
+}
+
+/** A parsed EPUB: what its package names, its own cover image and its chapters with their text. */
+class EpubBook(val title: String, val authors: String, val coverImage: Bitmap?, val chapters: List<ReaderChapter>)
 
 class EpubException(message: String) : Exception(message)
 
@@ -21,3 +28,6 @@ fun ByteArray.parseXmlDocument(): Document? =
 fun Node.getAttributeValue(name: String): String? = attributes?.getNamedItem(name)?.nodeValue
 
 fun Node.childElements(): List<Element> = (0 until childNodes.length).map { childNodes.item(it) }.filterIsInstance<Element>()
+
+/** The first element with this tag name, in document order. */
+fun Document.findFirstTag(name: String): Element? = getElementsByTagName(name).item(0) as Element?

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.graphics.BitmapFactory
+import android.text.Html
+import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderChapter
 import java.io.InputStream
+import java.net.URI
 import java.net.URLDecoder
 import java.util.concurrent.ThreadLocalRandom
 import java.util.zip.ZipFile
@@ -116,4 +120,53 @@ class EpubParser() {
         // millisecond can collide.
         return "${System.currentTimeMillis()}-${ThreadLocalRandom.current().nextInt(1000, 9999)}"
     }
+
+    /**
+     * Reads the EPUB at path: its title, authors, cover and chapters with their text. With shouldUseToc the chapters
+     * follow the .ncx table of contents, each file once under its first label; without it, or with no toc entries,
+     * each spine item is a chapter titled by its document's title. Files the zip lacks are left out.
+     */
+    suspend fun createEpubBook(path: String, shouldUseToc: Boolean): EpubBook {
+        val files = readZipEntries(path)
+        val opf = parseContainer(files)
+        val items = (opf.manifest as Element).childElements()
+        val hrefs = items.associate { it.getAttribute("id") to resolvePath(opf.opfFilePath, it.getAttribute("href")) }
+        val toc = files.values.firstOrNull { it.name.endsWith(".ncx") }
+        val tocFiles = if (!shouldUseToc || toc == null) emptyList() else {
+            collectNavPoints(toc.bytes.parseXmlDocument()?.documentElement).map { point ->
+                val src = (point.getElementsByTagName("content").item(0) as Element?)?.getAttribute("src").orEmpty()
+                resolvePath(toc.name, src) to point.getElementsByTagName("text").item(0)?.textContent?.trim()
+            }.distinctBy { it.first }
+        }
+        val order = tocFiles.ifEmpty {
+            (opf.spine as Element).childElements().mapNotNull { hrefs[it.getAttribute("idref")] }.map { it to null }
+        }
+        // The cover: the item a <meta name="cover"> names, or the EPUB 3 cover-image item.
+        val coverId = (opf.metadata as Element).childElements().firstOrNull { it.getAttribute("name") == "cover" }
+            ?.getAttribute("content")
+        val cover = items.firstOrNull { it.getAttribute("id") == coverId || "cover-image" in it.getAttribute("properties") }
+        return ZipFile(path).use { zip ->
+            suspend fun read(name: String?) =
+                name?.takeIf { it in files }?.let { zip.getInputStream(zip.getEntry(it)).use { s -> readBytesSuspend(s) } }
+            val chapters = order.mapNotNull { (file, label) ->
+                val html = read(file)?.decodeToString() ?: return@mapNotNull null
+                val title = label ?: Regex("<title[^>]*>(.*?)</title>", RegexOption.DOT_MATCHES_ALL).find(html)?.groupValues?.get(1)
+                ReaderChapter(htmlText(title.orEmpty()), htmlText(html.substringAfter("<body").substringAfter('>').substringBefore("</body>")))
+            }
+            val image = read(cover?.let { hrefs[it.getAttribute("id")] })
+            val document = opf.document
+            val creators = document.getElementsByTagName("dc:creator")
+            EpubBook(
+                document.findFirstTag("dc:title")?.textContent?.trim().orEmpty(),
+                (0 until creators.length).joinToString(", ") { creators.item(it).textContent.trim() },
+                image?.let { BitmapFactory.decodeByteArray(it, 0, it.size) },
+                chapters
+            )
+        }
+    }
+
+    /** The zip entry an href names, relative to the file it is written in; a fragment is dropped. */
+    private fun resolvePath(from: String, href: String) = URI(null, null, from, null).resolve(href.substringBefore('#')).path
+
+    private fun htmlText(html: String) = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim()
 }

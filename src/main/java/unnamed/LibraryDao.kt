@@ -5,12 +5,15 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.flow.Flow
 
-/** The app's database: the library's books. An in-memory one when name is null. */
+/** The app's database: the library's books and where the reader is in each. An in-memory one when name is null. */
 class AppDatabase(context: Context, name: String? = "myne.db") : RoomDatabase(context, name, listOf(
     "CREATE TABLE book_library (id INTEGER PRIMARY KEY AUTOINCREMENT, book_id INTEGER NOT NULL, title TEXT NOT NULL, " +
-        "authors TEXT NOT NULL, file_path TEXT NOT NULL, created_at INTEGER NOT NULL, is_external_book INTEGER NOT NULL)"
-), arrayOf(LibraryDao.TABLE)) {
+        "authors TEXT NOT NULL, file_path TEXT NOT NULL, created_at INTEGER NOT NULL, is_external_book INTEGER NOT NULL)",
+    "CREATE TABLE ${ReaderDao.TABLE} (library_item_id INTEGER PRIMARY KEY NOT NULL, last_chapter_index INTEGER NOT NULL, " +
+        "last_chapter_offset INTEGER NOT NULL)"
+), arrayOf(LibraryDao.TABLE, ReaderDao.TABLE)) {
     val libraryDao = LibraryDao(this)
+    val readerDao = ReaderDao(this)
 }
 
 /** The library's items: newest first. */
@@ -45,4 +48,22 @@ class LibraryDao(val database: AppDatabase) {
     companion object {
         const val TABLE = "book_library"
     }
+}
+
+/** Where the reader is in a library item's book: the chapter and the offset in it. */
+data class ReaderData(val libraryItemId: Int, val lastChapterIndex: Int, val lastChapterOffset: Int)
+
+/** The reader table's DAO; its flows are built where they are used (see CoverLoader). */
+class ReaderDao(val database: AppDatabase) {
+    companion object {
+        const val TABLE = "reader_table"
+    }
+}
+
+/** Kind 5: the reader data of the library item with this id, or null. */
+class IdQuery(private val id: Int, private val kind: Int) : (SQLiteDatabase) -> ReaderData? {
+    override fun invoke(db: SQLiteDatabase): ReaderData? =
+        db.rawQuery("SELECT * FROM ${ReaderDao.TABLE} WHERE library_item_id = ?", arrayOf(id.toString())).use { c ->
+            if (c.moveToFirst()) ReaderData(c.getInt(0), c.getInt(1), c.getInt(2)) else null
+        }
 }

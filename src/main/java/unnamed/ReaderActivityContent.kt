@@ -4,7 +4,7 @@ import com.norrovex.myne.ui.screens.reader.main.activities.ReaderActivity
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderState
 import kotlinx.coroutines.flow.update
 
-/** ReaderActivity's content lambdas; kind 0: the theme, the top bar and the chapters' text as a list. */
+/** ReaderActivity's content lambdas; kind 0: the theme, the top bar and the chapters' text as a list, loading the intent's book. */
 class ReaderActivityContent(private val activity: ReaderActivity, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         val composer = c as ComposerImpl
@@ -17,6 +17,8 @@ class ReaderActivityContent(private val activity: ReaderActivity, val kind: Int)
             listState as ListScrollState
             // Once the chapters are there: the chapter the intent asks for, else the saved position.
             val requested = activity.intent.getIntExtra(CHAPTER_INDEX, -100000)
+            val itemId = activity.intent.getIntExtra(ReaderNavigation.LIBRARY_ITEM_ID, -1)
+            EffectHelpers.launchedEffect({ _, _ -> viewModel.loadEpubBook(itemId) }, composer, itemId)
             EffectHelpers.launchedEffect({ _, _ -> if (state.chapters.isNotEmpty()) DispatchLambda(8, requested, listState).invoke(state) else Unit }, composer, state.chapters)
             // The first chapter in view is the one being read.
             val visible = listState.firstVisibleItemIndex
@@ -25,6 +27,7 @@ class ReaderActivityContent(private val activity: ReaderActivity, val kind: Int)
             val chapters = { _: Any?, cc: ComposerImpl, _: Int ->
                 cc.emit(UiNode("List").apply { value = visible }) {
                     val size = UiExtensions.sp(18 * state.fontSize / 100)
+                    state.error?.let { Texts.text(it, null, colors.onBackground, size, null, null, null, 0L, null, 0L, 0, true, 0, 0, null, cc, 0, 0, 0) }
                     for (chapter in state.chapters) {
                         Texts.text(chapter.title, null, colors.onBackground, size, null, FontWeight.TitleWeight, state.fontFamily.fontFamily, 0L, null, 0L, 0, true, 0, 0, null, cc, 0, 0, 0)
                         Texts.text(chapter.text, null, colors.onBackground, size, null, null, state.fontFamily.fontFamily, 0L, null, 0L, 0, true, 0, 0, null, cc, 0, 0, 0)

@@ -3,13 +3,17 @@ package unnamed
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderChapter
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderFontSettingsUpdater
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderState
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-/** The reader's view model: its state, with the stored text settings applied on start. */
-class ReaderViewModel(@JvmField val preferences: PreferencesHolder) : PreferencesBase(), AutoCloseable {
+/** The reader's view model: its state, with the stored text settings applied on start, and the book it reads. */
+class ReaderViewModel(@JvmField val preferences: PreferencesHolder, private val libraryDao: LibraryDao) : PreferencesBase(), AutoCloseable {
     private val scope = MainScope()
 
     @JvmField
@@ -28,6 +32,26 @@ class ReaderViewModel(@JvmField val preferences: PreferencesHolder) : Preference
 
     init {
         scope.launch { ReaderFontSettingsUpdater(this@ReaderViewModel).invokeSuspend() }
+    }
+
+    /**
+     * Loads the library item's EPUB as the reader detail screen does (the toc unless the book is in Chinese): its
+     * title, authors, cover and chapters, or the error that stopped it.
+     */
+    fun loadEpubBook(libraryItemId: Int) = scope.launch {
+        val loaded = try {
+            val item = libraryDao.getItemById(libraryItemId) ?: throw EpubException("No library item $libraryItemId")
+            withContext(Dispatchers.IO) {
+                val parser = EpubParser()
+                val language = parser.parseContainer(parser.readZipEntries(item.filePath)).document.findFirstTag("dc:language")
+                parser.createEpubBook(item.filePath, item.isExternalBook || language?.textContent != "zh")
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            uiState.update { it.copy(isLoading = false, error = e.message ?: e.toString()) }
+            return@launch
+        }
+        uiState.update { it.copy(isLoading = false, title = loaded.title, authors = loaded.authors, coverImage = loaded.coverImage, chapters = loaded.chapters) }
     }
 
     /** Cleared with its store: stops collecting. */

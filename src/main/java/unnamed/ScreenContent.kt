@@ -23,6 +23,7 @@ class ScreenRoute(val host: Host, val provider: Provider, val kind: Int) : (Any?
             2 -> HomeScreenKt.HomeLanguageScreen(host, provider, composer as ComposerImpl, 0)
             // The category's key is the topic its books are asked by, and capitalised, the screen's title.
             0 -> ReaderScreenHost((entry as Event).arguments.getString("category")!!.replaceFirstChar { it.uppercase() }, host, provider, composer as ComposerImpl, 0)
+            1 -> ReaderDetailScreen(provider, entry as Event, composer as ComposerImpl)
         }
         return Unit
     }

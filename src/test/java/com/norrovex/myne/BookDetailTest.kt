@@ -6,7 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import java.io.File
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,6 +29,8 @@ import unnamed.CatalogueServer
 import unnamed.Composition
 import unnamed.EpubParser
 import unnamed.LibraryItem
+import unnamed.ReaderData
+import unnamed.ReaderDetailViewModel
 import unnamed.UiNode
 import unnamed.WelcomeDataStore
 
@@ -45,7 +52,7 @@ class BookDetailTest {
     /** The screen once check holds: the app's work runs on other threads too. */
     private fun MainActivity.until(check: (UiNode) -> Boolean): UiNode {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             val root = Composition.of(this)!!.root
             if (check(root)) return root
             Thread.sleep(10)
@@ -141,5 +148,34 @@ class BookDetailTest {
         val entry = activity.host.currentEntry!!
         assertEquals("reader_detail_screen/{libraryItemId}", entry.destination.route)
         assertEquals(id.toString(), entry.arguments.get("libraryItemId").toString())
+    }
+
+    @Test
+    fun readerDetailShowsTheLibraryBookOrReadError() {
+        val file = File(context.filesDir, "84.epub").apply { writeBytes(URL(CatalogueServer.start() + "/epub/84.epub").readBytes()) }
+        val id = runBlocking { dao.insert(LibraryItem(bookId = 84, title = "Frankenstein", authors = "Shelley, Mary", filePath = file.path, createdAt = 1)) }.toInt()
+        val activity = open("library")
+        activity.until { it.find("Frankenstein") != null }.click("Frankenstein")
+        val screen = activity.until { it.find("Read") != null }
+        for (text in listOf("Frankenstein", "Shelley, Mary", "Frankenstein; Or, The Modern Prometheus")) assertNotNull(text, screen.find(text))
+        assertNull(screen.progress())
+        assertEquals("https://books.google.example/frankenstein.jpg", screen.all().first { it.kind == "Image" }.value)
+        screen.click("Read")
+        assertEquals(id, shadowOf(context).nextStartedActivity.getIntExtra("libraryItemId", -1))
+
+        // The reader table's flow: no place in the book yet, then the one written.
+        val viewModel = activity.host.currentEntry!!.viewModelStore.values.single() as ReaderDetailViewModel
+        runBlocking(Dispatchers.IO) {
+            withTimeout(10_000) {
+                val rows = viewModel.readerData!!.produceIn(this)
+                assertNull(rows.receive())
+                AppServices.create(context).database.write { it.execSQL("INSERT INTO reader_table VALUES(?, 2, 40)", arrayOf(id)) }
+                assertEquals(ReaderData(id, 2, 40), rows.receive())
+                rows.cancel()
+            }
+        }
+
+        activity.host.navigate("reader_detail_screen/999")
+        assertNull(activity.until { it.find("This book could not be opened") != null }.find("Read"))
     }
 }

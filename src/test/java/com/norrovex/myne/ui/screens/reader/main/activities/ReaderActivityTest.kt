@@ -11,6 +11,9 @@ import android.view.WindowInsetsController
 import android.view.WindowManager
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderChapter
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderFont
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -21,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppServices
+import unnamed.CatalogueServer
 import unnamed.Composition
+import unnamed.LibraryItem
 import unnamed.PreferencesHolder
 import unnamed.ReaderSettingsUpdater
 import unnamed.SliderValueAction
@@ -33,8 +39,13 @@ class ReaderActivityTest {
     private val prefs = PreferencesHolder(context).sharedPreferences
     private val notifications = context.getSystemService(NotificationManager::class.java)!!
 
-    private fun reader(chapter: Int? = null) = Robolectric.buildActivity(ReaderActivity::class.java,
-        Intent(context, ReaderActivity::class.java).putExtra("libraryItemId", 1).apply { chapter?.let { putExtra("chapterIndex", it) } })
+    private fun reader(chapter: Int? = null, id: Int = 1) = Robolectric.buildActivity(ReaderActivity::class.java,
+        Intent(context, ReaderActivity::class.java).putExtra("libraryItemId", id).apply { chapter?.let { putExtra("chapterIndex", it) } })
+
+    /** Once the book's loading ended (it runs on other threads too). */
+    private fun ReaderActivity.loaded() = apply {
+        repeat(500) { if (viewModel.uiState.value.isLoading) Thread.sleep(10).also { shadowOf(Looper.getMainLooper()).idle() } }
+    }
 
     private fun ReaderActivity.screen() = shadowOf(Looper.getMainLooper()).idle().let { Composition.of(this)!!.root }
 
@@ -79,7 +90,7 @@ class ReaderActivityTest {
     fun appliesAndSavesTextSettings() {
         prefs.edit().putInt("reader_font_size", 120).putString("reader_font_style", "serif")
             .putFloat("reader_line_height", 1.5f).putFloat("reader_auto_scroll_speed", 2f).commit()
-        val vm = reader().setup().get().viewModel
+        val vm = reader().setup().get().loaded().viewModel
         val start = vm.uiState.value
         assertEquals(listOf(120, ReaderFont.Serif, 1.5f, 2f), listOf(start.fontSize, start.fontFamily, start.lineHeight, start.autoScrollSpeed))
 
@@ -108,5 +119,20 @@ class ReaderActivityTest {
             assertTrue(screen.click("Back"))
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun showsTheLibraryItemsChapters() {
+        val file = File(context.filesDir, "1342.epub").apply { writeBytes(URL(CatalogueServer.start() + "/epub/1342.epub").readBytes()) }
+        val id = runBlocking {
+            AppServices.create(context).database.libraryDao.insert(LibraryItem(bookId = 1342, title = "P", authors = "", filePath = file.path, createdAt = 1))
+        }
+        val activity = reader(id = id.toInt()).setup().get().loaded()
+        assertEquals(listOf("Pride and Prejudice", "Austen, Jane"), activity.viewModel.uiState.value.let { listOf(it.title, it.authors) })
+        val list = activity.screen().all().single { it.kind == "List" }
+        assertEquals(listOf("Pride and Prejudice", "Pride and Prejudice\n\nAusten, Jane\n\nCourtship -- Fiction\n\nLove stories"),
+            list.all().mapNotNull { it.text }.toList())
+        // An item the library lacks: its error instead.
+        assertEquals("No library item 99", reader(id = 99).setup().get().loaded().screen().all().single { it.kind == "List" }.children.single().text)
     }
 }
