@@ -1,12 +1,14 @@
 /*
  * Stand-in for emoji2's key handling: an emoji span marks the characters of one emoji, and delete or forward
- * delete next to (or inside) one removes the whole emoji.
+ * delete next to (or inside) one removes the whole emoji; and the helpers a text view's and an edit text's emoji
+ * helper hold.
  */
 package unnamed
 
 import android.text.Editable
 import android.text.Selection
 import android.view.KeyEvent
+import android.widget.TextView
 
 /** Marks the characters of one emoji. */
 class EmojiSpan
@@ -27,3 +29,9 @@ object DeleteKeyHandler {
         return true
     }
 }
+
+/** The inner helper of a text view's emoji helper. */
+class r11(@JvmField val a: TextView)
+
+/** A merged emoji2 helper holding a view; kind 27 is an edit text's (?). */
+class tt1(@JvmField val a: Any?, @JvmField val kind: Int)

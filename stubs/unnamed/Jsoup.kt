@@ -1,6 +1,7 @@
 /*
  * Stand-in for jsoup's nodes and string-builder pool as the first commit's mapping functions call them: a node with
- * its name and children that renders as HTML, a text node, and the holder of a borrowed builder.
+ * its name and children that renders as HTML, a text node, and the holder of a borrowed builder; and, as
+ * MultiStateHolder's text visitor calls them, an element with its tag's option bits, the visitor and isBlank.
  */
 package unnamed
 
@@ -14,12 +15,37 @@ open class HtmlNode(@JvmField val name: String, @JvmField val children: List<Htm
     private companion object {
         val VOID_TAGS = setOf("br", "hr", "img", "input", "meta", "link")
     }
+
+    /** The node this one is a child of; children are given theirs when their parent is made. */
+    @JvmField var parentNode: HtmlNode? = null
+
+    init {
+        children.forEach { it.parentNode = this }
+    }
+
+    fun childNodeSize() = children.size
+
+    fun childNode(index: Int) = children[index]
+
+    fun nextSibling(): HtmlNode? = parentNode?.children?.let { it.getOrNull(it.indexOfFirst { c -> c === this } + 1) }
+
+    /** Takes this node out of its parent, whose child list must be mutable (an element's is). */
+    fun remove() {
+        (parentNode!!.children as MutableList<HtmlNode>).remove(this)
+        parentNode = null
+    }
 }
 
 class HtmlTextNode(private val text: String) : HtmlNode("#text") {
     fun text() = text
 
     override fun render() = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+
+    companion object {
+        /** Whether the builder ends with a space (lastCharIsWhitespace). */
+        @JvmStatic
+        fun N(sb: StringBuilder) = sb.isNotEmpty() && sb.last() == ' '
+    }
 }
 
 /** Holds a builder borrowed from the pool until it is released. */
@@ -33,4 +59,40 @@ object StringBuilders {
         sb?.setLength(0)
         return text
     }
+}
+
+/** A Tag: m its option bits (4: block); b whether an option is set. */
+class ck4(@JvmField val name: String, @JvmField val m: Int) {
+    fun b(option: Int) = (m and option) != 0
+}
+
+/** An Element: m its tag, n its children. */
+class p01(@JvmField val m: ck4, @JvmField val n: MutableList<HtmlNode> = ArrayList()) : HtmlNode(m.name, n) {
+    /** Whether it is a block element. */
+    fun W() = m.b(4)
+
+    companion object {
+        /** Appends a text node's text with each run of whitespace as one space, none leading after a space. */
+        @JvmStatic
+        fun M(sb: StringBuilder, node: HtmlTextNode) {
+            var white = HtmlTextNode.N(sb)
+            for (c in node.text()) {
+                if (!c.isWhitespace()) sb.append(c) else if (!white) sb.append(' ')
+                white = c.isWhitespace()
+            }
+        }
+    }
+}
+
+/** A NodeVisitor: x on entering a node (head), e on leaving it (tail), each with the node's depth. */
+interface x23 {
+    fun x(node: HtmlNode, depth: Int)
+
+    fun e(node: HtmlNode, depth: Int)
+}
+
+object vf4 {
+    /** isBlank: null, empty or only whitespace. */
+    @JvmStatic
+    fun f(s: String?) = s.isNullOrBlank()
 }

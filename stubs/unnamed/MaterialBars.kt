@@ -2,7 +2,8 @@
  * Stand-in for the Material 3 pieces the screens' top bars and cards call (Icon, vector images with their builder
  * and path nodes, vectorResource, the tonal surface colour, the card colours' type), for the lazy grid and list
  * states, the drawer state and the grid span as their lambdas read them, and for the obfuscated holders (hv2, hw,
- * r9, wm, oy2, yx2, qv2, z10, fg2, o30, w80, r45) of the pieces the first commit calls but does not hold. An icon
+ * r9, wm, oy2, yx2, qv2, z10, fg2, o30, w80, r45) of the pieces the first commit calls but does not hold (oy2 also
+ * swaps the current snapshot; the states keep their last measure result, prefetch state and saver). An icon
  * adds an entry to the tree with its description and image name; images are not drawn, a vector keeps its paths.
  */
 package unnamed
@@ -193,6 +194,20 @@ object oy2 {
             wq1.a(hv2.k0(iconRes, composer), null, null, 0L, composer, 0, 12)
         }
     }
+
+    private val currentSnapshot = ThreadLocal<hb4?>()
+
+    /** The thread's current snapshot, if one is entered. */
+    @JvmStatic
+    fun z(): hb4? = currentSnapshot.get()
+
+    /** makeCurrentNonObservable: the snapshot, without its read observer, becomes current; gives the one it replaced. */
+    @JvmStatic
+    fun U(snapshot: hb4?): hb4? = currentSnapshot.get().also { currentSnapshot.set(snapshot?.let { hb4(null) }) }
+
+    /** restoreNonObservable: previous is current again. */
+    @JvmStatic
+    fun c0(snapshot: hb4?, previous: hb4?, observer: Function1<*, *>?) = currentSnapshot.set(previous)
 }
 
 /**
@@ -292,6 +307,17 @@ class LazyGridScrollPosition(index: Int, offset: Int) {
 /** LazyGridState: d its scroll position. */
 class qb2(index: Int = 0, offset: Int = 0) {
     @JvmField val d = LazyGridScrollPosition(index, offset)
+
+    /** b whether a lookahead pass measured it and c that pass's result; e the last measure result; o its prefetch state. */
+    @JvmField var b = false
+    @JvmField var c: gb2? = null
+    @JvmField val e = RuntimeHelpers.mutableStateOf(null)
+    @JvmField val o = yd2()
+
+    companion object {
+        /** Saves the scroll position; restores a state at it. */
+        @JvmField val w = iw3(ComposeLambda2(28)) { qb2(it[0] as Int, it[1] as Int) }
+    }
 }
 
 /** LazyListState: g the first visible item's index, h its scroll offset. */
@@ -301,6 +327,11 @@ class se2(index: Int = 0, offset: Int = 0) {
     fun g() = position.b.j()
 
     fun h() = position.c.j()
+
+    /** f the last measure result, p its prefetch state, d whether its prefetches are urgent. */
+    @JvmField val f = RuntimeHelpers.mutableStateOf(ne2(0L))
+    @JvmField val p = yd2()
+    @JvmField var d = false
 }
 
 /** DrawerValue (?). */

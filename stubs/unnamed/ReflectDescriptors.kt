@@ -1,14 +1,24 @@
 /*
  * Stand-in for kotlin-reflect's descriptor internals that a deserialized class constructor builds on: declarations,
  * classes, functions and constructors, the function and constructor descriptor bases, the proto and its tables,
- * source elements, metadata versions and the marker held in place of a cached null.
+ * source elements, metadata versions and the marker held in place of a cached null; and, as MultiStateHolder calls
+ * them, classifiers, types, member scopes, Java classes and packages found through reflection, a neighbour function
+ * of a class walk, and an error function with its copy builder.
  */
 package unnamed
+
+import kotlin.reflect.KProperty
 
 interface DeclarationNode
 
 /** A class (ClassDescriptor). */
-interface ContainerNode : DeclarationNode
+interface ContainerNode : g70 {
+    /** The scope of its inner classes (unsubstitutedInnerClassesScope); none unless overridden. */
+    fun t0() = qq2(emptyMap())
+
+    /** Its type constructor: this class and its supertypes (none unless overridden). */
+    fun v() = TypeConstructorNode(this, emptyList())
+}
 
 /** A function (FunctionDescriptor). */
 interface FunctionNode : DeclarationNode
@@ -90,3 +100,107 @@ data class VersionValue(val major: Int, val minor: Int, val patch: Int) {
 
 /** A marker object of one kind (kind 11: the null held by a soft cache). */
 class SentinelValue(@JvmField val kind: Int)
+
+/** A classifier (ClassifierDescriptor): a its original, here itself. */
+interface g70 : DeclarationNode {
+    fun a(): g70 = this
+}
+
+/** A type (KotlinType): r0 its constructor. */
+class q82(private val constructor: TypeConstructorNode) {
+    fun r0() = constructor
+}
+
+/** A type constructor: c the classifier that declares it, d its supertypes. */
+class TypeConstructorNode(private val classifier: g70?, private val supertypes: Collection<q82>) {
+    fun c() = classifier
+
+    fun d() = supertypes
+}
+
+/** A member scope: a finds a classifier by name (getContributedClassifier). */
+class qq2(private val classifiers: Map<String, g70>) {
+    fun a(name: NameKey, location: b23) = classifiers[name.name]
+}
+
+/** Where a lookup comes from (NoLookupLocation). */
+enum class b23 { FROM_JAVA_LOADER }
+
+/** A FqName: b its parent. */
+class ff1(@JvmField val name: String) {
+    fun b() = ff1(name.substringBeforeLast('.', ""))
+}
+
+/** A Java class seen through reflection (ReflectJavaClass): c its FqName (none for a local or anonymous class), e its name. */
+class zr3(@JvmField val a: Class<*>) {
+    fun c() = if (a.isLocalClass || a.isAnonymousClass) null else ff1(a.name.replace('$', '.'))
+
+    fun e() = NameKey(a.simpleName)
+}
+
+/** The Java package fragments by package name (LazyJavaPackageFragmentProvider): c a package's fragment, if any. */
+class fc2(private val fragments: Map<String, ec2>) {
+    fun c(fqName: ff1) = fragments[fqName.name]
+}
+
+/** A Java package's fragment: t its scope; s its classes by name, read lazily through the property w[0]. */
+class ec2(private val fqName: ff1, classes: Map<String, ContainerNode>) {
+    @JvmField val t = JvmPackageScope(kc2(classes))
+    @JvmField val s = lazy { classes }
+    val binaryClasses by s
+
+    override fun toString() = "Lazy Java package fragment: ${fqName.name}"
+
+    companion object {
+        @JvmField val w = arrayOf<KProperty<*>>(ec2::binaryClasses)
+    }
+}
+
+class JvmPackageScope(@JvmField val d: kc2)
+
+/** A Java package's own classes: v finds the class of a Java class by its name (findClassifierByJavaClass). */
+class kc2(private val classes: Map<String, ContainerNode>) {
+    fun v(name: NameKey, javaClass: zr3) = classes[name.name]
+}
+
+/** A class walk's neighbour function (DFS.Neighbors): g the classes next to one. */
+interface hg4 {
+    fun g(current: Any?): Iterable<*>
+}
+
+/** Maps a class to the class it stands for, if any (?). */
+class y02(private val analogues: Map<ContainerNode, ContainerNode>) {
+    fun b(type: ContainerNode) = analogues[type]
+}
+
+/** An error function (ErrorFunctionDescriptor); its copy builder gives it back unchanged. */
+class o41 : FunctionNode
+
+/** The values a function's copy builder is handed (owner, modality, visibility, name, types...), which an error function's ignores (?). */
+interface or0
+interface mt2
+interface lm0
+interface sa2
+interface zx2
+interface wh
+
+/** A function's copy builder (FunctionDescriptor.CopyBuilder): each setter gives the builder back; build makes the copy. */
+interface ai1 {
+    fun A(): ai1
+    fun b(p: or0): ai1
+    fun build(): FunctionNode
+    fun d(): ai1
+    fun f(p: List<*>): ai1
+    fun h(p: mt2): ai1
+    fun i(): ai1
+    fun k(p: q82): ai1
+    fun m(): ai1
+    fun p(p: lm0): ai1
+    fun q(p: Int): ai1
+    fun r(p: sa2): ai1
+    fun s(p: zx2): ai1
+    fun t(): ai1
+    fun v(): ai1
+    fun w(): ai1
+    fun y(p: wh): ai1
+}

@@ -16,6 +16,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 /**
  * One object serves several interfaces. `kind` selects the role and `state` holds the object that
  * role works on. Each method casts `state` to the type its own role expects, so calling a method
@@ -52,7 +57,7 @@ public final class MultiStateHolder
 
                 if (!wn.k) {
                     if (wn.l) {
-                        tf3.a(
+                        RuntimeErrors.composeRuntimeError(
                                 "ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
 
@@ -70,7 +75,7 @@ public final class MultiStateHolder
         se2 store = (se2) holder.state;
 
         hb4 token = oy2.z();
-        hh1 action = token != null ? token.e() : null;
+        Function1 action = token != null ? token.e() : null;
         hb4 saved = oy2.U(token);
 
         ne2 value;
@@ -95,9 +100,9 @@ public final class MultiStateHolder
     /**
      * Resolves a nested class by first resolving its declaring class and then looking it up by
      * name in that context. Recursion depth equals nesting depth. The `key` lookup is used only
-     * when there is no declaring class. If neither path yields a vt2, the result is null.
+     * when there is no declaring class. If neither path yields a ContainerNode, the result is null.
      */
-    public vt2 findDescriptor(zr3 reference) {
+    public ContainerNode findDescriptor(zr3 reference) {
         ec2 ec;
         reference.getClass();
         ff1 key = reference.c();
@@ -111,7 +116,7 @@ public final class MultiStateHolder
         }
 
         if (parent != null) {
-            vt2 parentDescriptor = this.findDescriptor(parent);
+            ContainerNode parentDescriptor = this.findDescriptor(parent);
             qq2 parentContext;
 
             if (parentDescriptor != null) {
@@ -128,13 +133,13 @@ public final class MultiStateHolder
                 g = null;
             }
 
-            if (g instanceof vt2) {
-                return (vt2) g;
+            if (g instanceof ContainerNode) {
+                return (ContainerNode) g;
             }
         }
 
         else if (key != null) {
-            ec = (ec2) r80.s0(h20.H(((fc2) this.state).c(key.b())));
+            ec = (ec2) CollectionsKt.firstOrNull(CollectionsKt.listOfNotNull(((fc2) this.state).c(key.b())));
 
             if (ec != null) {
                 kc2 d = ec.t.d;
@@ -149,7 +154,7 @@ public final class MultiStateHolder
 
     /**
      * Uses the same restore-in-finally scope as createEntry. When `b` is set, the stored `c` is
-     * used and `e` is not read. A null config gives an empty list. A single jr3 with j = 1 is
+     * used and `e` is not read. A null config gives an empty list. A single Ref.IntRef with element = 1 is
      * shared by every entry built.
      */
     public ArrayList getItems(int index) {
@@ -157,7 +162,7 @@ public final class MultiStateHolder
         qb2 store = (qb2) this.state;
 
         hb4 token = oy2.z();
-        hh1 action;
+        Function1 action;
 
         if (token != null) {
             action = token.e();
@@ -177,17 +182,17 @@ public final class MultiStateHolder
             }
 
             if (config != null) {
-                jr3 sum = new jr3();
+                Ref.IntRef sum = new Ref.IntRef();
 
-                sum.j = 1;
-                List items = (List) config.k.n(index);
+                sum.element = 1;
+                List items = (List) config.k.invoke(index);
                 int size = items.size();
 
                 for (int i1 = 0; i1 < size; ++i1) {
-                    i93 item = (i93) items.get(i1);
+                    Pair item = (Pair) items.get(i1);
                     yd2 wrapper = store.o;
-                    int intValue = ((Number) item.j).intValue();
-                    long ratio = ((pf0) item.k).a;
+                    int intValue = ((Number) item.getFirst()).intValue();
+                    long ratio = ((pf0) item.getSecond()).a;
                     iw3 key = qb2.w;
 
                     list.add(wrapper.a(
@@ -216,7 +221,7 @@ public final class MultiStateHolder
     }
 
     @Override
-    public bi1 build() {
+    public FunctionNode build() {
         return (o41) this.state;
     }
 
@@ -232,14 +237,14 @@ public final class MultiStateHolder
      * Adds at most one separating space after an element.
      */
     @Override
-    public void e(e23 node, int position) {
+    public void e(HtmlNode node, int position) {
         int childIndex;
         StringBuilder builder = (StringBuilder) this.state;
 
         if (node instanceof p01) {
             p01 element = (p01)node;
             ck4 flags = element.m;
-            e23 parent = node.x();
+            HtmlNode parent = node.nextSibling();
 
             // Without flag 1024 and without bit 4 in `m`, the space is added only if a direct
             // child is a p01 whose W() is true. Such an element with no children adds nothing.
@@ -251,7 +256,7 @@ public final class MultiStateHolder
                         return;
                     }
 
-                    e23 child = element.m(childIndex);
+                    HtmlNode child = element.childNode(childIndex);
 
                     if (child instanceof p01 && ((p01) child).W()) {
                         break;
@@ -261,9 +266,9 @@ public final class MultiStateHolder
                 }
             }
 
-            // The node from x() must be a gp4, or a p01 without bit 4 in `m`. Anything else, null
+            // The node from nextSibling() must be a HtmlTextNode, or a p01 without bit 4 in `m`. Anything else, null
             // included, adds nothing.
-            if (!(parent instanceof gp4)) {
+            if (!(parent instanceof HtmlTextNode)) {
                 if (!(parent instanceof p01)) {
                     return;
                 }
@@ -273,7 +278,7 @@ public final class MultiStateHolder
                 }
             }
 
-            if (gp4.N(builder)) {
+            if (HtmlTextNode.N(builder)) {
                 return;
             }
 
@@ -287,12 +292,12 @@ public final class MultiStateHolder
     }
 
     /**
-     * Keeps only items whose c().a() is a vt2. The resolver's match replaces it when there is one;
-     * otherwise the vt2 itself is kept. Input order is preserved.
+     * Keeps only items whose c().a() is a ContainerNode. The resolver's match replaces it when there is one;
+     * otherwise the ContainerNode itself is kept. Input order is preserved.
      */
     @Override
     public Iterable g(Object o) {
-        vt2 descriptor = (vt2) o;
+        ContainerNode descriptor = (ContainerNode) o;
         y02 resolver = (y02) this.state;
         Collection collection = descriptor.v()
                 .d();
@@ -302,7 +307,7 @@ public final class MultiStateHolder
 
         for (q82 item : (Iterable<q82>) iterable) {
             g70 g = item.r0().c();
-            vt2 found = null;
+            ContainerNode found = null;
             g70 owner;
 
             if (g != null) {
@@ -311,10 +316,10 @@ public final class MultiStateHolder
                 owner = null;
             }
 
-            vt2 type;
+            ContainerNode type;
 
-            if (owner instanceof vt2) {
-                type = (vt2) owner;
+            if (owner instanceof ContainerNode) {
+                type = (ContainerNode) owner;
             } else {
                 type = null;
             }
@@ -493,17 +498,17 @@ public final class MultiStateHolder
     }
 
     /**
-     * gp4 nodes are written through p01.M. Elements add at most one space, and only when the
+     * HtmlTextNode nodes are written through p01.M. Elements add at most one space, and only when the
      * builder is not empty.
      */
     @Override
-    public void x(e23 node, int position) {
+    public void x(HtmlNode node, int position) {
         int depth;
-        e23 current;
+        HtmlNode current;
         StringBuilder builder = (StringBuilder) this.state;
 
-        if (node instanceof gp4) {
-            p01.M(builder, (gp4) node);
+        if (node instanceof HtmlTextNode) {
+            p01.M(builder, (HtmlTextNode) node);
             return;
         }
 
@@ -515,8 +520,8 @@ public final class MultiStateHolder
 
         if (builder.length() > 0) {
             // For an element that is neither W() nor "br", the space requires flag 1024, at least
-            // one child, and a descendant gp4 whose K() fails vf4.f.
-            if (!element.W() && !element.v("br")) {
+            // one child, and a descendant HtmlTextNode whose text() fails vf4.f.
+            if (!element.W() && !element.nameIs("br")) {
                 if (!element.m.b(1024) || element.n.size() <= 0) {
                     return;
                 }
@@ -525,14 +530,14 @@ public final class MultiStateHolder
                 current = element;
                 depth = 0;
 
-                // The walk descends through m(0), climbs through `j` while x() is null, and
-                // otherwise moves to x(). It stops at the first such gp4 or on returning to
+                // The walk descends through childNode(0), climbs through `parentNode` while nextSibling() is null, and
+                // otherwise moves to nextSibling(). It stops at the first such HtmlTextNode or on returning to
                 // `element`.
                 while (current != null) {
-                    boolean textNode = current instanceof gp4;
+                    boolean textNode = current instanceof HtmlTextNode;
                     int step = 1;
                     int action;
-                    if (textNode && !vf4.f(((gp4) current).K())) {
+                    if (textNode && !vf4.f(((HtmlTextNode) current).text())) {
                         hit.set(true);
                         action = 5;
                     } else {
@@ -542,22 +547,22 @@ public final class MultiStateHolder
                     if (action == 5) {
                         break;
                     }
-                    if (action == 1 && current.n() > 0) {
-                        current = current.m(0);
+                    if (action == 1 && current.childNodeSize() > 0) {
+                        current = current.childNode(0);
                         ++depth;
                         continue;
                     }
 
-                    e23 next;
-                    for (; current.x() == null && depth > 0; current = next) {
+                    HtmlNode next;
+                    for (; current.nextSibling() == null && depth > 0; current = next) {
                         if (action == 1 || action == 2) {
                             action = 1;
                         }
-                        next = current.j;
+                        next = current.parentNode;
                         --depth;
 
                         if (action == 4) {
-                            current.G();
+                            current.remove();
                         }
 
                         action = 1;
@@ -571,10 +576,10 @@ public final class MultiStateHolder
                         break;
                     }
 
-                    e23 parentNode = current.x();
+                    HtmlNode parentNode = current.nextSibling();
 
                     if (step == 4) {
-                        current.G();
+                        current.remove();
                     }
 
                     current = parentNode;
@@ -585,7 +590,7 @@ public final class MultiStateHolder
                 }
             }
 
-            if (!gp4.N(builder)) {
+            if (!HtmlTextNode.N(builder)) {
                 builder.append(' ');
             }
         }
@@ -599,11 +604,11 @@ public final class MultiStateHolder
 
     /**
      * Acts only for a non-null argument while `i0` is set. A view that already has a parent is
-     * reported through m51.r. With no `m0`, nothing is attached.
+     * reported through Errors.illegalState. With no `m0`, nothing is attached.
      */
     @Override
     public void z(Object o) {
-        mh2 viewHolder = (mh2) o;
+        Launcher viewHolder = (Launcher) o;
         ct0 fragment = (ct0) this.state;
 
         if (viewHolder != null && fragment.i0) {
@@ -617,7 +622,7 @@ public final class MultiStateHolder
                     fragment.m0.setContentView(dialogView);;
                 }
             } else {
-                m51.r("DialogFragment can not be attached to a container view");
+                Errors.illegalState("DialogFragment can not be attached to a container view");
             }
         }
     }

@@ -1,0 +1,167 @@
+package unnamed
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.experimental.runners.Enclosed
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+@RunWith(Enclosed::class)
+class MultiStateHolderTest {
+    class Plain {
+        @Test
+        fun reflectionLookups() {
+            val plain = object : ContainerNode {}
+            val outer = object : ContainerNode {
+                override fun t0() = qq2(mapOf("Plain" to plain, "OnAndroid" to object : g70 {}))
+            }
+            val fragment = ec2(ff1("unnamed"), mapOf("MultiStateHolderTest" to outer))
+            val finder = MultiStateHolder(3, fc2(mapOf("unnamed" to fragment)))
+            assertSame(outer, finder.findDescriptor(zr3(MultiStateHolderTest::class.java)))
+            assertSame(plain, finder.findDescriptor(zr3(Plain::class.java)))
+            assertNull(finder.findDescriptor(zr3(OnAndroid::class.java)))
+            assertNull(finder.findDescriptor(zr3(String::class.java)))
+            assertEquals("Lazy Java package fragment: unnamed: [MultiStateHolderTest]", MultiStateHolder(17, fragment).toString())
+
+            val analogue = object : ContainerNode {}
+            val types = listOf(outer, object : g70 {}, null, plain).map { q82(TypeConstructorNode(it, emptyList())) }
+            val child = object : ContainerNode {
+                override fun v() = TypeConstructorNode(this, types)
+            }
+            assertEquals(listOf(analogue, plain), MultiStateHolder(4, y02(mapOf(outer to analogue))).g(child))
+
+            val error = o41()
+            val builder = MultiStateHolder(5, error)
+            assertSame(error, builder.b(object : or0 {}).k(types[0]).q(1).f(emptyList<Any>()).t().build())
+            assertThrows(NullPointerException::class.java) { builder.q(0) }
+        }
+
+        private fun el(name: String, options: Int, vararg children: HtmlNode) = p01(ck4(name, options), children.toMutableList())
+
+        private fun t(text: String) = HtmlTextNode(text)
+
+        /** The text the holder's visitor gathers in a depth-first walk. */
+        private fun text(root: HtmlNode): String {
+            val visitor = MultiStateHolder(6, StringBuilder())
+            fun walk(node: HtmlNode, depth: Int) {
+                visitor.x(node, depth)
+                for (i in 0 until node.childNodeSize()) walk(node.childNode(i), depth + 1)
+                visitor.e(node, depth)
+            }
+            walk(root, 0)
+            return visitor.state.toString()
+        }
+
+        @Test
+        fun textVisitorSpacing() {
+            assertEquals("One Two", text(el("body", 4, el("div", 4, t("One")), t("Two"))))
+            assertEquals("a b c", text(el("p", 4, t("a"), el("br", 0), t(" b \n c"))))
+            assertEquals("ab", text(el("p", 4, t("a"), el("span", 0, t("b")))))
+            assertEquals("a y", text(el("p", 4, t("a"), el("td", 1024, el("span", 0), t(" "), el("i", 0, t("y"))))))
+            assertEquals("a", text(el("p", 4, t("a"), el("td", 1024, el("span", 0)))))
+            assertEquals("x y", text(el("body", 4, el("span", 0, el("div", 4, t("x"))), t("y"))))
+        }
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    class OnAndroid {
+        private val context = RuntimeEnvironment.getApplication()
+
+        @Test
+        fun listAndGridPrefetch() {
+            val list = se2().apply { f.value = ne2(7L); d = true }
+            val handle = MultiStateHolder.createEntry(MultiStateHolder(1, list), 4)
+            assertEquals(listOf(4, 7L, true, 4), listOf(handle.index, handle.constraints, handle.highPriority, (handle.onPremeasured as z61).index))
+            assertSame(handle, list.p.scheduled.single())
+
+            val grid = qb2()
+            val holder = MultiStateHolder(2, grid)
+            assertTrue(holder.getItems(0).isEmpty())
+            grid.e.value = gb2 { line -> listOf(Pair(line * 2, pf0(10L)), Pair(line * 2 + 1, pf0(20L))) }
+            val line = holder.getItems(3).map { it as xd2 }
+            assertEquals(listOf(6 to 10L, 7 to 20L), line.map { it.index to it.constraints })
+            val premeasured = line.map { it.onPremeasured as fe }
+            assertSame(premeasured[0].completed, premeasured[1].completed)
+            assertEquals(listOf(1, 3, false), listOf(premeasured[0].completed.element, premeasured[0].lineIndex, line[0].highPriority))
+            grid.b = true
+            grid.c = gb2 { listOf(Pair(0, pf0(1L))) }
+            assertEquals(listOf(0), holder.getItems(5).map { (it as xd2).index })
+        }
+
+        @Test
+        fun storesHelpersAndServices() {
+            assertTrue(MultiStateHolder(29).state is HashMap<*, *>)
+            val store = MultiStateHolder(3).state as wn2
+            assertTrue(store.l && store.retaining)
+            MultiStateHolder(8, mf1(store)).release()
+            assertFalse(store.l || store.retaining)
+            val view = TextView(context)
+            val edit = EditText(context)
+            assertEquals(listOf(view, edit), listOf((MultiStateHolder(view).state as r11).a, (MultiStateHolder(edit).state as tt1).a))
+            assertTrue(MultiStateHolder(context).state is ConnectivityManager)
+        }
+
+        @Test
+        fun hardwareBitmapsAndWeakCache() {
+            val sizes = MultiStateHolder(10, null)
+            val cases = listOf(f94(ot0(100), ot0(500)), f94(h20.Undefined, ot0(100)), f94(ot0(101), h20.Undefined), f94(h20.Undefined, h20.Undefined))
+            assertEquals(listOf(false, false, true, true), cases.map { sizes.u(it) })
+
+            val dir = Files.createTempDirectory("fd").toFile()
+            repeat(800) { File(dir, "$it").createNewFile() }
+            c81.b = dir
+            c81.c = 30
+            val counter = MultiStateHolder(11, a60())
+            assertFalse(counter.j())
+            assertTrue(ShadowLog.getLogsForTag("FileDescriptorCounter").single().msg.endsWith(": 800"))
+            File(dir, "0").delete()
+            assertFalse(counter.j())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            assertTrue(counter.j())
+
+            val weak = l85()
+            val cache = MultiStateHolder(13, weak)
+            val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
+            cache.n(uq2("k"), bitmap, mapOf("x" to 1))
+            cache.c(80)
+            assertNull(cache.a(uq2("k")))
+            assertEquals(listOf(bitmap, mapOf("x" to 1)), weak.get(uq2("k"))!!.let { listOf(it.bitmap, it.extras) })
+            bitmap.recycle()
+            assertThrows(IllegalStateException::class.java) { cache.n(uq2("r"), bitmap, emptyMap<Any, Any>()) }
+        }
+
+        @Test
+        fun dialogTakesTheFragmentsView() {
+            val fragment = ct0().apply { view = View(context) }
+            val observer = MultiStateHolder(14, fragment)
+            val owner = object : Launcher {
+                override val lifecycle = LifecycleHandle(this)
+            }
+            observer.z(owner)
+            fragment.m0 = Dialog(context)
+            observer.z(null)
+            fragment.i0 = false
+            observer.z(owner)
+            assertNull(fragment.view!!.parent)
+            fragment.i0 = true
+            observer.z(owner)
+            assertNotNull(fragment.view!!.parent)
+            fragment.view = View(context).also { FrameLayout(context).addView(it) }
+            assertThrows(IllegalStateException::class.java) { observer.z(owner) }
+        }
+    }
+}

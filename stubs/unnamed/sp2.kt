@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Coil's bitmap size helper as called through the grab-bag holder sp2.
+ */
+package unnamed
+
+import android.graphics.Bitmap
+
+object sp2 {
+    /** The bytes a bitmap holds (allocationByteCountCompat); a recycled one has none to tell. */
+    @JvmStatic
+    fun N(bitmap: Bitmap): Int {
+        check(!bitmap.isRecycled) { "Cannot obtain size for recycled bitmap: $bitmap" }
+        return bitmap.allocationByteCount
+    }
+}
