@@ -85,6 +85,8 @@ class DisposeAction(private val kind: Int, private val a: Any?, private val b: A
 
     override fun dispose() {
         when (kind) {
+            // The listener b leaves host a's registry.
+            1 -> (a as ListenerHost).registry.listeners.remove(b)
             // Nothing was set up that ends with the effect.
             2, 3 -> {}
             // The visible entries (the state a) finish their transitions on target b.

@@ -32,7 +32,14 @@ abstract class ModifierNode : Invalidatable {
 }
 
 /** An interaction source (MutableInteractionSource): the identity that interactions are reported under. */
-class NodeKey
+class NodeKey {
+    /** The interactions emitted so far, in order. */
+    val interactions = ArrayList<Any>()
+
+    suspend fun emit(interaction: Any) {
+        interactions.add(interaction)
+    }
+}
 
 /** The state an anchored-draggable node drags (AnchoredDraggableState). */
 class HorizontalAlignment

@@ -36,7 +36,16 @@ object OffsetMath {
 }
 
 /** ScrollingLogic, as far as its orientation. */
-class TransitionState(@JvmField val orientation: Axis)
+class TransitionState(@JvmField val orientation: Axis) {
+    /** The scrollable state it scrolls. */
+    @JvmField var scrollableState: ln4? = null
+
+    /** Runs block with the given priority; block scrolls the state. */
+    suspend fun scroll(priority: InputPriority, block: suspend ScrollScope.() -> Unit) = scrollableState!!.scroll(priority, block)
+
+    /** A delta along the orientation as packed Offset bits. */
+    fun toOffset(delta: Float) = if (orientation == Axis.Horizontal) OffsetMath.pack(delta, 0f) else OffsetMath.pack(0f, delta)
+}
 
 /** A drag or wheel delta (packed float Offset), and whether the scroll direction is reversed. */
 class ScrollDelta(@JvmField val delta: Long, @JvmField val reversed: Boolean)

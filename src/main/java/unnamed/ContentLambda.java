@@ -1,23 +1,29 @@
 package unnamed;
 
-public final class ContentLambda implements lh1 {
-    public final wg1 onTextLayout;
-    public final zi0 style;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ContentLambda implements Function2 {
+    public final Function0 onTextLayout;
+    public final CoroutineScope style;
     public final boolean enabled;
-    public final hh1 onAction;
-    public final qt2 modifier;
-    public final lh1 leadingIcon;
-    public final z74 colors;
-    public final cb0 callbacks;
+    public final Function1 onAction;
+    public final Modifier modifier;
+    public final Function2 leadingIcon;
+    public final BottomSheetState colors;
+    public final ComposableLambdaImpl callbacks;
     public final float elevation;
     public final long color;
-    public final lh1 trailingIcon;
+    public final Function2 trailingIcon;
     public final float alpha;
-    public final je text;
-    public final a64 shape;
+    public final AnimatedValue text;
+    public final Shape shape;
     public final long background;
 
-    public ContentLambda(je text, zi0 style, wg1 onTextLayout, hh1 onAction, qt2 modifier, z74 colors, float alpha, boolean enabled, a64 shape, long color, long background, float elevation, lh1 leadingIcon, lh1 trailingIcon, cb0 callbacks, int i) {
+    public ContentLambda(AnimatedValue text, CoroutineScope style, Function0 onTextLayout, Function1 onAction, Modifier modifier, BottomSheetState colors, float alpha, boolean enabled, Shape shape, long color, long background, float elevation, Function2 leadingIcon, Function2 trailingIcon, ComposableLambdaImpl callbacks, int i) {
         this.text = text;
         this.style = style;
         this.onTextLayout = onTextLayout;
@@ -38,14 +44,14 @@ public final class ContentLambda implements lh1 {
     /**
      * The second argument is cast to Integer, so a non-Integer throws ClassCastException and null
      * throws from getClass. The flag value passed to ht2.b is always hv2.j0(71), never the
-     * caller's. The result is always s15.a.
+     * caller's. The result is always Unit.INSTANCE.
      */
     @Override
-    public final Object m(Object object, Object object2) {
-        wi1 composer = (wi1)object;
+    public final Object invoke(Object object, Object object2) {
+        ComposerImpl composer = (ComposerImpl)object;
         ((Integer)object2).getClass();
         int i = hv2.j0(71);
         ht2.b(this.text, this.style, this.onTextLayout, this.onAction, this.modifier, this.colors, this.alpha, this.enabled, this.shape, this.color, this.background, this.elevation, this.leadingIcon, this.trailingIcon, this.callbacks, composer, i);
-        return s15.a;
+        return Unit.INSTANCE;
     }
 }

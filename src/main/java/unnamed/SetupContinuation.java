@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SetupContinuation implements hh1 {
-    // Selects which of the two bodies n() runs.
+public final class SetupContinuation implements Function1 {
+    // Selects which of the two bodies invoke() runs.
     public final int kind;
     public final Object subject;
     public final boolean flag;
@@ -30,16 +32,16 @@ public final class SetupContinuation implements hh1 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 // Registers a listener and hands back the handle that removes it again.
                 ListenerHost host = (ListenerHost) this.subject;
                 List list = (List) this.extra;
-                wu0 scope = (wu0) obj;
+                Receiver scope = (Receiver) obj;
                 HostListener listener = new HostListener(host, list, this.flag);
                 host.registry.listeners.add(listener);
-                return new ListenerRemoval(1, host, listener);
+                return new DisposeAction(1, host, listener);
             }
             default: {
                 String label = (String) this.subject;
@@ -58,7 +60,7 @@ public final class SetupContinuation implements hh1 {
                 receiver.b(x34.v, new h2(null, action));
                 // This branch always returns Unit and never a handle.
                 j44.c(receiver, label);
-                return s15.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,23 @@
 package unnamed;
 
-public final class SliderValueUpdater extends SuspendingLambda implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+public final class SliderValueUpdater extends SuspendingLambda implements Function2 {
     public final float offset;
     public Object input;
-    public final Counter sliderState;
+    public final Ref.FloatRef sliderState;
 
-    public SliderValueUpdater(Counter counter, float f, ContinuationHandle completion) {
+    public SliderValueUpdater(Ref.FloatRef counter, float f, Continuation completion) {
         super(2, completion);
         this.sliderState = counter;
         this.offset = f;
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         SliderValueUpdater sliderValueUpdater = new SliderValueUpdater(this.sliderState, this.offset, continuation);
         sliderValueUpdater.input = obj;
         return sliderValueUpdater;
@@ -23,9 +28,9 @@ public final class SliderValueUpdater extends SuspendingLambda implements TwoArg
      * at once; this always returns Unit.
      */
     @Override
-    public final Object call(Object obj, Object obj2) {
-        FloatMapping mapping = (FloatMapping) obj;
-        SliderValueUpdater updater = (SliderValueUpdater) create((ContinuationHandle) obj2, mapping);
+    public final Object invoke(Object obj, Object obj2) {
+        ScrollScope mapping = (ScrollScope) obj;
+        SliderValueUpdater updater = (SliderValueUpdater) create((Continuation) obj2, mapping);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
@@ -38,7 +43,7 @@ public final class SliderValueUpdater extends SuspendingLambda implements TwoArg
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        this.sliderState.value = ((FloatMapping) this.input).map(this.offset);
+        this.sliderState.element = ((ScrollScope) this.input).scrollBy(this.offset);
         return Unit.INSTANCE;
     }
 }

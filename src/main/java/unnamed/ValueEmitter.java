@@ -1,35 +1,41 @@
 package unnamed;
 
-public final class ValueEmitter extends li4 implements mh1 {
-    public float value;
-    public final hh1 action;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
-    public ValueEmitter(hh1 action, ih0 completion) {
+public final class ValueEmitter extends SuspendingLambda implements Function3 {
+    public float value;
+    public final Function1 action;
+
+    public ValueEmitter(Function1 action, Continuation completion) {
         super(3, completion);
         this.action = action;
     }
 
     @Override
-    public final Object j(Object scope, Object newValue, Object completion) {
-        zi0 coroutineScope = (zi0) scope;
+    public final Object invoke(Object scope, Object newValue, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         float floatValue = ((Number) newValue).floatValue();
-        ih0 continuation = (ih0) completion;
+        Continuation continuation = (Continuation) completion;
         // A fresh instance per value keeps each captured float apart from this instance's field.
         ValueEmitter valueEmitter = new ValueEmitter(this.action, continuation);
         valueEmitter.value = floatValue;
-        s15 unit = s15.a;
-        // Runs the body at once, so j always returns Unit and never suspends.
-        valueEmitter.x(unit);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body at once, so invoke always returns Unit and never suspends.
+        valueEmitter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object x(Object result) {
-        my2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultChecks.throwOnFailure(result);
         float f = this.value;
         // Boxed because the action takes an Object.
         Float newVal = new Float(f);
-        this.action.n(newVal);
-        return s15.a;
+        this.action.invoke(newVal);
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 @JvmField
 val a: iz3 = iz3(18)
 
@@ -15,15 +17,15 @@ val c: vt0 = vt0(1)
 val d: y04 = y04()
 
 /**
- * Runs the block on the Default dispatcher, then wraps the value read for result.j in a q43.
+ * Runs the block with Default priority, then wraps the value read for result.element in a PackedOffset.
  */
-suspend fun a(state: o14, initial: Long): q43 {
-    val result = ir3()
+suspend fun a(state: TransitionState, initial: Long): PackedOffset {
+    val result = Ref.FloatRef()
     val block = i0(state, initial, result, null, 3)
-    state.f(ex2.Default, block)
-    val value = state.h(result.j)
-    return q43(value)
+    state.scroll(InputPriority.Default, block)
+    val value = state.toOffset(result.element)
+    return PackedOffset(value)
 }
 
-fun b(state: ln4, orientation: o73, enabled: Boolean, reversed: Boolean, source: zv2): qt2 =
+fun b(state: ln4, orientation: Axis, enabled: Boolean, reversed: Boolean, source: NodeKey?): Modifier =
     w04(state, orientation, enabled, reversed, source)

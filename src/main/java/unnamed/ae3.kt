@@ -1,9 +1,9 @@
 package unnamed
 
 // Modifier element that applies a pointer hover icon to its node.
-class ae3(@JvmField val a: hc) : ut2() {
+class ae3(@JvmField val a: hc) : ObservableState() {
 
-    override fun c(): pt2 {
+    override fun getNode(): ModifierNode {
         return be3(a, null)
     }
 
@@ -23,7 +23,7 @@ class ae3(@JvmField val a: hc) : ut2() {
      * The node is updated only when the icon actually changes. P0 is called only while the node's
      * z flag is set.
      */
-    override fun h(node: pt2) {
+    override fun setNode(node: ModifierNode) {
         val hoverNode: un1 = node as be3
         val currentIcon = hoverNode.y
         val icon = this.a

@@ -2,46 +2,48 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class fp0 {
 
   public static final void a(
-      final hm4 font, final vl4 weight, wi1 composer, final int flags) {
-    composer.Z(1904307118);
+      final hm4 font, final vl4 weight, ComposerImpl composer, final int flags) {
+    composer.startRestartGroup(1904307118);
     // Bit 4 or 2 records the font check and 32 or 16 the weight check, ORed over the caller's
     // flags.
-    int dirty = ((composer.f(font)) ? 4 : 2) | flags | ((composer.h(weight)) ? 32 : 0x10);
-    if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+    int dirty = ((composer.changed(font)) ? 4 : 2) | flags | ((composer.changedInstance(weight)) ? 32 : 0x10);
+    if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
       // The context is only read on API 28 and above.
       Context context = null;
       if (Build.VERSION.SDK_INT >= 28) {
-        composer.X(-1009482584);
-        context = (Context) composer.j(t9.b);
-        composer.p(false);
+        composer.startReplaceGroup(-1009482584);
+        context = (Context) composer.consume(AndroidLocals.LocalContext);
+        composer.end(false);
       } else {
-        composer.X(-1009433480);
-        composer.p(false);
+        composer.startReplaceGroup(-1009433480);
+        composer.end(false);
       }
       // The yq block is rebuilt when weight, font (dirty & 14 equal to 4) or context changes;
       // below API 28 context stays null.
       boolean stateChanged =
-          composer.h(weight)
+          composer.changedInstance(weight)
               | ((dirty & 14) != 4 ? false : true)
-              | composer.h(context);
-      Object obj = composer.L();
-      t10 empty = cd0.a;
+              | composer.changedInstance(context);
+      Object obj = composer.rememberedValue();
+      Object empty = Composer.Empty;
       if (stateChanged || obj == empty) {
         obj = new yq(weight, context, font, 8);
-        composer.h0(obj);
+        composer.updateRememberedValue(obj);
       }
-      fh0.b(null, null, (hh1) obj, composer, 0, 3);
+      fh0.b(null, null, (Function1) obj, composer, 0, 3);
     } else {
-      composer.R();
+      composer.skipToGroupEnd();
     }
     // Stores an xt holding the original flags and arguments.
-    mp3 scope = composer.r();
+    RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.d = new xt(flags, 8, font, weight);
+      scope.block = new xt(flags, 8, font, weight);
     }
   }
 
@@ -50,61 +52,61 @@ public abstract class fp0 {
    * optional tint.
    */
   public static final void b(
-      final int color, final long colorFilter, wi1 composer, final int flags) {
-    composer.Z(-1240244237);
+      final int color, final long colorFilter, ComposerImpl composer, final int flags) {
+    composer.startRestartGroup(-1240244237);
     int dirty;
     if ((flags & 6) == 0) {
-      dirty = ((composer.d(color)) ? 4 : 2) | flags;
+      dirty = ((composer.changed(color)) ? 4 : 2) | flags;
     } else {
       dirty = flags;
     }
     if ((flags & 0x30) == 0) {
-      dirty |= ((composer.e(colorFilter)) ? 32 : 16);
+      dirty |= ((composer.changed(colorFilter)) ? 32 : 16);
     }
-    if (composer.O(dirty & 1, (dirty & 0b10011) != 18)) {
-      Context context = (Context) composer.j(t9.b);
+    if (composer.shouldExecute(dirty & 1, (dirty & 0b10011) != 18)) {
+      Context context = (Context) composer.consume(AndroidLocals.LocalContext);
       int resId;
-      boolean stateChanged = (dirty & 14) == 4 | composer.f(context);
-      Object contextObj = composer.L();
-      t10 empty = cd0.a;
+      boolean stateChanged = (dirty & 14) == 4 | composer.changed(context);
+      Object contextObj = composer.rememberedValue();
+      Object empty = Composer.Empty;
       if (stateChanged || contextObj == empty) {
         // Resolves the theme attribute to a resource id, where -1 means it did not resolve;
         // recomputed only when color or context changes.
         resId = context.obtainStyledAttributes(new int[] {color}).getResourceId(0, -1);
         contextObj = Integer.valueOf(resId);
-        composer.h0(contextObj);
+        composer.updateRememberedValue(contextObj);
       }
       resId = ((Number) contextObj).intValue();
-      // An unresolved attribute draws nothing and returns early, so scope.d gets the variant-1 dp0
+      // An unresolved attribute draws nothing and returns early, so scope.block gets the variant-1 dp0
       // instead of the one at the end.
       if (resId == -1) {
-        mp3 scope = composer.r();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-          scope.d = new dp0(color, flags, 1, colorFilter);
+          scope.block = new dp0(color, flags, 1, colorFilter);
           return;
         }
         return;
       } else {
-        f93 resource = by2.D(resId, composer);
+        ImagePainterRef resource = ResourceHelpers.painter(resId, composer);
         boolean stateChanged2 = (dirty & 0x70) != 32 ? false : true;
-        contextObj = composer.L();
+        contextObj = composer.rememberedValue();
         if (stateChanged2 || contextObj == empty) {
           // 16L means no tint, which gives a null filter.
           contextObj = (colorFilter == 16L)
               ? null
               : new os(5, colorFilter);
 
-          composer.h0(contextObj);
+          composer.updateRememberedValue(contextObj);
         }
         os colorFilter2 = (os) contextObj;
-        qw.a(qw1.z(m94.g(nt2.a, ch0.e), resource, 0.0f, colorFilter2, 22), composer, 0);
+        Boxes.Box(qw1.z(SizeModifiers.size(EmptyModifier.INSTANCE, ch0.e), resource, 0.0f, colorFilter2, 22), composer, 0);
       }
     } else {
-      composer.R();
+      composer.skipToGroupEnd();
     }
-    mp3 scope = composer.r();
+    RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.d = new dp0(color, flags, 0, colorFilter);
+      scope.block = new dp0(color, flags, 0, colorFilter);
     }
   }
 
@@ -121,12 +123,12 @@ public abstract class fp0 {
    * Shows a popup that uses the popup properties above.
    */
   public static final void c(
-      hm4 selectedOption, wl4 options, wg1 onOptionSelect, wi1 composer, int flags) {
+      hm4 selectedOption, wl4 options, Function0 onOptionSelect, ComposerImpl composer, int flags) {
     int bits;
     int dirty = flags;
-    composer.Z(-2040393164);
+    composer.startRestartGroup(-2040393164);
     if ((flags & 6) == 0) {
-      if ((flags & 8) == 0 ? composer.f(selectedOption) : composer.h(selectedOption)) {
+      if ((flags & 8) == 0 ? composer.changed(selectedOption) : composer.changedInstance(selectedOption)) {
         bits = 4;
       } else {
         bits = 2;
@@ -134,7 +136,7 @@ public abstract class fp0 {
       dirty = flags | bits;
     }
     if ((flags & 0x30) == 0) {
-      if ((flags & 0x40) == 0 ? composer.f(options) : composer.h(options)) {
+      if ((flags & 0x40) == 0 ? composer.changed(options) : composer.changedInstance(options)) {
         bits = 32;
       } else {
         bits = 0x10;
@@ -142,20 +144,20 @@ public abstract class fp0 {
       dirty |= bits;
     }
     if ((flags & 0x180) == 0) {
-      if (composer.h(onOptionSelect)) {
+      if (composer.changedInstance(onOptionSelect)) {
         bits = 256;
       } else {
         bits = 128;
       }
       dirty |= bits;
     }
-    if (composer.O(dirty & 1, (dirty & 0b010010011) != 146)) {
+    if (composer.shouldExecute(dirty & 1, (dirty & 0b010010011) != 146)) {
       // onOptionSelect is captured only when this entry is rebuilt; a new callback alone, with
       // unchanged options, keeps the old one.
       boolean stateChanged = (dirty & 0x70) == 32
-          || ((dirty & 0x40) != 0 && composer.f(options));
-      Object obj = composer.L();
-      t10 empty = cd0.a;
+          || ((dirty & 0x40) != 0 && composer.changed(options));
+      Object obj = composer.rememberedValue();
+      Object empty = Composer.Empty;
       if (stateChanged || obj == empty) {
         obj = new un2(
             new yn2(
@@ -164,60 +166,60 @@ public abstract class fp0 {
                     10,
                     options,
                     onOptionSelect)));
-        composer.h0(obj);
+        composer.updateRememberedValue(obj);
       }
       un2 state = (un2) obj;
 
       stateChanged = (dirty & 14) == 4;
-      // When bit 8 is set and the low bits are not 4, composer.h decides whether the u6 is
+      // When bit 8 is set and the low bits are not 4, composer.changedInstance decides whether the u6 is
       // rebuilt.
       if (!stateChanged && (dirty & 8) != 0) {
-        stateChanged = composer.h(selectedOption);
+        stateChanged = composer.changedInstance(selectedOption);
       }
-      obj = composer.L();
+      obj = composer.rememberedValue();
       if (stateChanged || obj == empty) {
         obj = new u6(14, selectedOption);
-        composer.h0(obj);
+        composer.updateRememberedValue(obj);
       }
 
-      wg1 onExpandedChange = (wg1) obj;
-      cb0 content =
-          rw1.k0(
+      Function0 onExpandedChange = (Function0) obj;
+      ComposableLambdaImpl content =
+          ComposeHelpers.rememberComposableLambda(
               1315155414,
               new xt(7, options, selectedOption),
               composer);
       pc.a(state, onExpandedChange, a, content, composer, 3456, 0);
     } else {
-      composer.R();
+      composer.skipToGroupEnd();
     }
-    mp3 scope = composer.r();
+    RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.d = new xc(selectedOption, options, onOptionSelect, flags, 6);
+      scope.block = new xc(selectedOption, options, onOptionSelect, flags, 6);
     }
   }
 
   public static final void d(
-      final qt2 modifier, final cb0 content, wi1 composer, int flags) {
+      final Modifier modifier, final ComposableLambdaImpl content, ComposerImpl composer, int flags) {
     int dirty = flags;
-    composer.Z(1392105195);
+    composer.startRestartGroup(1392105195);
     if ((dirty & 6) == 0) {
-      dirty = dirty | ((composer.f(modifier)) ? 4 : 2);
+      dirty = dirty | ((composer.changed(modifier)) ? 4 : 2);
     }
     if ((dirty & 0x30) == 0) {
-      dirty |= ((composer.h(content)) ? 32 : 16);
+      dirty |= ((composer.changedInstance(content)) ? 32 : 16);
     }
-    if (composer.O(dirty & 1, (dirty & 0b00010011) != 18)) {
+    if (composer.shouldExecute(dirty & 1, (dirty & 0b00010011) != 18)) {
       // Passes the modifier bits through, adds 0x1b0, and moves the content bits from 0x30 up to
       // 0xC00; for example 0x20 << 6 is 0x800.
       mc5.f(modifier, fm4.a, content, composer, (dirty & 0xe)
           | 0x1b0
           | ((dirty << 6) & 0x1c00));
     } else {
-      composer.R();
+      composer.skipToGroupEnd();
     }
-    mp3 scope = composer.r();
+    RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.d = new md(modifier, content, flags, 2);
+      scope.block = new md(modifier, content, flags, 2);
     }
   }
 }

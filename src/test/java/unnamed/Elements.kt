@@ -12,3 +12,10 @@ fun assertEqualityOf(make: () -> Any, other: Any) {
     assertEquals(make().hashCode(), make().hashCode())
     assertNotEquals(make(), other)
 }
+
+/** The tree that content adds in one pass of a composition with the application's context. */
+fun composeTree(content: (ComposerImpl) -> Unit): UiNode {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    val composition = Composition(LocalMap.EMPTY.plus(listOf(AndroidLocals.LocalContext.provides(context)))) { c, _ -> content(c) }
+    return composition.apply { compose() }.root
+}

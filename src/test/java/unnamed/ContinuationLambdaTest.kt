@@ -1,0 +1,32 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.*
+import org.junit.Test
+
+/** A completion that is never resumed here. */
+val noCompletion = Continuation<Any?>(EmptyCoroutineContext) {}
+
+class ContinuationLambdaTest {
+    @Test
+    fun hoverEnterAndExitPairUpOnTheInteractionSource() {
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val source = NodeKey()
+        val node = n0(source, scope)
+        fun run(id: Int) = ContinuationLambda(node, null, id).invoke(scope, noCompletion)
+        run(0)
+        run(0)
+        val enter = node.M!!
+        run(1)
+        run(1)
+        assertEquals(listOf(enter), source.interactions.take(1))
+        assertSame(enter, (source.interactions.single { it is wn1 } as wn1).enter)
+        assertEquals(listOf(2, null), listOf(source.interactions.size, node.M))
+        val silent = n0(null, scope)
+        ContinuationLambda(silent, null, 0).invoke(scope, noCompletion)
+        assertNotNull(silent.M)
+    }
+}

@@ -1,0 +1,133 @@
+/*
+ * Stand-in for what fp0 (Compose foundation's text context menu UI) calls: the open menu's session and data, its
+ * popup (position providers, properties, dismissal), the items' column and icon (size, paint, tint) and the menu
+ * components a text field adds, and fp0's restart lambdas.
+ */
+package unnamed
+
+import android.content.Context
+
+/** An open text context menu (TextContextMenuSession). */
+fun interface hm4 : ContextMenuSession
+
+/** What a text field adds to its context menu, labelled through context (null below API 28); an item may close session. */
+fun interface vl4 {
+    fun addItems(menu: ClipboardRequest, context: Context?, session: hm4)
+}
+
+/** What an open menu shows (TextContextMenuDataProvider): its position (IntOffset bits) by the anchor, and its items. */
+interface wl4 {
+    fun position(anchor: Any?): Long
+
+    fun data(): List<Any>
+}
+
+/** A merged builder; kind 8 has the text field (a) add its items to the menu being built. */
+class yq(private val a: vl4, private val context: Context?, private val session: hm4, private val kind: Int) : (ClipboardRequest) -> Unit {
+    override fun invoke(menu: ClipboardRequest) =
+        if (kind == 8) a.addItems(menu, context, session) else throw IllegalStateException("yq kind $kind")
+}
+
+object fh0 {
+    /** Context menu components: builder fills a fresh menu; the node holds its items. */
+    @JvmStatic
+    fun b(m: Modifier?, key: Any?, builder: (ClipboardRequest) -> Unit, composer: ComposerImpl, changed: Int, defaults: Int) {
+        composer.node("MenuComponents", setup = { modifier = m ?: EmptyModifier.INSTANCE; value = ClipboardRequest().also(builder).items })
+    }
+}
+
+/** A merged Function0; kind 10 is the menu's position (data a) at the anchor that b gives. */
+class gd(private val kind: Int, private val a: wl4, private val b: () -> Any?) : () -> Long {
+    override fun invoke() = if (kind == 10) a.position(b()) else throw IllegalStateException("gd kind $kind")
+}
+
+/** A popup position provider; kind 20 places the popup at the position it is given. */
+class yn2(private val kind: Int, private val position: () -> Long) {
+    fun position() = if (kind == 20) position.invoke() else throw IllegalStateException("yn2 kind $kind")
+}
+
+/** Keeps the window where inner first placed it while the popup stays open (MaintainWindowPositionPopupPositionProvider). */
+class un2(private val inner: yn2) {
+    private var kept: Long? = null
+
+    fun position() = kept ?: inner.position().also { kept = it }
+}
+
+/** A merged Function0; kind 14 closes the session. */
+class u6(private val kind: Int, private val session: hm4) : () -> Unit {
+    override fun invoke() = if (kind == 14) session.close() else throw IllegalStateException("u6 kind $kind")
+}
+
+enum class s14 { Inherit, SecureOn, SecureOff }
+
+/** PopupProperties: focusable, secure policy, dismiss on click outside, flags. */
+data class kf3(val focusable: Boolean, val securePolicy: s14, val dismissOnClickOutside: Boolean, val flags: Int)
+
+object pc {
+    /** Popup: placed by provider; its action (back or a click outside) runs onDismiss. */
+    @JvmStatic
+    fun a(provider: un2, onDismiss: () -> Unit, properties: kf3, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
+        composer.node("Popup", setup = { value = PackedOffset(provider.position()); onAction = onDismiss }) { content.compose(composer) }
+    }
+}
+
+/** The items' column's measure policy. */
+object fm4 {
+    @JvmField val a = LayoutPolicy("Column", Alignment(-1f, -1f), Arrangements.VERTICAL_TOP)
+}
+
+object mc5 {
+    /** A column of content laid out by policy. */
+    @JvmStatic
+    fun f(m: Modifier, policy: LayoutPolicy, content: Any?, composer: ComposerImpl, changed: Int) {
+        composer.node("Column", setup = { modifier = m; measurePolicy = policy }) { content.composeWith(o90, composer) }
+    }
+}
+
+/** A colour filter: blend mode (5 SrcIn) with a colour. */
+data class os(val blendMode: Int, val color: Long)
+
+/** A context menu icon's size, in dp. */
+object ch0 {
+    @JvmField val e = 24f
+}
+
+object qw1 {
+    /** Modifier.paint: painter drawn with colorFilter; bits of mask leave the others at their defaults. */
+    @JvmStatic
+    fun z(m: Modifier, painter: ImagePainterRef, alpha: Float, colorFilter: os?, mask: Int) = m.then(Mod("paint", painter, colorFilter))
+}
+
+/**
+ * A merged composable lambda: kind 7 shows the open menu's (a) items, an item running its action on session b, with
+ * separators between groups; kind 8 is fp0.a's restart.
+ */
+class xt(private val flags: Int, private val kind: Int, private val a: Any?, private val b: Any?) : (ComposerImpl, Int) -> Unit {
+    constructor(kind: Int, a: Any?, b: Any?) : this(0, kind, a, b)
+
+    override fun invoke(composer: ComposerImpl, changed: Int) = when (kind) {
+        7 -> for (item in (a as wl4).data()) {
+            if (item is ContextMenuEntry) {
+                composer.node("MenuItem", item.label, { onClick = { item.onClick(b as hm4) } }) { fp0.b(item.leadingIcon, 16L, composer, 0) }
+            } else composer.node("Separator")
+        }
+        8 -> fp0.a(a as hm4, b as vl4, composer, hv2.j0(flags or 1))
+        else -> throw IllegalStateException("xt kind $kind")
+    }
+}
+
+/** fp0.b's restarts (kind 0, and 1 when the attribute did not resolve). */
+class dp0(private val color: Int, private val flags: Int, private val kind: Int, private val colorFilter: Long) : (ComposerImpl, Int) -> Unit {
+    override fun invoke(composer: ComposerImpl, changed: Int) = fp0.b(color, colorFilter, composer, hv2.j0(flags or 1))
+}
+
+/** fp0.c's restart (kind 6). */
+class xc(private val session: hm4, private val data: wl4, private val anchor: () -> Any?, private val flags: Int, private val kind: Int) :
+    (ComposerImpl, Int) -> Unit {
+    override fun invoke(composer: ComposerImpl, changed: Int) = fp0.c(session, data, anchor, composer, hv2.j0(flags or 1))
+}
+
+/** fp0.d's restart (kind 2). */
+class md(private val m: Modifier, private val content: ComposableLambdaImpl, private val flags: Int, private val kind: Int) : (ComposerImpl, Int) -> Unit {
+    override fun invoke(composer: ComposerImpl, changed: Int) = fp0.d(m, content, composer, hv2.j0(flags or 1))
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Compose UI's pointer hover icons: the icon and the node that shows it while hovered.
+ */
+package unnamed
+
+/** A pointer icon (PointerIcon), by its type number b. */
+data class hc(@JvmField val b: Int)
+
+/** A node that shows icon y while the pointer is in it (z); P0 shows y, recorded in shown. */
+abstract class un1(@JvmField var y: hc) : ModifierNode() {
+    @JvmField var z = false
+    var shown: hc? = null
+
+    fun P0() {
+        shown = y
+    }
+}
+
+/** The pointer-hover-icon node; its second argument (the icon service override) is unused here. */
+class be3(icon: hc, override: Any?) : un1(icon)

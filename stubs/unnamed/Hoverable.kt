@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the hover part of Compose foundation's clickable node: the node, its hover interactions and the
+ * suspend lambda that emits one into the interaction source.
+ */
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** A clickable node (AbstractClickableNode): interaction source z, the hover interaction M it reported, its scope B0. */
+class n0(@JvmField var z: NodeKey?, private val scope: CoroutineScope) : ModifierNode() {
+    @JvmField var M: vn1? = null
+
+    fun B0() = scope
+}
+
+/** HoverInteraction.Enter. */
+class vn1
+
+/** HoverInteraction.Exit of enter. */
+class wn1(@JvmField val enter: vn1)
+
+/** A merged suspend lambda; kinds 0 (enter) and 1 (exit) emit the interaction into source. The completion is unused. */
+class f0(private val source: NodeKey, private val interaction: Any, completion: Continuation<*>?, private val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind != 0 && kind != 1) throw IllegalStateException("f0 kind $kind")
+        source.emit(interaction)
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for what SetupContinuation's effects act on: Compose UI's semantics (the property receiver, keys,
+ * delegated properties, live region, accessibility action) and a host of listeners with its listener.
+ */
+package unnamed
+
+/** A semantics property or action key (SemanticsPropertyKey). */
+data class l44(val name: String)
+
+/** The semantics a block sets (SemanticsPropertyReceiver); b sets one key. */
+class m44 {
+    val values = LinkedHashMap<l44, Any?>()
+
+    fun b(key: l44, value: Any?) {
+        values[key] = value
+    }
+}
+
+/** SemanticsProperties: k LiveRegion, a ContentDescription. */
+object h44 {
+    @JvmField val a = l44("ContentDescription")
+    @JvmField val k = l44("LiveRegion")
+}
+
+/** SemanticsActions: v OnClick. */
+object x34 {
+    @JvmField val v = l44("OnClick")
+}
+
+/** A delegated semantics property (KProperty), by name. */
+class c52(val name: String)
+
+/** The semantics properties set through delegates, and contentDescription's setter. */
+object j44 {
+    @JvmField val a = arrayOf("stateDescription", "progressBarRangeInfo", "paneTitle", "liveRegion").map(::c52).toTypedArray()
+
+    @JvmStatic
+    fun c(receiver: m44, label: String) = receiver.b(h44.a, listOf(label))
+}
+
+/** LiveRegionMode: 0 polite, 1 assertive. */
+data class vj2(val mode: Int)
+
+/** An accessibility action: its label and what it does, answering whether it was handled. */
+data class h2(val label: String?, val action: (() -> Boolean)?)
+
+/** What a semantics click performs. */
+fun interface ActionTarget {
+    fun perform()
+}
+
+/** A merged action; kind 0 performs target and reports it handled. */
+class TargetAction(private val target: ActionTarget, private val kind: Int) : () -> Boolean {
+    override fun invoke(): Boolean {
+        if (kind != 0) throw IllegalStateException("TargetAction kind $kind")
+        target.perform()
+        return true
+    }
+}
+
+/** Holds a registry whose listeners it tells of changes. */
+class ListenerHost {
+    @JvmField val registry = Registry()
+}
+
+/** Adds each change it is told of to list, while enabled. */
+class HostListener(val host: ListenerHost, private val list: MutableList<Any?>, private val enabled: Boolean) : ChangeHandler {
+    override fun onChange(change: Any?) {
+        if (enabled) list.add(change)
+    }
+}
