@@ -6,6 +6,7 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -90,8 +91,11 @@ class DisposeAction(private val kind: Int, private val a: Any?, private val b: A
             // The visible entries (the state a) finish their transitions on target b.
             5 -> ((a as State).value as Iterable<*>).forEach { (b as EffectTarget).onTransitionComplete(it) }
             6 -> (a as Setter).detach(b as AttachConfig)
+            // The added view b leaves its parent a.
+            7 -> (a as ViewGroup).removeView(b as View)
             // Item b leaves the list held by state a.
             8 -> (a as State).value = (a.value as List<*>).filter { it !== b }
+            9 -> (a as InputSession).controller = null
             10 -> (a as Registry).children.remove(b)
             11 -> (a as Registry).decorations.remove(b)
             12 -> (a as Registry).listeners.remove(b)

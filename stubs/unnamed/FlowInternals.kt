@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import android.content.Context
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -191,8 +192,8 @@ object FlowOps {
 }
 
 /**
- * Merged suspend blocks that end only by cancellation: kind 0 gives each pointer event to onGesture; kind 7 runs a
- * session's work with the caller's elements, then waits.
+ * Merged suspend blocks that end only by cancellation: kind 0 gives each pointer event to onGesture; kind 3 has a
+ * repository refresh for a context, then waits; kind 7 runs a session's work with the caller's elements, then waits.
  */
 class SuspendBlock(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, completion: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Nothing {
@@ -206,11 +207,14 @@ class SuspendBlock(private val a: Any?, private val b: Any?, private val c: Any?
                 val event = (a as androidx.compose.ui.input.pointer.PointerInputScope).awaitPointerEventScope { awaitPointerEvent(pass) }
                 (b as (Any?) -> Any?)(event)
             }
+            3 -> (a as Repository).refresh(b as Context)
             7 -> withContext(c as CoroutineContext) { (b as SessionWork)(this) }
             else -> throw IllegalStateException("SuspendBlock kind $kind")
         }
         awaitCancellation()
     }
+
+    constructor(a: Any?, b: Any?, completion: Any?, kind: Int) : this(a, b, null, null, completion, kind)
 }
 
 object r80 {

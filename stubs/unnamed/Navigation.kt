@@ -75,6 +75,11 @@ class NavigationController {
     val lifecycleObserver = LifecycleWatcher { _, state ->
         backStackState.entries.forEach { it.moveToState(minOf(state, LifecycleState.RESUMED)) }
     }
+
+    /** Puts entry, the navigator's entry for destination with arguments, on the back queue; restored is unused. */
+    fun addEntryToBackStack(destination: NavigationDestination, arguments: Bundle?, entry: Event, restored: List<Event>) {
+        backStackState.entries.add(entry)
+    }
 }
 
 class BackStack {

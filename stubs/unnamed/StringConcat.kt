@@ -11,4 +11,8 @@ object StringConcat {
     /** sb with value and then last appended, as a String. */
     @JvmStatic
     fun appendAndClose(sb: StringBuilder, value: Any?, last: Char): String = sb.append(value).append(last).toString()
+
+    /** sb with value and then last appended, as a String. */
+    @JvmStatic
+    fun appendIntAndString(sb: StringBuilder, value: Int, last: String): String = sb.append(value).append(last).toString()
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -40,6 +39,7 @@ class DurationScale(val scaleFactor: Float) : AbstractCoroutineContextElement(Ke
 
 object Animations {
     /** The context's duration scale; 1 when it sets none. */
+    @JvmStatic
     fun durationScale(context: CoroutineContext) = context[DurationScale]?.scaleFactor ?: 1f
 
     /** Moves linearly from start to end over spec's duration, giving onFrame each frame's value and velocity (per second). */
@@ -51,6 +51,12 @@ object Animations {
             fraction = if (nanos <= 0f) 1f else FrameClock.awaitFrame { ((it - begin) / nanos).coerceIn(0f, 1f) }
             onFrame(start + (end - start) * fraction, if (fraction < 1f) (end - start) * 1e9f / nanos else 0f)
         }
+    }
+
+    /** Copies the frame's value into state. */
+    @JvmStatic
+    fun syncState(scope: AnimationScope, state: AnimationState) {
+        state.valueState.value = scope.value.value
     }
 }
 
@@ -95,24 +101,20 @@ class ProgressUpdate(private val scope: CoroutineScope, private val transition: 
     }
 }
 
-/** InfiniteTransition: when it started and how far it has played. */
+/** InfiniteTransition: when it started (Long.MIN_VALUE before its first frame), its child animations, and whether any runs. */
 class TransitionGroup {
+    @JvmField
     var startTime = Long.MIN_VALUE
-    var playTime = 0L
-}
 
-/**
- * One frame of an infinite transition (names.md: TaskRunner kind 4, which doesn't compile yet): a set override state
- * replaces the frame time; scale gets the duration scale, and play time is wall time divided by it.
- */
-class FrameStep(private val state: State, private val group: TransitionGroup, private val scale: Ref.FloatRef, private val scope: CoroutineScope, private val kind: Int) :
-    (Long) -> Unit {
-    override fun invoke(frameTime: Long) {
-        val time = ((state.value as State?)?.value as Number?)?.toLong() ?: frameTime
-        if (group.startTime == Long.MIN_VALUE) group.startTime = frameTime
-        scale.element = Animations.durationScale(scope.coroutineContext)
-        if (scale.element != 0f) group.playTime = ((time - group.startTime) / scale.element).toLong()
-    }
+    @JvmField
+    val animations = ObjectVector()
+
+    @JvmField
+    val running = RuntimeHelpers.mutableStateOf(false)
+
+    /** False once a child has played. */
+    @JvmField
+    val idle = RuntimeHelpers.mutableStateOf(true)
 }
 
 data class IntBounds(val left: Int, val top: Int, val right: Int, val bottom: Int)

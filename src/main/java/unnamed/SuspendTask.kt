@@ -187,7 +187,7 @@ internal suspend fun CoroutineScope.animateAsync(
     // Starting at 1 means the first pass never waits for a snapshot change.
     res.element = 1f
     while (true) {
-        FrameClock.awaitFrame(FrameStep(state, animator, res, this, 4))
+        FrameClock.awaitFrame(TaskRunner(state, animator, res, this, 4))
         // Once the animation has settled, wait for a snapshot change before running again
         if (res.element == 0f) {
             SnapshotFlows.observe(SnapshotRead(20, this)).first(ResumeCheck(2, null))

@@ -4,11 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.List;
 
 // Callback whose behaviour is selected by kind; the four values are the captured arguments.
-public final class TaskRunner implements Callback {
+public final class TaskRunner implements Function1 {
    public final Object first;
    public final Object second;
    public final Object third;
@@ -31,7 +38,7 @@ public final class TaskRunner implements Callback {
     * Always selects kind 5; the int argument is ignored, and sizes may be null because kind 5
     * checks for it before adding.
     */
-   public TaskRunner(ArrayList sizes, Sum counter, List items, int unused, Config config) {
+   public TaskRunner(ArrayList sizes, Ref.IntRef counter, List items, int unused, Config config) {
       this.kind = 5;
       this.second = sizes;
       this.third = counter;
@@ -43,7 +50,7 @@ public final class TaskRunner implements Callback {
     * Always selects kind 9; unlike the other constructors, the first parameter here goes straight
     * into first.
     */
-   public TaskRunner(FlagHolder launched, Launcher launcher, Owner owner, Bundle bundle) {
+   public TaskRunner(Ref.BooleanRef launched, NavigationController launcher, NavigationDestination owner, Bundle bundle) {
       this.kind = 9;
       this.first = launched;
       this.second = launcher;
@@ -55,7 +62,7 @@ public final class TaskRunner implements Callback {
    public final Object invoke(Object value) {
       int kind = this.kind;
       int index = 0;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Object firstValue = this.first;
       Object fourthValue = this.fourth;
       Object thirdValue = this.third;
@@ -64,15 +71,15 @@ public final class TaskRunner implements Callback {
       case 0: {
          AnimatedValue animated = (AnimatedValue)secondValue;
          AnimationTarget target = (AnimationTarget)thirdValue;
-         Callback onUpdate = (Callback)fourthValue;
-         FlagHolder clamped = (FlagHolder)firstValue;
+         Function1 onUpdate = (Function1)fourthValue;
+         Ref.BooleanRef clamped = (Ref.BooleanRef)firstValue;
          AnimationScope scope = (AnimationScope)value;
          Animations.syncState(scope, animated.state);
-         ValueHolder current = scope.value;
+         State current = scope.value;
          Object coerced = AnimatedValue.coerceValue(animated, current.getValue());
          // When coercion changes the value, both the state and the target are updated and the
          // animation is cancelled; the callback runs in either case.
-         if(!Checks.areEqual(coerced, current.getValue())) {
+         if(!Intrinsics.areEqual(coerced, current.getValue())) {
             animated.state.valueState.setValue(coerced);
             target.current.setValue(coerced);
             if(onUpdate != null) {
@@ -80,7 +87,7 @@ public final class TaskRunner implements Callback {
             }
 
             scope.cancel();
-            clamped.flag = true;
+            clamped.element = true;
          } else if(onUpdate != null) {
             onUpdate.invoke(animated);
          }
@@ -96,14 +103,14 @@ public final class TaskRunner implements Callback {
          int size = entries.entries.size();
          Binder binder = new Binder(entries, style, adapter, callbacks, 0);
          // Adds one item per entry, followed by one extra footer item.
-         Builder.addItems(builder, size, new Walker(547607075, binder, true));
+         Builder.addItems(builder, size, new ComposableLambdaImpl(547607075, binder, true));
          ContentBlock footer = new ContentBlock(2, entries);
-         Builder.addItem(builder, new Walker(-868590102, footer, true));
+         Builder.addItem(builder, new ComposableLambdaImpl(-868590102, footer, true));
          return unit;
       }
       case 2: {
          ListenerEntry entry = (ListenerEntry)secondValue;
-         Registry registry = (Registry)thirdValue;
+         EventRegistry registry = (EventRegistry)thirdValue;
          EventKey key = (EventKey)fourthValue;
          EventFilter filter = (EventFilter)firstValue;
          // Only an entry that reports it needs binding is registered; the dispose action is
@@ -114,13 +121,13 @@ public final class TaskRunner implements Callback {
             Listener onError = entry.onError;
             // The task is built before the handle exists, so it gets the holder and the handle is
             // put in it only after registration.
-            ObjectHolder handleRef = new ObjectHolder();
+            Ref.ObjectRef handleRef = new Ref.ObjectRef();
             ForwardingTask task = new ForwardingTask(target, onEvent, handleRef, 21, false);
             Dispatcher dispatcher = registry.dispatcher;
             dispatcher.register(key, filter, task, onError);
             Handle handle = new Handle(registry, dispatcher);
             registry.current.set(handle);
-            handleRef.value = handle;
+            handleRef.element = handle;
             entry.handle = handle;
          }
 
@@ -134,25 +141,25 @@ public final class TaskRunner implements Callback {
          Builder builder = (Builder)value;
          int size = groups.entries.size();
          Binder binder = new Binder(groups, style, adapter, callbacks, 1);
-         Builder.addItems(builder, size, new Walker(-433020255, binder, true));
+         Builder.addItems(builder, size, new ComposableLambdaImpl(-433020255, binder, true));
          ContentBlock footer = new ContentBlock(5, groups);
-         Builder.addItem(builder, new Walker(1159035240, footer, true));
+         Builder.addItem(builder, new ComposableLambdaImpl(1159035240, footer, true));
          return unit;
       }
       case 4: {
-         ObservedValue holder = (MutableValue)secondValue;
+         State holder = (State)secondValue;
          TransitionGroup group = (TransitionGroup)thirdValue;
-         FloatHolder scale = (FloatHolder)fourthValue;
-         TaskScope scope = (TaskScope)firstValue;
+         Ref.FloatRef scale = (Ref.FloatRef)fourthValue;
+         CoroutineScope scope = (CoroutineScope)firstValue;
          long frameTime = (Long)value;
-         ObservedValue override = (ObservedValue)holder.getValue();
+         State override = (State)holder.getValue();
          // A non-null override value replaces the frame time as the clock.
          long time = override != null ? ((Number)override.getValue()).longValue() : frameTime;
          long startTime = group.startTime;
          ObjectVector animations = group.animations;
          // Long.MIN_VALUE marks a group that has not started, so the first frame, or any change in
          // duration scale, restarts timing and flags every child to restart.
-         if(startTime == Long.MIN_VALUE || scale.value != Animations.durationScale(scope.getContext())) {
+         if(startTime == Long.MIN_VALUE || scale.element != Animations.durationScale(scope.getCoroutineContext())) {
             group.startTime = frameTime;
             Object[] items = animations.items;
             int size = animations.size;
@@ -160,10 +167,10 @@ public final class TaskRunner implements Callback {
                ((ChildAnimation)items[i]).restart = true;
             }
 
-            scale.value = Animations.durationScale(scope.getContext());
+            scale.element = Animations.durationScale(scope.getCoroutineContext());
          }
 
-         float durationScale = scale.value;
+         float durationScale = scale.element;
          if(durationScale == 0.0F) {
             // Animations are disabled: jump straight to the target values.
             Object[] items = animations.items;
@@ -211,7 +218,7 @@ public final class TaskRunner implements Callback {
       }
       case 5: {
          List sizes = (List)secondValue;
-         Sum counter = (Sum)thirdValue;
+         Ref.IntRef counter = (Ref.IntRef)thirdValue;
          List items = (List)fourthValue;
          Config config = (Config)firstValue;
          LineLayout layout = (LineLayout)value;
@@ -249,8 +256,8 @@ public final class TaskRunner implements Callback {
          }
 
          // The counter grows by one per call and stops once it equals the item count.
-         if(counter.count != items.size()) {
-            counter.count++;
+         if(counter.element != items.size()) {
+            counter.element++;
          }
 
          return unit;
@@ -261,26 +268,26 @@ public final class TaskRunner implements Callback {
          InputOptions options = (InputOptions)fourthValue;
          InputService service = (InputService)firstValue;
          session.controller = new InputController(state, options, service);
-         return new ResetAction(9, session);
+         return new DisposeAction(9, session);
       }
       case 7: {
-         MutableValue visible = (MutableValue)secondValue;
-         TaskScope scope = (TaskScope)thirdValue;
+         State visible = (State)secondValue;
+         CoroutineScope scope = (CoroutineScope)thirdValue;
          Repository repository = (Repository)fourthValue;
          Context context = (Context)firstValue;
          // Visibility is cleared before the background work starts.
          visible.setValue(Boolean.FALSE);
-         Tasks.launch(scope, null, new SuspendBlock(repository, context, null, 3), 3);
+         Coroutines.launch(scope, null, new SuspendBlock(repository, context, null, 3), 3);
          return unit;
       }
       case 8: {
-         FloatHolder consumed = (FloatHolder)secondValue;
+         Ref.FloatRef consumed = (Ref.FloatRef)secondValue;
          ScrollHandler handler = (ScrollHandler)thirdValue;
          ScrollScope scrollScope = (ScrollScope)fourthValue;
-         Condition shouldStop = (Condition)firstValue;
+         Function1 shouldStop = (Function1)firstValue;
          AnimationScope scope = (AnimationScope)value;
          // Delta is the animated target minus what has already been consumed, e.g. 30 - 10 = 20.
-         float delta = ((Number)scope.value.getValue()).floatValue() - consumed.value;
+         float delta = ((Number)scope.value.getValue()).floatValue() - consumed.element;
          if(!FloatChecks.isNegligible(delta)) {
             // If the handler consumes noticeably less than asked, e.g. 15 of 20, the scroll is
             // cancelled and consumed is left unchanged.
@@ -289,24 +296,24 @@ public final class TaskRunner implements Callback {
                return unit;
             }
 
-            consumed.value += delta;
+            consumed.element += delta;
          }
 
-         if((Boolean)shouldStop.invoke(consumed.value)) {
+         if((Boolean)shouldStop.invoke(consumed.element)) {
             scope.cancel();
          }
 
          return unit;
       }
       case 9: {
-         FlagHolder launched = (FlagHolder)firstValue;
-         Launcher launcher = (Launcher)secondValue;
-         Owner owner = (Owner)thirdValue;
+         Ref.BooleanRef launched = (Ref.BooleanRef)firstValue;
+         NavigationController launcher = (NavigationController)secondValue;
+         NavigationDestination owner = (NavigationDestination)thirdValue;
          Bundle bundle = (Bundle)fourthValue;
          Event event = (Event)value;
          // The flag is set before launching, so it is already true while launch runs.
-         launched.flag = true;
-         launcher.launch(owner, bundle, event, LaunchOptions.EMPTY);
+         launched.element = true;
+         launcher.addEntryToBackStack(owner, bundle, event, CollectionsKt.emptyList());
          return unit;
       }
       case 10: {
@@ -317,20 +324,20 @@ public final class TaskRunner implements Callback {
          ColumnBuilder builder = (ColumnBuilder)value;
          int size = items.entries.size();
          Binder binder = new Binder(items, actions, context, label, 2);
-         ColumnBuilder.addItems(builder, size, null, new Walker(447478165, binder, true), 6);
+         ColumnBuilder.addItems(builder, size, null, new ComposableLambdaImpl(447478165, binder, true), 6);
          return unit;
       }
       default: {
          Context context = (Context)secondValue;
          ViewGroup parent = (ViewGroup)thirdValue;
          ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)fourthValue;
-         Walker content = (Walker)firstValue;
+         ComposableLambdaImpl content = (ComposableLambdaImpl)firstValue;
          ContentView view = new ContentView(context);
          WrappedContent wrapped = new WrappedContent(content, 3);
-         view.setContent(new Walker(-988726034, wrapped, true));
+         view.setContent(new ComposableLambdaImpl(-988726034, wrapped, true));
          parent.addView(view, params);
          // The returned action holds both the parent and the added view.
-         return new RemoveAction(7, parent, view);
+         return new DisposeAction(7, parent, view);
       }
       }
    }

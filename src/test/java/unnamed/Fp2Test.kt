@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class Fp2Test {
+    @Test
+    fun tintsWithTheColorForTheStateOrLeavesTheDrawable() {
+        val tints = ArrayList<ColorStateList?>()
+        val drawable = object : ColorDrawable() {
+            override fun setTintList(tint: ColorStateList?) { tints.add(tint) }
+        }
+        val list = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(1, 2))
+        val state = hp2(list, intArrayOf(android.R.attr.state_pressed))
+        fp2(state).a(drawable)
+        state.B = intArrayOf()
+        fp2(state).a(drawable)
+        fp2(hp2(null, intArrayOf())).a(drawable)
+        assertEquals(listOf(1, 2), tints.map { it!!.defaultColor })
+    }
+}

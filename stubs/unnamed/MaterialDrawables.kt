@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Material Components' drawable pieces that fp2 and et3 use: a drawable's tint state (hp2), an opaque
+ * drawable part (ie) and the corner size interface (mi0, CornerSize).
+ */
+package unnamed
+
+import android.content.res.ColorStateList
+import android.graphics.RectF
+
+/** A drawable's state: x its tint list, B its current state set. */
+class hp2(@JvmField var x: ColorStateList?, @JvmField var B: IntArray)
+
+class ie
+
+/** CornerSize: the corner radius for bounds. */
+fun interface mi0 {
+    fun a(bounds: RectF): Float
+}
