@@ -134,27 +134,36 @@ object Scaffolds {
 /** Padding on each side in dp (PaddingValues). */
 data class BoxAlignment(val start: Float, val top: Float, val end: Float, val bottom: Float)
 
-/** A modal bottom sheet's state: shown or hidden. */
+/** A modal bottom sheet's state: shown or hidden, and where it rests (show rests partly expanded, as M3's default sheet). */
 class BottomSheetState {
     var isVisible = false
         private set
 
     suspend fun show() {
         isVisible = true
+        currentValue = SheetValue.PartiallyExpanded
     }
 
     suspend fun expand() {
         isVisible = true
+        currentValue = SheetValue.Expanded
     }
 
     suspend fun partialExpand() {
         isVisible = true
+        currentValue = SheetValue.PartiallyExpanded
     }
 
     suspend fun hide() {
         isVisible = false
+        currentValue = SheetValue.Hidden
     }
+
+    var currentValue = SheetValue.Hidden
+        private set
 }
+
+enum class SheetValue { Hidden, Expanded, PartiallyExpanded }
 
 object ModalSheets {
     @JvmStatic

@@ -2,8 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Runs one of the [SheetController] actions, chosen by [switchId]. */
-class BookCoroutine(private val switchId: Int, private val sheet: SheetController) {
+/** Runs one of the [BottomSheetState] actions, chosen by [switchId]. */
+class BookCoroutine(private val switchId: Int, private val sheet: BottomSheetState) {
 
     suspend operator fun invoke(firstDoBack: CoroutineScope) {
         // Ids 1 and 3, 2 and 5, and 4 and 6 run the same action. Any id outside 0..6 shows the

@@ -1,29 +1,31 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
-fun ProgressLoadCoroutine(viewModel: ProgressState, refreshMode: Int, threshold: Float, filter: LoadFilter?, scale: Float, mode: LoadMode): suspend () -> Unit = load@{
+fun ProgressLoadCoroutine(viewModel: ProgressState, refreshMode: Int, threshold: Float, filter: LottieComposition?, scale: Float, mode: LoadMode): suspend () -> Unit = load@{
 
     viewModel.applyMode(refreshMode)
 
     val isLoading = viewModel.loadingState
     // All state is reset before any early return, so each path starts from the same defaults.
-    viewModel.limitState.setValue(Int.MAX_VALUE)
-    viewModel.toggleState.setValue(false)
-    viewModel.thresholdState.setValue(threshold)
-    viewModel.pendingState.setValue(null)
-    viewModel.filterState.setValue(filter)
+    viewModel.limitState.value = Int.MAX_VALUE
+    viewModel.toggleState.value = false
+    viewModel.thresholdState.value = threshold
+    viewModel.pendingState.value = null
+    viewModel.filterState.value = filter
     viewModel.applyScale(scale)
-    viewModel.holdState.setValue(false)
-    viewModel.timestampState.setValue(Long.MIN_VALUE)
+    viewModel.holdState.value = false
+    viewModel.timestampState.value = Long.MIN_VALUE
 
     // A null filter means nothing to load, and loading ends at once.
     if (filter == null) {
-        isLoading.setValue(false)
+        isLoading.value = false
         return@load
     }
 
@@ -31,17 +33,17 @@ fun ProgressLoadCoroutine(viewModel: ProgressState, refreshMode: Int, threshold:
     // to Int.MAX_VALUE.
     if (threshold.isInfinite()) {
         viewModel.applyScale(viewModel.targetScale())
-        isLoading.setValue(false)
+        isLoading.value = false
         viewModel.applyMode(Int.MAX_VALUE)
         return@load
     }
 
-    isLoading.setValue(true)
+    isLoading.value = true
     try {
         // Only the first two LoadMode ordinals are handled, and any other throws.
         val dispatcher: CoroutineContext = when (mode.ordinal) {
-            0 -> DefaultLoadContext
-            1 -> NonCancellingLoadContext
+            0 -> EmptyCoroutineContext
+            1 -> NonCancellable
             else -> throw NoWhenBranchMatchedException()
         }
         // The caller's job is handed to the frame loop.

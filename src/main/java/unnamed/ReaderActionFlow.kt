@@ -2,17 +2,18 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref
 
 class ReaderActionFlow(
-    private val viewModel: ReaderViewModel
+    private val viewModel: DragGestureNode
 ) {
     /**
-     * Reads states until a Loading or Empty state arrives, emitting one delay per ErrorState. The
+     * Reads states until a Loading or Empty state arrives, emitting one offset per ErrorState. The
      * last state is left in the holder for the caller.
      */
-    suspend fun collect(collector: ResultCollector, holder: Ref.ObjectRef<ReaderState>) {
+    suspend fun collect(collector: FlowCollector<PackedOffset>, holder: Ref.ObjectRef<DragEvent>) {
         while (true) {
             val state = holder.element
             if (state is LoadingState || state is EmptyState) {
@@ -20,11 +21,11 @@ class ReaderActionFlow(
             }
 
             if (state is ErrorState) {
-                collector.emit(DelayDuration.d(state.a))
+                collector.emit(PackedOffset(state.a))
             }
 
             // Writing into the shared holder is how runInScope sees which state ended collection.
-            holder.element = this.viewModel.repository.awaitNextState()
+            holder.element = this.viewModel.repository.receive()
         }
     }
 
@@ -32,15 +33,15 @@ class ReaderActionFlow(
         while (true) {
             if (!scope.isActive) break
 
-            val holder = Ref.ObjectRef<ReaderState>()
-            holder.element = this.viewModel.repository.awaitNextState()
+            val holder = Ref.ObjectRef<DragEvent>()
+            holder.element = this.viewModel.repository.receive()
             // Only a starting state opens a new round; anything else is skipped.
             val timer = holder.element as? TimerState ?: continue
 
-            this.viewModel.saveState.execute(scope, DelayDuration(timer.a))
+            this.viewModel.saveState.invoke(scope, PackedOffset(timer.a))
 
             try {
-                this.viewModel.inputChannel.send(InputSource.UserInput) {
+                this.viewModel.inputChannel.send(InputPriority.UserInput) {
                     collect(this, holder)
                 }
 

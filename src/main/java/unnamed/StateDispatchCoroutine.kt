@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class StateDispatchCoroutine(
-    private val owner: ValueSource,
-    private val state: StateHolder,
+    private val owner: Flow<Any?>,
+    private val state: State,
     private val variant: Int,
 ) {
     suspend fun run() {

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class SuspendLaunchAction<in T : Any?>(
@@ -10,7 +11,7 @@ class SuspendLaunchAction<in T : Any?>(
     private val scope: CoroutineScope,
     private val action: suspend (T) -> Unit,
     private val variant: Int,
-) : ValueCollector<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         holder.element?.let { job ->
             if (variant == 0) {
