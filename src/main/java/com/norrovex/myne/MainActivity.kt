@@ -1,29 +1,22 @@
 package com.norrovex.myne
 
-import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import unnamed.AppServices
 import unnamed.ColorSchemes
-import unnamed.ComposerImpl
 import unnamed.Composition
 import unnamed.DispatchLambda
 import unnamed.Host
-import unnamed.LifecycleHandle
-import unnamed.LifecycleState
-import unnamed.Launcher
 import unnamed.NavHosts
 import unnamed.Provider
 import unnamed.ThemeMode
 import unnamed.ThemeSettings
-import unnamed.ViewModelOwner
 import unnamed.WelcomeDataStore
+import unnamed.si
 
-/** The start: the theme and the navigation host over the app's graph, from where the settings say. */
-class MainActivity : Activity(), ViewModelOwner, Launcher {
-    override val viewModelStore = HashMap<String, Any>()
-    override val lifecycle = LifecycleHandle(this)
+/** The start (a ComponentActivity): the theme and the navigation host over the app's graph, from where the settings say. */
+class MainActivity : si() {
     val host = Host()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,33 +37,6 @@ class MainActivity : Activity(), ViewModelOwner, Launcher {
                 NavHosts.NavHost(host, startRoute, DispatchLambda(0, host, status), composer)
             }
         }
-        lifecycle.moveTo(LifecycleState.CREATED)
-    }
-
-    override fun onStart() {
-        super.onStart()
-        lifecycle.moveTo(LifecycleState.STARTED)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        lifecycle.moveTo(LifecycleState.RESUMED)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        lifecycle.moveTo(LifecycleState.STARTED)
-    }
-
-    override fun onStop() {
-        super.onStop()
-        lifecycle.moveTo(LifecycleState.CREATED)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        lifecycle.moveTo(LifecycleState.DESTROYED)
-        Composition.of(this)?.dispose()
     }
 
     /** Back dismisses an open dialog or sheet, else goes back a route, else leaves. */
