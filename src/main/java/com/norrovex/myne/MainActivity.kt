@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import unnamed.AppServices
 import unnamed.ColorSchemes
+import unnamed.ComposerImpl
 import unnamed.Composition
 import unnamed.DispatchLambda
 import unnamed.Host
@@ -12,12 +13,17 @@ import unnamed.NavHosts
 import unnamed.Provider
 import unnamed.ThemeMode
 import unnamed.ThemeSettings
+import unnamed.UiNode
 import unnamed.WelcomeDataStore
 import unnamed.si
 
 /** The start (a ComponentActivity): the theme and the navigation host over the app's graph, from where the settings say. */
 class MainActivity : si() {
     val host = Host()
+    private val topRoutes = linkedMapOf(
+        "home" to R.string.home_header, "categories" to R.string.categories_header,
+        "library" to R.string.library_header, "settings" to R.string.settings_header
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +41,34 @@ class MainActivity : si() {
             val colors = if (theme == ThemeMode.Dark) ColorSchemes.Dark else ColorSchemes.Light
             composer.provide(listOf(ColorSchemes.LocalColorScheme.provides(colors))) {
                 NavHosts.NavHost(host, startRoute, DispatchLambda(0, host, status), composer)
+                navigationBar(composer)
             }
+        }
+    }
+
+    /** The four top routes, each a button under its screen; one leads to another with home kept below it. */
+    private fun navigationBar(composer: ComposerImpl) {
+        val route = host.currentEntry?.destination?.route
+        if (route !in topRoutes) return
+        composer.emit(UiNode("NavigationBar")) {
+            for ((to, label) in topRoutes) {
+                composer.emit(UiNode("NavigationBarItem").apply {
+                    text = getString(label)
+                    value = to == route
+                    onClick = { open(to, route) }
+                })
+            }
+        }
+    }
+
+    /** Opens top route to from top route from: back to home when home is below, else in place of from (home stays below). */
+    private fun open(to: String, from: String?) {
+        val home = host.controller.backStackState.entries.any { it.destination.route == "home" }
+        when {
+            to == from -> {}
+            to == "home" && home -> while (host.currentEntry?.destination?.route != "home") host.popBackStack()
+            from == "home" -> host.navigate(to)
+            else -> host.navigate(to, popUpTo = from)
         }
     }
 

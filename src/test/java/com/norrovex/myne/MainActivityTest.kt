@@ -89,5 +89,14 @@ class MainActivityTest {
         assertEquals("settings", activity.route)
         activity.onBackPressed()
         assertEquals("library", activity.route)
+
+        // The navigation bar: a top route takes the place of the one left, and home stays below the others.
+        activity.screen().click("Discover")
+        activity.screen().click("Categories")
+        activity.screen().click("Settings")
+        assertEquals(listOf("home", "settings"), activity.host.controller.backStackState.entries.map { it.destination.route })
+        assertEquals("Settings", activity.screen().all().single { it.kind == "NavigationBarItem" && it.value == true }.text)
+        activity.screen().click("Discover")
+        assertEquals(listOf("home"), activity.host.controller.backStackState.entries.map { it.destination.route })
     }
 }
