@@ -92,6 +92,11 @@ class HomeScreenTest {
         assertEquals("", settleTitles(11).all().single { it.kind == "TextField" }.value)
         settle { true }.click("Close Icon")
         assertNotNull(settle { r -> r.all().none { it.kind == "TextField" } }.find("Discover"))
+        // Back while searching clears the search instead of leaving the screen.
+        settle { true }.click("Search")
+        settle { it.all().any { n -> n.kind == "TextField" } }.type("Hamlet")
+        activity.onBackPressed()
+        assertEquals("", settleTitles(11).all().single { it.kind == "TextField" }.value)
     }
 
     @Test
