@@ -2,6 +2,7 @@ package com.norrovex.myne
 
 import android.app.Activity
 import android.os.Looper
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -25,10 +26,12 @@ class AppShell {
         var stable = 0
         repeat(100) {
             Downloads.complete(RuntimeEnvironment.getApplication())
-            shadowOf(Looper.getMainLooper()).idle()
+            // The app's clock moves with the wall clock, so its delays run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val now = Composition.of(activity)?.root?.print().orEmpty()
             stable = if (now == last) stable + 1 else 0
-            if (stable == 10 || activity.isFinishing) return
+            // A screen that shows it is loading is given longer.
+            if (stable == (if ("ProgressIndicator" in now) 40 else 10) || activity.isFinishing) return
             last = now
             Thread.sleep(50)
         }
