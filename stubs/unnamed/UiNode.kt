@@ -44,9 +44,13 @@ class UiNode(@JvmField var kind: String) {
     /** The first node whose text is this one, or failing that contains it. */
     fun find(text: String): UiNode? = all().firstOrNull { it.text == text } ?: all().firstOrNull { it.text?.contains(text) == true }
 
-    /** Clicks the first node with this text: the nearest enabled click handler at or above it runs. */
+    /**
+     * Clicks the first node with this text: the nearest enabled click handler at or above it runs. A switch has no
+     * text of its own: the label of its row clicks it.
+     */
     fun click(text: String): Boolean {
-        var node = find(text)
+        val label = find(text)
+        var node = label
         while (node != null) {
             val onClick = node.onClick
             if (onClick != null && node.enabled) {
@@ -55,7 +59,11 @@ class UiNode(@JvmField var kind: String) {
             }
             node = node.parent
         }
-        return false
+        // The switch is found in the label's row, a few levels up, not in the screen around it.
+        val row = generateSequence(label) { it.parent }.take(4).lastOrNull() ?: return false
+        val switch = row.all().firstOrNull { it.kind == "Switch" && it.onClick != null } ?: return false
+        switch.onClick!!()
+        return true
     }
 
     /** Types into the first text field, then runs its action (such as an IME search). */
