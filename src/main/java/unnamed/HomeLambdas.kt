@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** A line of text in the theme's text colour. */
 internal fun label(text: String, composer: ComposerImpl) =
-    Texts.text(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
+    screenText(text, composer)
 
 /** A book's card (cover, title, authors, formats, downloads); a click opens the book's details. */
 fun BookCard(book: Book, isLoading: Boolean, host: Host, composer: ComposerImpl) {

@@ -58,7 +58,7 @@ class ComposableLambdaGroup(val first: Any?, val second: Any?, val third: Any?, 
         val c = composer as ComposerImpl
         when (kind) {
             0 -> c.emit(UiNode("TopBar")) {
-                Texts.text(first as String, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0)
+                screenText(first as String, c)
                 val visible = third as State
                 c.emit(UiNode("IconButton").apply {
                     text = ScreenHelpers.stringResource(com.norrovex.myne.R.string.home_language_icon_desc, c)

@@ -8,7 +8,7 @@ class SharedContent(val kind: Int) : (Any?, Any?) -> Any? {
         val c = composer as ComposerImpl
         if (kind == 2) return Unit
         val text = ScreenHelpers.stringResource(if (kind == 0) R.string.default_reader_dialog_title else R.string.welcome_screen_button, c)
-        Texts.text(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0)
+        screenText(text, c)
         return Unit
     }
 }

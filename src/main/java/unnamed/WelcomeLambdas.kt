@@ -85,7 +85,7 @@ class OptionListContent(val options: List<String>, val current: String, val setC
 /** A button's text. */
 class ButtonLabelContent(val label: String, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        Texts.text(label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer as ComposerImpl, 0, 0, 0)
+        screenText(label, composer as ComposerImpl)
         return Unit
     }
 }
