@@ -129,7 +129,7 @@ object CatalogueServer {
     @Volatile
     var failing = false
 
-    /** /epub/<id>.epub: a small EPUB made from the book's data (container, package, table of contents, one chapter). */
+    /** /epub/<id>.epub: a small EPUB made from the book's data (container, package, table of contents, three chapters). */
     private fun epub(exchange: HttpExchange) {
         val id = exchange.requestURI.path.removePrefix("/epub/").removeSuffix(".epub")
         val book = data.getValue("books").jsonArray.map { it.jsonObject }.firstOrNull { it.text("id") == id }
@@ -141,7 +141,14 @@ object CatalogueServer {
         fun xml(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
         val title = xml(book.text("title"))
         val authors = book.getValue("authors").jsonArray.map { xml(it.jsonObject.text("name")) }
-        val subjects = book.getValue("subjects").jsonArray.joinToString("") { "<p>${xml(it.jsonPrimitive.content)}</p>" }
+        fun paragraphs(key: String) = book.getValue(key).jsonArray.joinToString("") { "<p>${xml(it.jsonPrimitive.content)}</p>" }
+        // The chapters: the title page, the subjects and the bookshelves.
+        val chapters = listOf(
+            title to "<h1>$title</h1><p>${authors.joinToString(", ")}</p>",
+            "Subjects" to paragraphs("subjects"),
+            "Bookshelves" to paragraphs("bookshelves")
+        )
+        val numbered = chapters.withIndex().map { (i, chapter) -> Triple("chapter${i + 1}", chapter.first, chapter.second) }
         val files = linkedMapOf(
             "mimetype" to "application/epub+zip",
             "META-INF/container.xml" to """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container">""" +
@@ -151,14 +158,17 @@ object CatalogueServer {
                 authors.joinToString("") { "<dc:creator>$it</dc:creator>" } +
                 "<dc:language>${book.getValue("languages").jsonArray.first().jsonPrimitive.content}</dc:language></metadata>" +
                 """<manifest><item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/>""" +
-                """<item id="chapter1" href="chapter1.xhtml" media-type="application/xhtml+xml"/></manifest>""" +
-                """<spine toc="ncx"><itemref idref="chapter1"/></spine></package>""",
+                numbered.joinToString("") { (file, _, _) -> """<item id="$file" href="$file.xhtml" media-type="application/xhtml+xml"/>""" } +
+                """</manifest><spine toc="ncx">""" + numbered.joinToString("") { """<itemref idref="${it.first}"/>""" } + "</spine></package>",
             "OEBPS/toc.ncx" to """<?xml version="1.0"?><ncx version="2005-1" xmlns="http://www.daisy.org/z3986/2005/ncx/">""" +
                 """<head><meta name="dtb:uid" content="$id"/></head><docTitle><text>$title</text></docTitle><navMap>""" +
-                """<navPoint id="chapter1" playOrder="1"><navLabel><text>$title</text></navLabel><content src="chapter1.xhtml"/></navPoint></navMap></ncx>""",
-            "OEBPS/chapter1.xhtml" to """<?xml version="1.0"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>$title</title></head>""" +
-                "<body><h1>$title</h1><p>${authors.joinToString(", ")}</p>$subjects</body></html>"
+                numbered.withIndex().joinToString("") { (i, chapter) ->
+                    """<navPoint id="${chapter.first}" playOrder="${i + 1}"><navLabel><text>${chapter.second}</text></navLabel><content src="${chapter.first}.xhtml"/></navPoint>"""
+                } + "</navMap></ncx>"
         )
+        for ((file, name, body) in numbered) {
+            files["OEBPS/$file.xhtml"] = """<?xml version="1.0"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>$name</title></head><body>$body</body></html>"""
+        }
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             for ((name, text) in files) {

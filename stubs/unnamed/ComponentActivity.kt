@@ -68,6 +68,18 @@ open class si : Activity(), ViewModelOwner, Launcher {
         lifecycle.moveTo(LifecycleState.CREATED)
     }
 
+    /** Runs what the open dialog, sheet or back handler does on back, as their windows and the back dispatcher would; false without one. */
+    fun dismissOnBack(): Boolean {
+        val dismiss = Composition.of(this)?.root?.all()?.lastOrNull { it.kind in setOf("Dialog", "BottomSheet", "BackHandler") }?.onAction
+        dismiss?.invoke()
+        return dismiss != null
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!dismissOnBack()) super.onBackPressed()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         lifecycle.moveTo(LifecycleState.DESTROYED)

@@ -19,7 +19,7 @@ object Texts {
         fontFamily: FontFamilyDef?, letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int,
         softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyleSpec?, composer: ComposerImpl, c0: Int, c1: Int, defaults: Int
     ) {
-        composer.node("Text", text)
+        composer.node("Text", text, { this.style = listOf(fontSize, lineHeight, fontFamily) })
     }
 }
 

@@ -17,6 +17,8 @@ class UiNode(@JvmField var kind: String) {
     @JvmField var onAction: (() -> Any?)? = null
     @JvmField var modifier: Modifier = EmptyModifier.INSTANCE
     @JvmField var measurePolicy: Any? = null
+    /** A text's font size, line height (packed TextUnits) and font family, as given; not printed. */
+    @JvmField var style: List<Any?>? = null
 
     fun add(child: UiNode) {
         child.parent = this
@@ -45,24 +47,16 @@ class UiNode(@JvmField var kind: String) {
     fun find(text: String): UiNode? = all().firstOrNull { it.text == text } ?: all().firstOrNull { it.text?.contains(text) == true }
 
     /**
-     * Clicks the first node with this text: the nearest enabled click handler at or above it runs. A switch has no
-     * text of its own: the label of its row clicks it.
+     * Clicks the first node with this text that can be clicked (in find's order): the nearest enabled click handler at
+     * or above it runs. A switch has no text of its own: the label of its row clicks it.
      */
     fun click(text: String): Boolean {
-        val label = find(text)
-        var node = label
-        while (node != null) {
-            val onClick = node.onClick
-            if (onClick != null && node.enabled) {
-                onClick()
-                return true
-            }
-            node = node.parent
-        }
-        // The switch is found in the label's row, a few levels up, not in the screen around it.
-        val row = generateSequence(label) { it.parent }.take(4).lastOrNull() ?: return false
-        val switch = row.all().firstOrNull { it.kind == "Switch" && it.onClick != null } ?: return false
-        switch.onClick!!()
+        val labels = all().filter { it.text == text } + all().filter { it.text?.contains(text) == true }
+        val onClick = labels.firstNotNullOfOrNull { label -> generateSequence(label) { it.parent }.firstOrNull { it.onClick != null && it.enabled } }?.onClick
+            // The switch is found in the label's row, a few levels up, not in the screen around it.
+            ?: generateSequence(find(text)) { it.parent }.take(4).lastOrNull()?.all()?.firstOrNull { it.kind == "Switch" && it.onClick != null }?.onClick
+            ?: return false
+        onClick()
         return true
     }
 

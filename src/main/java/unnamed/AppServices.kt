@@ -19,7 +19,7 @@ class AppServices private constructor(val context: Context) {
         LanguageFilterViewModel::class -> LanguageFilterViewModel(bookRepository)
         HomeViewModel::class -> HomeViewModel(bookRepository)
         BookDetailViewModel::class -> BookDetailViewModel(bookRepository, preferences, database.libraryDao, downloader)
-        ReaderViewModel::class -> ReaderViewModel(preferences, database.libraryDao)
+        ReaderViewModel::class -> ReaderViewModel(preferences, database.libraryDao, database.readerDao)
         ReaderDetailViewModel::class -> ReaderDetailViewModel(database.libraryDao, database.readerDao, bookRepository)
         else -> throw IllegalArgumentException("Unknown view model " + modelClass.qualifiedName)
     }

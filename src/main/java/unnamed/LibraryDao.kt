@@ -55,6 +55,17 @@ data class ReaderData(val libraryItemId: Int, val lastChapterIndex: Int, val las
 
 /** The reader table's DAO; its flows are built where they are used (see CoverLoader). */
 class ReaderDao(val database: AppDatabase) {
+    /** Saves where the reader is in a library item's book, in place of what was saved before. */
+    suspend fun insert(data: ReaderData): Long = database.write {
+        it.insertWithOnConflict(TABLE, null, ContentValues().apply {
+            put("library_item_id", data.libraryItemId)
+            put("last_chapter_index", data.lastChapterIndex)
+            put("last_chapter_offset", data.lastChapterOffset)
+        }, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    suspend fun getReaderItem(libraryItemId: Int): ReaderData? = database.query(IdQuery(libraryItemId, 5))
+
     companion object {
         const val TABLE = "reader_table"
     }

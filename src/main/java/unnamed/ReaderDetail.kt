@@ -7,6 +7,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 
 /** What the reader detail screen shows: loading, then the library item's book (title, authors, cover, chapters) or readError. */
 data class ReaderDetailState(
@@ -48,6 +49,7 @@ fun ReaderDetailScreen(provider: Provider, entry: Event, c: ComposerImpl) {
         (suspend { viewModel.load(id, provider) }).startCoroutineUninterceptedOrReturn(completion)
     }, c, id)
     val state = StateUtils.collectAsState(viewModel.state, viewModel.state.value, null, c, 0, 0).value as ReaderDetailState
+    val readerData = StateUtils.collectAsState(viewModel.readerData ?: emptyFlow<ReaderData?>(), null, null, c, 0, 0).value as ReaderData?
     Scaffolds.Scaffold(EmptyModifier.INSTANCE, null, null, null, null, 0, 0L, 0L, null, { _: Any?, lc: ComposerImpl, _: Int ->
         when {
             state.isLoading -> lc.emit(UiNode("ProgressIndicator"))
@@ -56,11 +58,21 @@ fun ReaderDetailScreen(provider: Provider, entry: Event, c: ComposerImpl) {
                 AsyncImages.AsyncImage(state.coverImage, state.chapterTitle, SizeModifiers.height(EmptyModifier.INSTANCE, 240f), lc)
                 screenText(state.chapterTitle, lc, 24)
                 screenText(state.bookAuthors, lc)
-                val read = { lc.context.startActivity(ReaderNavigation.readerIntent(lc.context, id.toInt()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-                ComponentHelpers.Button(read, EmptyModifier.INSTANCE, true, null, null, null, null, { bc: ComposerImpl, _: Int ->
+                val read = { chapter: Int? ->
+                    val intent = ReaderNavigation.readerIntent(lc.context, id.toInt()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    lc.context.startActivity(chapter?.let { intent.putExtra(ReaderActivityContent.CHAPTER_INDEX, it) } ?: intent)
+                }
+                ComponentHelpers.Button({ read(null) }, EmptyModifier.INSTANCE, true, null, null, null, null, { bc: ComposerImpl, _: Int ->
                     screenText(ScreenHelpers.stringResource(R.string.read_book_button, bc), bc)
                 }, lc, 0)
-                for (chapter in state.chapters) screenText(chapter.title, lc)
+                state.chapters.getOrNull(readerData?.lastChapterIndex ?: -1)?.let {
+                    screenText(ScreenHelpers.stringResource(R.string.reader_detail_stopped, lc).format(it.title), lc)
+                }
+                state.chapters.forEachIndexed { index, chapter ->
+                    ComponentHelpers.TextButton({ read(index) }, EmptyModifier.INSTANCE, true, null, null, null, null, null, { bc: ComposerImpl, _: Int ->
+                        screenText(chapter.title, bc)
+                    }, lc, 0, 0)
+                }
             }
         }
     }, c, 0, 0)

@@ -75,7 +75,6 @@ class MainActivity : si() {
     /** Back dismisses an open dialog or sheet, or runs a screen's back handler, else goes back a route, else leaves. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val dismiss = Composition.of(this)?.root?.all()?.lastOrNull { it.kind in setOf("Dialog", "BottomSheet", "BackHandler") }?.onAction
-        if (dismiss != null) dismiss() else if (!host.popBackStack()) super.onBackPressed()
+        if (!dismissOnBack() && !host.popBackStack()) super.onBackPressed()
     }
 }

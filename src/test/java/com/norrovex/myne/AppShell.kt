@@ -10,13 +10,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.CatalogueServer
 import unnamed.Composition
 
 /**
  * The app under Robolectric with the stand-in server started: prints the screen, then reads
  * `click <text>`, `type <text>`, `back` and `quit` from standard input, printing the screen after each. An
- * activity the app starts (the reader) takes the screen until it finishes; an intent for another app is printed.
+ * activity the app starts (the reader) takes the screen until it finishes, and is then destroyed; an intent for another
+ * app is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppShell {
@@ -41,21 +43,21 @@ class AppShell {
     fun run() {
         CatalogueServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val activities = arrayListOf<Activity>(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val activities = arrayListOf<ActivityController<out Activity>>(Robolectric.buildActivity(MainActivity::class.java).setup())
         val input = System.`in`.bufferedReader()
         while (true) {
-            settle(activities.last())
+            settle(activities.last().get())
             val started = shadowOf(app).nextStartedActivity
             if (started?.component != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(started.component!!.className) as Class<Activity>
-                activities.add(Robolectric.buildActivity(type, started).setup().get())
+                activities.add(Robolectric.buildActivity(type, started).setup())
                 continue
             } else if (started != null) {
                 println("(opened in another app: $started)")
             }
-            activities.removeAll { it.isFinishing }
-            val activity = activities.lastOrNull() ?: break
+            activities.filter { it.get().isFinishing }.forEach { activities.remove(it.pause().stop().destroy()) }
+            val activity = activities.lastOrNull()?.get() ?: break
             print(Composition.of(activity)!!.root.print())
             println("> ")
             val line = input.readLine()?.trim() ?: break

@@ -174,6 +174,9 @@ class BookDetailTest {
                 rows.cancel()
             }
         }
+        // The screen shows where reading stopped; a chapter opens the reader there.
+        activity.until { it.find("Reading stopped at Bookshelves") != null }.click("Subjects")
+        assertEquals(1, shadowOf(context).nextStartedActivity.getIntExtra("chapterIndex", -1))
 
         activity.host.navigate("reader_detail_screen/999")
         assertNull(activity.until { it.find("This book could not be opened") != null }.find("Read"))
