@@ -29,6 +29,8 @@ class LibraryDao(val database: AppDatabase) {
         })
     }
 
+    suspend fun delete(item: LibraryItem): Int = database.write { it.delete(TABLE, "id = ?", arrayOf(item.id.toString())) }
+
     fun getAllItems(): Flow<List<LibraryItem>> = database.queryFlow(arrayOf(TABLE)) { read(it, null, 0) }
 
     suspend fun getItemById(id: Int): LibraryItem? = database.query { read(it, "id = ?", id) }.firstOrNull()

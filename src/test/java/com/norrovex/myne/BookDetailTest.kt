@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -148,6 +149,32 @@ class BookDetailTest {
         val entry = activity.host.currentEntry!!
         assertEquals("reader_detail_screen/{libraryItemId}", entry.destination.route)
         assertEquals(id.toString(), entry.arguments.get("libraryItemId").toString())
+    }
+
+    @Test
+    fun libraryDeletesAnItemAndItsFileOnConfirmOnly() {
+        val file = File(context.filesDir, "16.epub").apply { writeText("") }
+        runBlocking { dao.insert(LibraryItem(bookId = 16, title = "Peter Pan", authors = "", filePath = file.path, createdAt = 1)) }
+        val activity = open("library")
+        activity.until { it.find("Peter Pan") != null }.click("Delete")
+        activity.until { it.find("Delete from library?") != null }.click("Cancel")
+        activity.until { it.find("Delete from library?") == null }.click("Delete")
+        assertTrue(file.exists())
+        activity.until { it.find("Delete from library?") != null }.click("Confirm")
+        activity.until { it.find("Peter Pan") == null }
+        assertFalse(file.exists())
+        assertNull(runBlocking { dao.getItemByBookId(16) })
+    }
+
+    @Test
+    fun libraryBookDetailsOpenTheBookOrTellOfAnExternalOne() {
+        runBlocking { dao.insert(LibraryItem(bookId = 16, title = "Peter Pan", authors = "", filePath = "a", createdAt = 1)) }
+        runBlocking { dao.insert(LibraryItem(bookId = 0, title = "Notes", authors = "", filePath = "b", createdAt = 2, isExternalBook = true)) }
+        val activity = open("library")
+        activity.until { it.find("Notes") != null }.find("Notes")!!.click("Book details")
+        activity.until { it.find("No details for a book added from a file") != null }.find("Peter Pan")!!.click("Book details")
+        activity.until { activity.host.currentEntry!!.destination.route == "book_detail_screen/{bookId}" }
+        assertEquals("16", activity.host.currentEntry!!.arguments.getString("bookId"))
     }
 
     @Test
