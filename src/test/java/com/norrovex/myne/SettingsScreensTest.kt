@@ -36,10 +36,10 @@ class SettingsScreensTest {
     fun settingsSaveAndShowEachChange() {
         val activity = open("settings")
         val screen = activity.screen()
-        assertEquals(listOf(false, true, true, true, false, false), screen.switches())
+        assertEquals(listOf(false, true, true, false, false), screen.switches())
         // The first row is the AMOLED theme's.
         screen.all().first { it.kind == "Switch" }.onClick!!()
-        assertEquals(listOf(true, true, true, true, false, false), activity.screen().switches())
+        assertEquals(listOf(true, true, true, false, false), activity.screen().switches())
         assertEquals(true, prefs.getBoolean("amoled_theme", false))
 
         activity.screen().click("Theme")
@@ -58,6 +58,17 @@ class SettingsScreensTest {
         assertEquals("osl_screen", activity.host.currentEntry!!.destination.route)
         assertEquals(listOf("jsoup", "MIT License"), osl.find("jsoup")!!.parent!!.children.map { it.text })
         assertEquals(12, osl.all().count { it.kind == "Card" })
+    }
+
+    @Test
+    fun defaultReaderDialogSavesTheChoice() {
+        val activity = open("settings")
+        activity.screen().click("Default reader")
+        assertEquals("Default reader", activity.screen().all().single { it.kind == "Dialog" }.children[0].text)
+        activity.screen().click("External reader")
+        activity.screen().click("Confirm")
+        assertEquals("External reader", activity.screen().find("Default reader")!!.parent!!.children[1].text)
+        assertEquals(false, prefs.getBoolean("internal_reader", true))
     }
 
     @Test
