@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The language sheet's grid: a LanguageLabel tile for each language, the current one selected. A tap selects the
- * language, then hides the sheet.
+ * The language sheet's grid: a LanguageLabel tile for each language, the current one selected. A tap runs
+ * setLoadingFlag: it hides the sheet, waits, closes it, then selects the language.
  */
 class LanguageGridContent(
     val languages: List<BookLanguage>, val current: BookLanguage, val view: View, val scope: CoroutineScope,
@@ -19,11 +19,7 @@ class LanguageGridContent(
             (grid as GridScope).item(language) { composer, _ ->
                 LanguageLabel(language, language == current, {
                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                    onSelect(language)
-                    scope.launch {
-                        sheetState.hide()
-                        visible.value = false
-                    }
+                    scope.launch { setLoadingFlag(sheetState, visible, { onSelect(it) }, language) }
                 }, composer, 0)
             }
         }

@@ -1,6 +1,7 @@
 package com.norrovex.myne
 
 import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,7 +36,8 @@ class HomeScreenTest {
 
     private fun settle(until: (UiNode) -> Boolean): UiNode {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves, so the language sheet's wait runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             val root = Composition.of(activity)!!.root
             if (until(root)) return root
             Thread.sleep(10)
@@ -75,6 +77,7 @@ class HomeScreenTest {
     fun languageReloadsFromFirstPage() {
         settleTitles(11).click("Language")
         settle { it.find("French") != null }.click("French")
+        settle { it.find("Select language") == null }
         assertTrue(showsLoading())
         assertEquals(emptyList<String>(), titles(Composition.of(activity)!!.root))
         val root = settleTitles(2)
