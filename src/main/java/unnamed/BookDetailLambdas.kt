@@ -121,6 +121,13 @@ fun <T> ComposerImpl.remember(init: () -> T): T =
 fun screenText(value: String, c: ComposerImpl, size: Int = 16) =
     Texts.text(value, null, 0L, UiExtensions.sp(size), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0)
 
+/** A text button showing label, then content. */
+fun textButton(label: String, c: ComposerImpl, onClick: () -> Unit, content: () -> Unit = {}) =
+    ComponentHelpers.TextButton(onClick, EmptyModifier.INSTANCE, true, null, null, null, null, null, { bc: ComposerImpl, _: Int ->
+        screenText(label, bc)
+        content()
+    }, c, 0, 0)
+
 /** A settings switch's thumb content. */
 object SwitchThumbs {
     /** The checked thumb shows a check mark. */

@@ -33,8 +33,8 @@ fun LibraryScreen(host: Host, c: ComposerImpl) {
                 value = item.authors
                 onClick = { host.navigate("reader_detail_screen/${item.id}") }
             }) {
-                textButton(R.string.library_delete, lc) { deleting.value = item }
-                textButton(R.string.library_book_details, lc) { lc.scope.launch { notifyBookUnavailable(item, pending, lc.context, host) } }
+                textButton(ScreenHelpers.stringResource(R.string.library_delete, lc), lc, { deleting.value = item })
+                textButton(ScreenHelpers.stringResource(R.string.library_book_details, lc), lc, { lc.scope.launch { notifyBookUnavailable(item, pending, lc.context, host) } })
             }
         }
         (deleting.value as LibraryItem?)?.let { item ->
@@ -47,6 +47,3 @@ fun LibraryScreen(host: Host, c: ComposerImpl) {
         (pending.currentMessage.value as String?)?.let { lc.emit(UiNode("Snackbar").apply { text = it }) }
     }, c, 0, 0)
 }
-
-private fun textButton(label: Int, c: ComposerImpl, onClick: () -> Unit) = ComponentHelpers.TextButton(onClick, EmptyModifier.INSTANCE,
-    true, null, null, null, null, null, ButtonLabelContent(ScreenHelpers.stringResource(label, c), 2), c, 0, 0)

@@ -77,7 +77,7 @@ class ReaderActivityContent(private val activity: ReaderActivity, val kind: Int)
                 val close = { chaptersShown.value = false }
                 ModalSheets.ModalBottomSheet(close, null, ModalSheets.rememberSheetState(composer), 0f, true, null, 0L, 0L, 0L, null, null, null, { _: Any?, sc: ComposerImpl, _: Int ->
                     state.chapters.forEachIndexed { index, chapter ->
-                        textButton(sc, chapter.title, { DispatchLambda(8, index, listState).invoke(state); close() })
+                        textButton(chapter.title, sc, { DispatchLambda(8, index, listState).invoke(state); close() })
                     }
                 }, composer, 0)
             }
@@ -107,19 +107,13 @@ private suspend fun autoScroll(viewModel: ReaderViewModel, listState: ListScroll
     viewModel.uiState.update { it.copy(autoScroll = false) }
 }
 
-private fun textButton(c: ComposerImpl, label: String, onClick: () -> Unit, content: () -> Unit = {}) =
-    ComponentHelpers.TextButton(onClick, EmptyModifier.INSTANCE, true, null, null, null, null, null, { cc: ComposerImpl, _: Int ->
-        screenText(label, cc)
-        content()
-    }, c, 0, 0)
-
 /** A setting's row: its label and value, and a button each way (each button's label is the setting's, then - or +). */
 private fun stepRow(c: ComposerImpl, label: Int, value: Any, less: () -> Any?, more: () -> Any?) {
     val name = ScreenHelpers.stringResource(label, c)
     c.emit(UiNode("Layout")) {
         screenText("$name: $value", c)
-        textButton(c, "$name -", { less() })
-        textButton(c, "$name +", { more() })
+        textButton("$name -", c, { less() })
+        textButton("$name +", c, { more() })
     }
 }
 
@@ -138,13 +132,13 @@ private fun ReaderTextSettings(viewModel: ReaderViewModel, state: ReaderState, f
         }
         stepRow(sc, R.string.reader_auto_scroll_speed, "%.1f".format(state.autoScrollSpeed), SliderValueAction(state.autoScrollSpeed, -0.5f, ReaderSettingsUpdater(viewModel, 2)),
             SliderValueAction(state.autoScrollSpeed, 0.5f, ReaderSettingsUpdater(viewModel, 2)))
-        textButton(sc, ScreenHelpers.stringResource(R.string.reader_font_style_chooser, sc) + ": " + state.fontFamily.name, { fontDialog.value = true })
+        textButton(ScreenHelpers.stringResource(R.string.reader_font_style_chooser, sc) + ": " + state.fontFamily.name, sc, { fontDialog.value = true })
     }, c, 0)
     if (fontDialog.value == true) {
         val close = { fontDialog.value = false }
         AlertDialogs.AlertDialog(close, null, null, DismissButtonContent(close), ComposeLambda2(13), { fc: ComposerImpl, _: Int ->
             for (font in ReaderFont.fontMap.values) {
-                textButton(fc, font.name, { ReaderSettingsUpdater(viewModel, 3).invoke(font); close() }) { if (font == state.fontFamily) ComposeLambda2(16).invoke(fc, 0) }
+                textButton(font.name, fc, { ReaderSettingsUpdater(viewModel, 3).invoke(font); close() }) { if (font == state.fontFamily) ComposeLambda2(16).invoke(fc, 0) }
             }
         }, null, 0L, 0L, 0L, 0L, null, c, 0, 0)
     }

@@ -69,9 +69,7 @@ fun ReaderDetailScreen(provider: Provider, entry: Event, c: ComposerImpl) {
                     screenText(ScreenHelpers.stringResource(R.string.reader_detail_stopped, lc).format(it.title), lc)
                 }
                 state.chapters.forEachIndexed { index, chapter ->
-                    ComponentHelpers.TextButton({ read(index) }, EmptyModifier.INSTANCE, true, null, null, null, null, null, { bc: ComposerImpl, _: Int ->
-                        screenText(chapter.title, bc)
-                    }, lc, 0, 0)
+                    textButton(chapter.title, lc, { read(index) })
                 }
             }
         }

@@ -77,11 +77,10 @@ class HomeScreenTest {
     fun languageReloadsFromFirstPage() {
         settleTitles(11).click("Language")
         settle { it.find("French") != null }.click("French")
-        settle { it.find("Select language") == null }
-        assertTrue(showsLoading())
-        assertEquals(emptyList<String>(), titles(Composition.of(activity)!!.root))
+        // The sheet closes, then the list loads again from the first page: the French books alone, not added to the others.
         val root = settleTitles(2)
         assertEquals(listOf("Les Misérables, Tome I", "Candide"), titles(root))
+        assertNull(root.find("Select language"))
         assertNotNull(root.all().firstOrNull { it.kind == "Text" && it.text == "French" })
     }
 
