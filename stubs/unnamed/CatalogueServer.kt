@@ -142,13 +142,12 @@ object CatalogueServer {
         val title = xml(book.text("title"))
         val authors = book.getValue("authors").jsonArray.map { xml(it.jsonObject.text("name")) }
         fun paragraphs(key: String) = book.getValue(key).jsonArray.joinToString("") { "<p>${xml(it.jsonPrimitive.content)}</p>" }
-        // The chapters: the title page, the subjects and the bookshelves.
-        val chapters = listOf(
-            title to "<h1>$title</h1><p>${authors.joinToString(", ")}</p>",
-            "Subjects" to paragraphs("subjects"),
-            "Bookshelves" to paragraphs("bookshelves")
+        // The chapters (file, title, body): the title page, the subjects and the bookshelves.
+        val numbered = listOf(
+            Triple("chapter1", title, "<h1>$title</h1><p>${authors.joinToString(", ")}</p>"),
+            Triple("chapter2", "Subjects", paragraphs("subjects")),
+            Triple("chapter3", "Bookshelves", paragraphs("bookshelves"))
         )
-        val numbered = chapters.withIndex().map { (i, chapter) -> Triple("chapter${i + 1}", chapter.first, chapter.second) }
         val files = linkedMapOf(
             "mimetype" to "application/epub+zip",
             "META-INF/container.xml" to """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container">""" +

@@ -32,16 +32,19 @@ class ReaderActivityContent(private val activity: ReaderActivity, val kind: Int)
             EffectHelpers.launchedEffect({ _, _ -> if (state.chapters.isNotEmpty()) DispatchLambda(8, requested, listState).invoke(state) else Unit }, composer, state.chapters)
             // The first chapter in view is the one being read, and where reading stopped.
             val visible = listState.firstVisibleItemIndex
+            val savePosition = {
+                if (viewModel.uiState.value.chapters.isNotEmpty()) {
+                    viewModel.saveReadingPosition(itemId, listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
+                }
+            }
             EffectHelpers.launchedEffect({ _, _ ->
                 viewModel.uiState.update { it.copy(chapterIndex = visible) }
-                if (state.chapters.isNotEmpty()) viewModel.saveReadingPosition(itemId, visible, listState.firstVisibleItemScrollOffset)
+                savePosition()
             }, composer, visible)
             EffectHelpers.DisposableEffect(itemId, { _ ->
                 object : DisposeHandle {
                     override fun dispose() {
-                        if (viewModel.uiState.value.chapters.isNotEmpty()) {
-                            viewModel.saveReadingPosition(itemId, listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
-                        }
+                        savePosition()
                     }
                 }
             }, composer)
