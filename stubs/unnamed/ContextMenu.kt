@@ -48,7 +48,7 @@ class ClipboardRequest {
     val items = ActionList()
 
     /** Ends the group of entries before it with a separator; none at the start or twice in a row. */
-    fun reset() {
+    fun separator() {
         if (items.isNotEmpty() && items.last() !== MenuSeparator) items.add(MenuSeparator)
     }
 }

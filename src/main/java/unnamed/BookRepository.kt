@@ -89,7 +89,8 @@ class BookRepository(context: Context, private val settings: PreferencesHolder) 
             bookApi.newCall(request)
                 .enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        val body = response.body?.string()
+                        // A connection that drops while the body is read goes to onFailure.
+                        val body = try { response.body?.string() } catch (e: IOException) { return onFailure(call, e) }
                         // A non-null cacheResponse means OkHttp served this from its cache, and
                         // that is passed on as isCached.
                         it.resume(body?.let { jsonStr ->

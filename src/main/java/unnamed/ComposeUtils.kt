@@ -621,7 +621,7 @@ fun ReaderModeSelector(
 
 fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, composer: ComposerImpl, changed: Int) {
     composer.startRestartGroup(-1090257332)
-    val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changedInstance(onSecondary)) 256 else 128)
+    val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changedInstance(onStart)) 32 else 16) or (if (composer.changedInstance(onSecondary)) 256 else 128)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val view = composer.consume(AndroidLocals.LocalView) as View
         val a = EmptyModifier.INSTANCE
@@ -662,8 +662,8 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
         val viewChanged = composer.changedInstance(view)
         var startValue = composer.rememberedValue()
         val empty = Composer.Empty
-        // Rebuilt only when the view changes; onStart is captured when the wrapper is created.
-        if (viewChanged || startValue === empty) {
+        // Rebuilt when the view or onStart changes.
+        if (viewChanged || (dirty and 0x70) == 32 || startValue === empty) {
             startValue = HapticClickLambda(view, onStart, 7)
             composer.updateRememberedValue(startValue)
         }

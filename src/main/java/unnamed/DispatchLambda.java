@@ -341,8 +341,8 @@ public final class DispatchLambda implements Function1 {
                 final SelectionManager clipboardTextChars = (SelectionManager) this.first;
                 final Context boundaryChars = (Context) this.second;
                 final ClipboardRequest requester = (ClipboardRequest) p1;
-                // The menu is cleared first, so entries from an earlier request never stay.
-                requester.reset();
+                // A separator sets these entries apart from those an earlier builder added.
+                requester.separator();
                 final ActionList delegate = requester.items;
                 final AutofillType type = AutofillType.Autofill;
                 final boolean canCopy = clipboardTextChars.canCopy();
@@ -392,7 +392,7 @@ public final class DispatchLambda implements Function1 {
                     final String string2 = resources2.getString(android.R.string.selectAll);
                     delegate.add(new ContextMenuEntry(o2, string2, android.R.attr.actionModeSelectAllDrawable, onClick5));
                 }
-                requester.reset();
+                requester.separator();
                 return Unit.INSTANCE;
             case 17:
                 final View view = (View) this.first;

@@ -29,14 +29,14 @@ class EpubParser() {
                 ?: throw EpubException("META-INF/container.xml file missing")
 
         // Only the first rootfile is used; its full-path is URL-decoded so escaped names can match
-        // zip entry names.
+        // zip entry names. A plus sign stays a plus sign.
         val opfName =
             container.bytes.parseXmlDocument()
                 ?.getElementsByTagName("rootfile")
                 ?.item(0)
                 ?.getAttributeValue("full-path")
                 ?.let { rawPath ->
-                    URLDecoder.decode(rawPath, "UTF-8")
+                    URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8")
                 }
                 ?: throw EpubException("Invalid container.xml file")
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Build;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -72,7 +73,9 @@ public abstract class fp0 {
       if (stateChanged || contextObj == empty) {
         // Resolves the theme attribute to a resource id, where -1 means it did not resolve;
         // recomputed only when color or context changes.
-        resId = context.obtainStyledAttributes(new int[] {color}).getResourceId(0, -1);
+        TypedArray attributes = context.obtainStyledAttributes(new int[] {color});
+        resId = attributes.getResourceId(0, -1);
+        attributes.recycle();
         contextObj = Integer.valueOf(resId);
         composer.updateRememberedValue(contextObj);
       }
@@ -152,10 +155,10 @@ public abstract class fp0 {
       dirty |= bits;
     }
     if (composer.shouldExecute(dirty & 1, (dirty & 0b010010011) != 146)) {
-      // onOptionSelect is captured only when this entry is rebuilt; a new callback alone, with
-      // unchanged options, keeps the old one.
+      // Rebuilt when options or onOptionSelect changes, so the entry never keeps an old callback.
       boolean stateChanged = (dirty & 0x70) == 32
-          || ((dirty & 0x40) != 0 && composer.changed(options));
+          || ((dirty & 0x40) != 0 && composer.changed(options))
+          || (dirty & 0x380) == 256;
       Object obj = composer.rememberedValue();
       Object empty = Composer.Empty;
       if (stateChanged || obj == empty) {

@@ -1,7 +1,19 @@
 package unnamed
 
 import com.norrovex.myne.helpers.book.BookLanguage
+import java.io.IOException
+import java.net.InetAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
+import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -71,5 +83,31 @@ class BookRepositoryTest {
         assertNull(repository.getGoogleBooksInfo(" "))
         preferences.sharedPreferences.edit().putBoolean("use_google_books_api", false).commit()
         assertNull(repository.getGoogleBooksInfo("Frankenstein"))
+    }
+
+    @Test
+    fun droppedGoogleBooksAnswerIsNull() = runBlocking {
+        // Every request goes through this proxy, which promises 1000 bytes, sends 13 and hangs up.
+        val proxy = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread {
+            proxy.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
+                while (request.readLine().orEmpty().isNotEmpty()) {}
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n{\"totalItems\"".toByteArray())
+            }
+        }
+        val previous = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, proxy.localSocketAddress))
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = Unit
+        })
+        try {
+            // Not a child of this test's scope: without an answer it would hold the test open.
+            val answer = CoroutineScope(Dispatchers.IO).async { BookRepository(RuntimeEnvironment.getApplication(), preferences).getGoogleBooksInfo("Emma") }
+            assertNull(withTimeout(10_000) { answer.await() })
+        } finally {
+            ProxySelector.setDefault(previous)
+            proxy.close()
+        }
     }
 }
