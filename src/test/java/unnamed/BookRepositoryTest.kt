@@ -103,7 +103,7 @@ class BookRepositoryTest {
         })
         try {
             // Not a child of this test's scope: without an answer it would hold the test open.
-            val answer = CoroutineScope(Dispatchers.IO).async { BookRepository(RuntimeEnvironment.getApplication(), preferences).getGoogleBooksInfo("Emma") }
+            val answer = CoroutineScope(Dispatchers.IO).async { repository.getGoogleBooksInfo("Emma") }
             assertNull(withTimeout(10_000) { answer.await() })
         } finally {
             ProxySelector.setDefault(previous)
