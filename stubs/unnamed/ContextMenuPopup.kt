@@ -1,7 +1,7 @@
 /*
- * Stand-in for what fp0 (Compose foundation's text context menu UI) calls: the open menu's session and data, its
+ * Stand-in for what TextContextMenuUi (Compose foundation's text context menu UI) calls: the open menu's session and data, its
  * popup (position providers, properties, dismissal), the items' column and icon (size, paint, tint) and the menu
- * components a text field adds, and fp0's restart lambdas.
+ * components a text field adds, and TextContextMenuUi's restart lambdas.
  */
 package unnamed
 
@@ -100,7 +100,7 @@ object qw1 {
 
 /**
  * A merged composable lambda: kind 7 shows the open menu's (a) items, an item running its action on session b, with
- * separators between groups; kind 8 is fp0.a's restart.
+ * separators between groups; kind 8 is TextContextMenuUi.TextFieldMenuComponents's restart.
  */
 class xt(private val flags: Int, private val kind: Int, private val a: Any?, private val b: Any?) : (ComposerImpl, Int) -> Unit {
     constructor(kind: Int, a: Any?, b: Any?) : this(0, kind, a, b)
@@ -108,26 +108,26 @@ class xt(private val flags: Int, private val kind: Int, private val a: Any?, pri
     override fun invoke(composer: ComposerImpl, changed: Int) = when (kind) {
         7 -> for (item in (a as wl4).data()) {
             if (item is ContextMenuEntry) {
-                composer.node("MenuItem", item.label, { onClick = { item.onClick(b as hm4) } }) { fp0.b(item.leadingIcon, 16L, composer, 0) }
+                composer.node("MenuItem", item.label, { onClick = { item.onClick(b as hm4) } }) { TextContextMenuUi.ThemeAttributeIcon(item.leadingIcon, 16L, composer, 0) }
             } else composer.node("Separator")
         }
-        8 -> fp0.a(a as hm4, b as vl4, composer, hv2.j0(flags or 1))
+        8 -> TextContextMenuUi.TextFieldMenuComponents(a as hm4, b as vl4, composer, hv2.j0(flags or 1))
         else -> throw IllegalStateException("xt kind $kind")
     }
 }
 
-/** fp0.b's restarts (kind 0, and 1 when the attribute did not resolve). */
+/** TextContextMenuUi.ThemeAttributeIcon's restarts (kind 0, and 1 when the attribute did not resolve). */
 class dp0(private val color: Int, private val flags: Int, private val kind: Int, private val colorFilter: Long) : (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = fp0.b(color, colorFilter, composer, hv2.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ThemeAttributeIcon(color, colorFilter, composer, hv2.j0(flags or 1))
 }
 
-/** fp0.c's restart (kind 6). */
+/** TextContextMenuUi.OpenContextMenu's restart (kind 6). */
 class xc(private val session: hm4, private val data: wl4, private val anchor: () -> Any?, private val flags: Int, private val kind: Int) :
     (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = fp0.c(session, data, anchor, composer, hv2.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.OpenContextMenu(session, data, anchor, composer, hv2.j0(flags or 1))
 }
 
-/** fp0.d's restart (kind 2). */
+/** TextContextMenuUi.ContextMenuColumn's restart (kind 2). */
 class md(private val m: Modifier, private val content: ComposableLambdaImpl, private val flags: Int, private val kind: Int) : (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = fp0.d(m, content, composer, hv2.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ContextMenuColumn(m, content, composer, hv2.j0(flags or 1))
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Material Components' drawable pieces that fp2 and et3 use: a drawable's tint state (hp2), an opaque
+ * Stand-in for Material Components' drawable pieces that DrawableStateTint and RelativeCornerSize use: a drawable's tint state (hp2), an opaque
  * drawable part (ie) and the corner size interface (mi0, CornerSize).
  */
 package unnamed

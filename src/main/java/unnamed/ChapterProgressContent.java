@@ -119,7 +119,7 @@ public final class ChapterProgressContent implements Function2 {
                     dv4 style = new dv4(colorA, colorB, colorC, colorD, colorE, unspecified);
 
                     ComposableLambdaImpl topAppBarContent = ComposeHelpers.rememberComposableLambda(1229304392, new n(16, viewModel), composer);
-                    ComposableLambdaImpl topAppBarNavigationIcon = ComposeHelpers.rememberComposableLambda(-904419075, new r70(2, onAction), composer);
+                    ComposableLambdaImpl topAppBarNavigationIcon = ComposeHelpers.rememberComposableLambda(-904419075, new NavigationIconLambdas(2, onAction), composer);
                     pi.b(topAppBarContent, null, null, topAppBarNavigationIcon, 0.0f, null, style, composer, 3078);
 
                     Modifier paddedModifier = Paddings.padAxes(Paddings.padding(modifierCompanion, 0.0f, 0.0f, 0.0f, 8.0f, 7), 16.0f, 0.0f, 2);
@@ -150,10 +150,10 @@ public final class ChapterProgressContent implements Function2 {
                     State animationState = ve.b(viewModel.chapterProgress, null, "chapter progress bar state animation", composer, 3072, 22);
                     boolean stateChanged = composer.changed(animationState);
                     Object animationBlockObject = composer.rememberedValue();
-                    // The yt block is rebuilt only when the animation state changes or the slot
+                    // The StateValueLambdas block is rebuilt only when the animation state changes or the slot
                     // still holds Composer.Empty.
                     if (stateChanged || animationBlockObject == Composer.Empty) {
-                        animationBlockObject = new yt(animationState, 2);
+                        animationBlockObject = new StateValueLambdas(animationState, 2);
                         composer.updateRememberedValue(animationBlockObject);
                     }
                     Function0 animationBlock = (Function0) animationBlockObject;

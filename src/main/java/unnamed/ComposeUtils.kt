@@ -925,18 +925,18 @@ fun rememberLifecycleCallback(content: ComposableLambdaImpl, composer: ComposerI
         holderValue = CallbackHolder(content)
         composer.updateRememberedValue(holderValue)
     }
-    val wq1 = holderValue as CallbackHolder
-    val holderChanged = composer.changed(wq1)
+    val holder = holderValue as CallbackHolder
+    val holderChanged = composer.changed(holder)
     var effectValue = composer.rememberedValue()
     if (holderChanged || effectValue === empty) {
         // DisposableEffect is keyed on the holder, so a new holder disposes the old effect before
         // the new one starts.
-        effectValue = DisposeCallbackLambda(4, wq1)
+        effectValue = DisposeCallbackLambda(4, holder)
         composer.updateRememberedValue(effectValue)
     }
     @Suppress("UNCHECKED_CAST")
-    EffectHelpers.DisposableEffect(wq1, effectValue as (Any?) -> Any?, composer)
-    return wq1
+    EffectHelpers.DisposableEffect(holder, effectValue as (Any?) -> Any?, composer)
+    return holder
 }
 
 fun resolveDimensionConstraints(parent: ConstraintWidgetContainer, solver: LinearSystem, child: ConstraintWidget) {

@@ -401,7 +401,7 @@ public final class MultiStateHolder
     @Override
     public void n(uq2 request, Bitmap bitmap, Map map) {
         ((l85) this.state).h(
-                request, bitmap, map, sp2.N(bitmap)
+                request, bitmap, map, BitmapSizes.N(bitmap)
         );;
     }
 
@@ -450,7 +450,7 @@ public final class MultiStateHolder
     }
 
     /**
-     * Kind 17 prints the holder followed by the key set of the map read through by2.y.
+     * Kind 17 prints the holder followed by the key set of the map read through LazyDelegates.y.
      */
     @Override
     public String toString() {
@@ -458,7 +458,7 @@ public final class MultiStateHolder
             case 17:
                 ec2 holder = (ec2) this.state;
 
-                return holder + ": " + ((Map) by2.y(holder.s, ec2.w[0]))
+                return holder + ": " + ((Map) LazyDelegates.y(holder.s, ec2.w[0]))
                         .keySet();
 
             default:

@@ -12,14 +12,14 @@ class n(val kind: Int, private val viewModel: ReaderViewModel) : (Any?, Any?) ->
 }
 
 /** Composable lambdas; kind 2: the top bar's navigation icon, a back button running onClick. */
-class r70(val kind: Int, private val onClick: () -> Any?) : (Any?, Any?) -> Any? {
+class NavigationIconLambdas(val kind: Int, private val onClick: () -> Any?) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        (composer as ComposerImpl).emit(UiNode("IconButton").apply { text = "Back"; onClick = this@r70.onClick })
+        (composer as ComposerImpl).emit(UiNode("IconButton").apply { text = "Back"; onClick = this@NavigationIconLambdas.onClick })
         return Unit
     }
 }
 
 /** Value lambdas; kind 2: the state's value (an animated progress). */
-class yt(private val state: State, val kind: Int) : () -> Any? {
+class StateValueLambdas(private val state: State, val kind: Int) : () -> Any? {
     override fun invoke() = state.value
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class A14Test {
+class ScrollablesTest {
     @Test
     fun semanticsScrollAddsUpWhatTheStateConsumed() = runBlocking {
         var total = 0f

@@ -1,18 +1,18 @@
 package unnamed
 
 // Modifier element that applies a pointer hover icon to its node.
-class ae3(@JvmField val a: hc) : ObservableState() {
+class PointerHoverIconModifierElement(@JvmField val icon: hc) : ObservableState() {
 
     override fun getNode(): ModifierNode {
-        return be3(a, null)
+        return be3(icon, null)
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
         }
-        if (other is ae3) {
-            if (a == other.a) {
+        if (other is PointerHoverIconModifierElement) {
+            if (icon == other.icon) {
                 return true
             }
         }
@@ -26,7 +26,7 @@ class ae3(@JvmField val a: hc) : ObservableState() {
     override fun setNode(node: ModifierNode) {
         val hoverNode: un1 = node as be3
         val currentIcon = hoverNode.y
-        val icon = this.a
+        val icon = this.icon
         if (currentIcon != icon) {
             hoverNode.y = icon
             if (hoverNode.z) {
@@ -36,15 +36,15 @@ class ae3(@JvmField val a: hc) : ObservableState() {
     }
 
     /**
-     * Must agree with equals, which compares only a. For example, a.b = 2 gives 62 + 1237 (the
+     * Must agree with equals, which compares only icon. For example, icon.b = 2 gives 62 + 1237 (the
      * hash of false) = 1299.
      */
     override fun hashCode(): Int {
-        val iconHash = a.b * 31
+        val iconHash = icon.b * 31
         return false.hashCode() + iconHash
     }
 
     override fun toString(): String {
-        return "PointerHoverIconModifierElement(icon=" + a + ", overrideDescendants=false)"
+        return "PointerHoverIconModifierElement(icon=" + icon + ", overrideDescendants=false)"
     }
 }

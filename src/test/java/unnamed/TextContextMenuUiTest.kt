@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class Fp0Test {
+class TextContextMenuUiTest {
     private var ran = 0
     private var closed = 0
     private val session = hm4 { closed++ }
@@ -18,7 +18,7 @@ class Fp0Test {
             override fun position(anchor: Any?) = OffsetMath.pack(anchor as Float, 5f)
             override fun data() = listOf(entry("Copy"), MenuSeparator, entry("Select all"))
         }
-        val root = composeTree { fp0.c(session, data, { 3f }, it, 0) }
+        val root = composeTree { TextContextMenuUi.OpenContextMenu(session, data, { 3f }, it, 0) }
         val popup = root.all().single { it.kind == "Popup" }
         assertEquals(PackedOffset(OffsetMath.pack(3f, 5f)), popup.value)
         assertEquals(listOf("MenuItem", "Separator", "MenuItem"), popup.children.map { it.kind })
@@ -33,8 +33,8 @@ class Fp0Test {
     @Test
     fun iconIsTintedOrLeftOutWhenTheAttributeDoesNotResolve() {
         val root = composeTree {
-            fp0.b(android.R.attr.actionModeCopyDrawable, 0xFF112233L, it, 0)
-            fp0.b(android.R.attr.id, 0xFF112233L, it, 0)
+            TextContextMenuUi.ThemeAttributeIcon(android.R.attr.actionModeCopyDrawable, 0xFF112233L, it, 0)
+            TextContextMenuUi.ThemeAttributeIcon(android.R.attr.id, 0xFF112233L, it, 0)
         }
         val box = root.children.single()
         assertEquals(os(5, 0xFF112233L), (box.modifier.elements()[1] as Mod).args[1])
@@ -45,8 +45,8 @@ class Fp0Test {
         val items = vl4 { menu, context, _ -> menu.items.add(ContextMenuEntry("Copy", context!!.getString(android.R.string.copy), 0, MenuAction({ ran++ }, null, 0))) }
         val content = ComposableLambdaImpl(1, { _: Any?, c: ComposerImpl, _: Int -> c.emit(UiNode("Text")) }, true)
         val root = composeTree {
-            fp0.a(session, items, it, 0)
-            fp0.d(Mod("m"), content, it, 0)
+            TextContextMenuUi.TextFieldMenuComponents(session, items, it, 0)
+            TextContextMenuUi.ContextMenuColumn(Mod("m"), content, it, 0)
         }
         val entry = (root.children[0].value as List<*>).single() as ContextMenuEntry
         entry.onClick(session)

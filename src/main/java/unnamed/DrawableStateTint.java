@@ -3,19 +3,19 @@ package unnamed;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-public final class fp2 {
+public final class DrawableStateTint {
     public ie a;
-    public final hp2 b;
+    public final hp2 tintState;
 
-    public fp2(hp2 b) {
-        this.b = b;
+    public DrawableStateTint(hp2 tintState) {
+        this.tintState = tintState;
     }
 
     /**
      * Tints the drawable with the tint list's color for the current state set.
      */
-    public final void a(Drawable drawable) {
-        hp2 state = this.b;
+    public final void applyTint(Drawable drawable) {
+        hp2 state = this.tintState;
         ColorStateList tintList = state.x;
         // Without a tint list the drawable is left untouched; states that the list does not match
         // fall back to its default color.

@@ -2,29 +2,29 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-class al0(arity: Int, completion: Continuation<Any?>?) : SuspendingLambda(arity, completion), (Any?) -> Any? {
+class ThrowingSuspendLambda(arity: Int, completion: Continuation<Any?>?) : SuspendingLambda(arity, completion), (Any?) -> Any? {
 
     @JvmField
-    var n: Int = 0
+    var label: Int = 0
 
     /**
      * Each invoke builds a fresh instance and runs it straight away with Unit.
      */
     override fun invoke(o: Any?): Any? {
         val continuation = o as Continuation<Any?>
-        val lambda = al0(1, continuation)
+        val lambda = ThrowingSuspendLambda(1, continuation)
         val unit = Unit
         lambda.invokeSuspend(Result.success(unit))
         return unit
     }
 
     override fun invokeSuspend(o: Result<Any?>): Any? {
-        val label = this.n
+        val label = this.label
         // Label 0 is the first run. Label 1 is a resume after that run. Any other label means
         // resume was called before invoke.
         if (label == 0) {
             ResultChecks.throwOnFailure(o)
-            this.n = 1
+            this.label = 1
             // The body always fails at this point
             throw NullPointerException()
         }

@@ -1,11 +1,11 @@
 /*
- * Stand-in for Coil's bitmap size helper as called through the grab-bag holder sp2.
+ * Stand-in for Coil's bitmap size helper as called through the grab-bag holder BitmapSizes.
  */
 package unnamed
 
 import android.graphics.Bitmap
 
-object sp2 {
+object BitmapSizes {
     /** The bytes a bitmap holds (allocationByteCountCompat); a recycled one has none to tell. */
     @JvmStatic
     fun N(bitmap: Bitmap): Int {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class Fp2Test {
+class DrawableStateTintTest {
     @Test
     fun tintsWithTheColorForTheStateOrLeavesTheDrawable() {
         val tints = ArrayList<ColorStateList?>()
@@ -17,10 +17,10 @@ class Fp2Test {
         }
         val list = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(1, 2))
         val state = hp2(list, intArrayOf(android.R.attr.state_pressed))
-        fp2(state).a(drawable)
+        DrawableStateTint(state).applyTint(drawable)
         state.B = intArrayOf()
-        fp2(state).a(drawable)
-        fp2(hp2(null, intArrayOf())).a(drawable)
+        DrawableStateTint(state).applyTint(drawable)
+        DrawableStateTint(hp2(null, intArrayOf())).applyTint(drawable)
         assertEquals(listOf(1, 2), tints.map { it!!.defaultColor })
     }
 }

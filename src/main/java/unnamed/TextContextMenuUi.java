@@ -6,9 +6,9 @@ import android.os.Build;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public abstract class fp0 {
+public abstract class TextContextMenuUi {
 
-  public static final void a(
+  public static final void TextFieldMenuComponents(
       final hm4 font, final vl4 weight, ComposerImpl composer, final int flags) {
     composer.startRestartGroup(1904307118);
     // Bit 4 or 2 records the font check and 32 or 16 the weight check, ORed over the caller's
@@ -52,7 +52,7 @@ public abstract class fp0 {
    * Draws the drawable that the given theme attribute resolves to, with an
    * optional tint.
    */
-  public static final void b(
+  public static final void ThemeAttributeIcon(
       final int color, final long colorFilter, ComposerImpl composer, final int flags) {
     composer.startRestartGroup(-1240244237);
     int dirty;
@@ -116,7 +116,7 @@ public abstract class fp0 {
   /**
    * 0x1e & 1 is 0, so the first argument is true.
    */
-  public static final kf3 a = new kf3(
+  public static final kf3 DefaultPopupProperties = new kf3(
       (0x1e & 1) == 0,
       s14.Inherit,
       true,
@@ -125,7 +125,7 @@ public abstract class fp0 {
   /**
    * Shows a popup that uses the popup properties above.
    */
-  public static final void c(
+  public static final void OpenContextMenu(
       hm4 selectedOption, wl4 options, Function0 onOptionSelect, ComposerImpl composer, int flags) {
     int bits;
     int dirty = flags;
@@ -191,7 +191,7 @@ public abstract class fp0 {
               1315155414,
               new xt(7, options, selectedOption),
               composer);
-      pc.a(state, onExpandedChange, a, content, composer, 3456, 0);
+      pc.a(state, onExpandedChange, DefaultPopupProperties, content, composer, 3456, 0);
     } else {
       composer.skipToGroupEnd();
     }
@@ -201,7 +201,7 @@ public abstract class fp0 {
     }
   }
 
-  public static final void d(
+  public static final void ContextMenuColumn(
       final Modifier modifier, final ComposableLambdaImpl content, ComposerImpl composer, int flags) {
     int dirty = flags;
     composer.startRestartGroup(1392105195);
