@@ -8,41 +8,41 @@ package unnamed
 import kotlin.jvm.internal.Ref
 
 /** A snapshot: e its read observer. */
-class hb4(private val readObserver: Function1<Any?, Unit>?) {
+class Snapshot(private val readObserver: Function1<Any?, Unit>?) {
     fun e() = readObserver
 }
 
 /** A lazy list's measure result: j the constraints its items are measured with. */
-class ne2(@JvmField val j: Long)
+class LazyListMeasureResult(@JvmField val j: Long)
 
 /** A lazy grid's measure result: k gives a line's items as (index, constraints) pairs. */
-class gb2(@JvmField val k: Function1<Int, List<Pair<Int, pf0>>>)
+class LazyGridMeasureResult(@JvmField val k: Function1<Int, List<Pair<Int, PackedConstraints>>>)
 
 /** Constraints, packed. */
-class pf0(@JvmField val a: Long)
+class PackedConstraints(@JvmField val a: Long)
 
 /** LazyLayoutPrefetchState: a schedules an item's precomposition and premeasure, recorded in order in scheduled. */
-class yd2 {
-    @JvmField val scheduled = ArrayList<xd2>()
+class ItemPrefetchState {
+    @JvmField val scheduled = ArrayList<ItemPrefetchHandle>()
 
     fun a(index: Int, constraints: Long, highPriority: Boolean, onPremeasured: Any?) =
-        xd2(index, constraints, highPriority, onPremeasured).also { scheduled.add(it) }
+        ItemPrefetchHandle(index, constraints, highPriority, onPremeasured).also { scheduled.add(it) }
 }
 
 /** A scheduled prefetch (PrefetchHandle). */
-class xd2(val index: Int, val constraints: Long, val highPriority: Boolean, val onPremeasured: Any?)
+class ItemPrefetchHandle(val index: Int, val constraints: Long, val highPriority: Boolean, val onPremeasured: Any?)
 
 /** What a list item's premeasure runs; nothing here premeasures, so its handle keeps it. */
-class z61(@JvmField val index: Int, @JvmField val result: ne2)
+class ListPremeasureCallback(@JvmField val index: Int, @JvmField val result: LazyListMeasureResult)
 
 /** The same for an item of a grid line: completed counts the line's premeasured items. */
-class fe(@JvmField val a: Any?, @JvmField val completed: Ref.IntRef, @JvmField val line: List<*>, @JvmField val lineIndex: Int, @JvmField val result: gb2)
+class GridPremeasureCallback(@JvmField val a: Any?, @JvmField val completed: Ref.IntRef, @JvmField val line: List<*>, @JvmField val lineIndex: Int, @JvmField val result: LazyGridMeasureResult)
 
 /** A Saver: save gives a state's saved value, restore a state from one. */
-class iw3(@JvmField val save: Function2<*, *, *>, @JvmField val restore: Function1<List<*>, Any?>)
+class StateSaver(@JvmField val save: Function2<*, *, *>, @JvmField val restore: Function1<List<*>, Any?>)
 
 /** A store of retained values: l once installed in a composition, k once disposed; a starts retaining, J leaves. */
-class wn2 {
+class RetainedValuesStore {
     @JvmField var k = false
     @JvmField var l = false
     var retaining = false
@@ -59,7 +59,7 @@ class wn2 {
 }
 
 /** The holder of a retained-values store (?). */
-class mf1(@JvmField val n: wn2)
+class RetainedValuesStoreHolder(@JvmField val n: RetainedValuesStore)
 
 class rm(@JvmField val a: Int)
 

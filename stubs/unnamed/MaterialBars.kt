@@ -195,19 +195,19 @@ object oy2 {
         }
     }
 
-    private val currentSnapshot = ThreadLocal<hb4?>()
+    private val currentSnapshot = ThreadLocal<Snapshot?>()
 
     /** The thread's current snapshot, if one is entered. */
     @JvmStatic
-    fun z(): hb4? = currentSnapshot.get()
+    fun z(): Snapshot? = currentSnapshot.get()
 
     /** makeCurrentNonObservable: the snapshot, without its read observer, becomes current; gives the one it replaced. */
     @JvmStatic
-    fun U(snapshot: hb4?): hb4? = currentSnapshot.get().also { currentSnapshot.set(snapshot?.let { hb4(null) }) }
+    fun U(snapshot: Snapshot?): Snapshot? = currentSnapshot.get().also { currentSnapshot.set(snapshot?.let { Snapshot(null) }) }
 
     /** restoreNonObservable: previous is current again. */
     @JvmStatic
-    fun c0(snapshot: hb4?, previous: hb4?, observer: Function1<*, *>?) = currentSnapshot.set(previous)
+    fun c0(snapshot: Snapshot?, previous: Snapshot?, observer: Function1<*, *>?) = currentSnapshot.set(previous)
 }
 
 /**
@@ -310,13 +310,13 @@ class qb2(index: Int = 0, offset: Int = 0) {
 
     /** b whether a lookahead pass measured it and c that pass's result; e the last measure result; o its prefetch state. */
     @JvmField var b = false
-    @JvmField var c: gb2? = null
+    @JvmField var c: LazyGridMeasureResult? = null
     @JvmField val e = RuntimeHelpers.mutableStateOf(null)
-    @JvmField val o = yd2()
+    @JvmField val o = ItemPrefetchState()
 
     companion object {
         /** Saves the scroll position; restores a state at it. */
-        @JvmField val w = iw3(ComposeLambda2(28)) { qb2(it[0] as Int, it[1] as Int) }
+        @JvmField val w = StateSaver(ComposeLambda2(28)) { qb2(it[0] as Int, it[1] as Int) }
     }
 }
 
@@ -329,8 +329,8 @@ class se2(index: Int = 0, offset: Int = 0) {
     fun h() = position.c.j()
 
     /** f the last measure result, p its prefetch state, d whether its prefetches are urgent. */
-    @JvmField val f = RuntimeHelpers.mutableStateOf(ne2(0L))
-    @JvmField val p = yd2()
+    @JvmField val f = RuntimeHelpers.mutableStateOf(LazyListMeasureResult(0L))
+    @JvmField val p = ItemPrefetchState()
     @JvmField var d = false
 }
 

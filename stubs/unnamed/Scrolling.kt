@@ -38,7 +38,7 @@ object OffsetMath {
 /** ScrollingLogic, as far as its orientation. */
 class TransitionState(@JvmField val orientation: Axis) {
     /** The scrollable state it scrolls. */
-    @JvmField var scrollableState: ln4? = null
+    @JvmField var scrollableState: DefaultScrollableState? = null
 
     /** Runs block with the given priority; block scrolls the state. */
     suspend fun scroll(priority: InputPriority, block: suspend ScrollScope.() -> Unit) = scrollableState!!.scroll(priority, block)

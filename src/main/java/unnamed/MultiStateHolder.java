@@ -42,7 +42,7 @@ public final class MultiStateHolder
 
     public MultiStateHolder(int kind) {
         this.kind = kind;
-        // Kind 29 gets an empty HashMap. Every other kind built here gets a new wn2. Its setup
+        // Kind 29 gets an empty HashMap. Every other kind built here gets a new RetainedValuesStore. Its setup
         // runs only while `k` is false, and `l` is set afterwards. Reaching this block with `l`
         // already set reports the "enter composition twice" error.
         switch (kind) {
@@ -51,7 +51,7 @@ public final class MultiStateHolder
                 this.state = new HashMap();
                 break;
             default:
-                wn2 wn = new wn2();
+                RetainedValuesStore wn = new RetainedValuesStore();
 
                 this.state = wn;
 
@@ -71,21 +71,21 @@ public final class MultiStateHolder
      * Reads `f` between oy2.U and oy2.c0. c0 runs in finally, so `saved` is restored even when
      * getValue or the cast throws.
      */
-    public static xd2 createEntry(MultiStateHolder holder, int index) {
+    public static ItemPrefetchHandle createEntry(MultiStateHolder holder, int index) {
         se2 store = (se2) holder.state;
 
-        hb4 token = oy2.z();
+        Snapshot token = oy2.z();
         Function1 action = token != null ? token.e() : null;
-        hb4 saved = oy2.U(token);
+        Snapshot saved = oy2.U(token);
 
-        ne2 value;
+        LazyListMeasureResult value;
         try {
-            value = (ne2) store.f.getValue();;
+            value = (LazyListMeasureResult) store.f.getValue();;
         } finally {
             oy2.c0(token, saved, action);
         }
 
-        return store.p.a(index, value.j, store.d, new z61(index, value));
+        return store.p.a(index, value.j, store.d, new ListPremeasureCallback(index, value));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class MultiStateHolder
     }
 
     public void release() {
-        ((mf1) this.state).n.J();;
+        ((RetainedValuesStoreHolder) this.state).n.J();;
     }
 
     /**
@@ -161,7 +161,7 @@ public final class MultiStateHolder
         ArrayList list = new ArrayList();
         qb2 store = (qb2) this.state;
 
-        hb4 token = oy2.z();
+        Snapshot token = oy2.z();
         Function1 action;
 
         if (token != null) {
@@ -170,15 +170,15 @@ public final class MultiStateHolder
             action = null;
         }
 
-        hb4 saved = oy2.U(token);
+        Snapshot saved = oy2.U(token);
 
         try {
-            gb2 config;
+            LazyGridMeasureResult config;
 
             if (store.b) {
                 config = store.c;
             } else {
-                config = (gb2) store.e.getValue();
+                config = (LazyGridMeasureResult) store.e.getValue();
             }
 
             if (config != null) {
@@ -190,13 +190,13 @@ public final class MultiStateHolder
 
                 for (int i1 = 0; i1 < size; ++i1) {
                     Pair item = (Pair) items.get(i1);
-                    yd2 wrapper = store.o;
+                    ItemPrefetchState wrapper = store.o;
                     int intValue = ((Number) item.getFirst()).intValue();
-                    long ratio = ((pf0) item.getSecond()).a;
-                    iw3 key = qb2.w;
+                    long ratio = ((PackedConstraints) item.getSecond()).a;
+                    StateSaver key = qb2.w;
 
                     list.add(wrapper.a(
-                            intValue, ratio, false, new fe(null, sum = sum, items, index, config)));
+                            intValue, ratio, false, new GridPremeasureCallback(null, sum = sum, items, index, config)));
                 }
             }
         } finally {

@@ -83,31 +83,31 @@ class MultiStateHolderTest {
 
         @Test
         fun listAndGridPrefetch() {
-            val list = se2().apply { f.value = ne2(7L); d = true }
+            val list = se2().apply { f.value = LazyListMeasureResult(7L); d = true }
             val handle = MultiStateHolder.createEntry(MultiStateHolder(1, list), 4)
-            assertEquals(listOf(4, 7L, true, 4), listOf(handle.index, handle.constraints, handle.highPriority, (handle.onPremeasured as z61).index))
+            assertEquals(listOf(4, 7L, true, 4), listOf(handle.index, handle.constraints, handle.highPriority, (handle.onPremeasured as ListPremeasureCallback).index))
             assertSame(handle, list.p.scheduled.single())
 
             val grid = qb2()
             val holder = MultiStateHolder(2, grid)
             assertTrue(holder.getItems(0).isEmpty())
-            grid.e.value = gb2 { line -> listOf(Pair(line * 2, pf0(10L)), Pair(line * 2 + 1, pf0(20L))) }
-            val line = holder.getItems(3).map { it as xd2 }
+            grid.e.value = LazyGridMeasureResult { line -> listOf(Pair(line * 2, PackedConstraints(10L)), Pair(line * 2 + 1, PackedConstraints(20L))) }
+            val line = holder.getItems(3).map { it as ItemPrefetchHandle }
             assertEquals(listOf(6 to 10L, 7 to 20L), line.map { it.index to it.constraints })
-            val premeasured = line.map { it.onPremeasured as fe }
+            val premeasured = line.map { it.onPremeasured as GridPremeasureCallback }
             assertSame(premeasured[0].completed, premeasured[1].completed)
             assertEquals(listOf(1, 3, false), listOf(premeasured[0].completed.element, premeasured[0].lineIndex, line[0].highPriority))
             grid.b = true
-            grid.c = gb2 { listOf(Pair(0, pf0(1L))) }
-            assertEquals(listOf(0), holder.getItems(5).map { (it as xd2).index })
+            grid.c = LazyGridMeasureResult { listOf(Pair(0, PackedConstraints(1L))) }
+            assertEquals(listOf(0), holder.getItems(5).map { (it as ItemPrefetchHandle).index })
         }
 
         @Test
         fun storesHelpersAndServices() {
             assertTrue(MultiStateHolder(29).state is HashMap<*, *>)
-            val store = MultiStateHolder(3).state as wn2
+            val store = MultiStateHolder(3).state as RetainedValuesStore
             assertTrue(store.l && store.retaining)
-            MultiStateHolder(8, mf1(store)).release()
+            MultiStateHolder(8, RetainedValuesStoreHolder(store)).release()
             assertFalse(store.l || store.retaining)
             val view = TextView(context)
             val edit = EditText(context)

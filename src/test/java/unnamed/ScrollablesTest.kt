@@ -9,10 +9,10 @@ class ScrollablesTest {
     fun semanticsScrollAddsUpWhatTheStateConsumed() = runBlocking {
         var total = 0f
         // A wall at 40 pixels: the state consumes deltas until it is reached.
-        val state = ln4 { d -> (minOf(total + d, 40f) - total).also { total += it } }
+        val state = DefaultScrollableState { d -> (minOf(total + d, 40f) - total).also { total += it } }
         val logic = TransitionState(Axis.Vertical).apply { scrollableState = state }
-        assertEquals(PackedOffset(OffsetMath.pack(0f, 40f)), a(logic, OffsetMath.pack(7f, 100f)))
+        assertEquals(PackedOffset(OffsetMath.pack(0f, 40f)), semanticsScrollBy(logic, OffsetMath.pack(7f, 100f)))
         assertEquals(40f, total)
-        assertEquals(w04(state, Axis.Vertical, true, false, null), b(state, Axis.Vertical, true, false, null))
+        assertEquals(ScrollableElement(state, Axis.Vertical, true, false, null), scrollable(state, Axis.Vertical, true, false, null))
     }
 }
