@@ -8,27 +8,27 @@ package unnamed
 import android.content.Context
 
 /** An open text context menu (TextContextMenuSession). */
-fun interface hm4 : ContextMenuSession
+fun interface TextContextMenuSession : ContextMenuSession
 
 /** What a text field adds to its context menu, labelled through context (null below API 28); an item may close session. */
-fun interface vl4 {
-    fun addItems(menu: ClipboardRequest, context: Context?, session: hm4)
+fun interface TextFieldContextMenuItems {
+    fun addItems(menu: ClipboardRequest, context: Context?, session: TextContextMenuSession)
 }
 
 /** What an open menu shows (TextContextMenuDataProvider): its position (IntOffset bits) by the anchor, and its items. */
-interface wl4 {
+interface TextContextMenuDataProvider {
     fun position(anchor: Any?): Long
 
     fun data(): List<Any>
 }
 
 /** A merged builder; kind 8 has the text field (a) add its items to the menu being built. */
-class yq(private val a: vl4, private val context: Context?, private val session: hm4, private val kind: Int) : (ClipboardRequest) -> Unit {
+class MenuBuilderLambda(private val a: TextFieldContextMenuItems, private val context: Context?, private val session: TextContextMenuSession, private val kind: Int) : (ClipboardRequest) -> Unit {
     override fun invoke(menu: ClipboardRequest) =
-        if (kind == 8) a.addItems(menu, context, session) else throw IllegalStateException("yq kind $kind")
+        if (kind == 8) a.addItems(menu, context, session) else throw IllegalStateException("MenuBuilderLambda kind $kind")
 }
 
-object fh0 {
+object TextContextMenuComponents {
     /** Context menu components: builder fills a fresh menu; the node holds its items. */
     @JvmStatic
     fun b(m: Modifier?, key: Any?, builder: (ClipboardRequest) -> Unit, composer: ComposerImpl, changed: Int, defaults: Int) {
@@ -37,46 +37,46 @@ object fh0 {
 }
 
 /** A merged Function0; kind 10 is the menu's position (data a) at the anchor that b gives. */
-class gd(private val kind: Int, private val a: wl4, private val b: () -> Any?) : () -> Long {
-    override fun invoke() = if (kind == 10) a.position(b()) else throw IllegalStateException("gd kind $kind")
+class MenuPositionLambda(private val kind: Int, private val a: TextContextMenuDataProvider, private val b: () -> Any?) : () -> Long {
+    override fun invoke() = if (kind == 10) a.position(b()) else throw IllegalStateException("MenuPositionLambda kind $kind")
 }
 
 /** A popup position provider; kind 20 places the popup at the position it is given. */
-class yn2(private val kind: Int, private val position: () -> Long) {
-    fun position() = if (kind == 20) position.invoke() else throw IllegalStateException("yn2 kind $kind")
+class ContextMenuPopupPositionProvider(private val kind: Int, private val position: () -> Long) {
+    fun position() = if (kind == 20) position.invoke() else throw IllegalStateException("ContextMenuPopupPositionProvider kind $kind")
 }
 
 /** Keeps the window where inner first placed it while the popup stays open (MaintainWindowPositionPopupPositionProvider). */
-class un2(private val inner: yn2) {
+class MaintainWindowPositionPopupPositionProvider(private val inner: ContextMenuPopupPositionProvider) {
     private var kept: Long? = null
 
     fun position() = kept ?: inner.position().also { kept = it }
 }
 
 /** A merged Function0; kind 14 closes the session. */
-class u6(private val kind: Int, private val session: hm4) : () -> Unit {
-    override fun invoke() = if (kind == 14) session.close() else throw IllegalStateException("u6 kind $kind")
+class CloseSessionLambda(private val kind: Int, private val session: TextContextMenuSession) : () -> Unit {
+    override fun invoke() = if (kind == 14) session.close() else throw IllegalStateException("CloseSessionLambda kind $kind")
 }
 
-enum class s14 { Inherit, SecureOn, SecureOff }
+enum class SecureFlagPolicy { Inherit, SecureOn, SecureOff }
 
 /** PopupProperties: focusable, secure policy, dismiss on click outside, flags. */
-data class kf3(val focusable: Boolean, val securePolicy: s14, val dismissOnClickOutside: Boolean, val flags: Int)
+data class PopupProperties(val focusable: Boolean, val securePolicy: SecureFlagPolicy, val dismissOnClickOutside: Boolean, val flags: Int)
 
-object pc {
+object AndroidPopup {
     /** Popup: placed by provider; its action (back or a click outside) runs onDismiss. */
     @JvmStatic
-    fun a(provider: un2, onDismiss: () -> Unit, properties: kf3, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun a(provider: MaintainWindowPositionPopupPositionProvider, onDismiss: () -> Unit, properties: PopupProperties, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
         composer.node("Popup", setup = { value = PackedOffset(provider.position()); onAction = onDismiss }) { content.compose(composer) }
     }
 }
 
 /** The items' column's measure policy. */
-object fm4 {
+object DefaultColumnMeasurePolicy {
     @JvmField val a = LayoutPolicy("Column", Alignment(-1f, -1f), Arrangements.VERTICAL_TOP)
 }
 
-object mc5 {
+object Columns {
     /** A column of content laid out by policy. */
     @JvmStatic
     fun f(m: Modifier, policy: LayoutPolicy, content: Any?, composer: ComposerImpl, changed: Int) {
@@ -85,49 +85,49 @@ object mc5 {
 }
 
 /** A colour filter: blend mode (5 SrcIn) with a colour. */
-data class os(val blendMode: Int, val color: Long)
+data class BlendModeColorFilter(val blendMode: Int, val color: Long)
 
 /** A context menu icon's size, in dp. */
-object ch0 {
+object ContextMenuSpec {
     @JvmField val e = 24f
 }
 
-object qw1 {
+object PainterModifiers {
     /** Modifier.paint: painter drawn with colorFilter; bits of mask leave the others at their defaults. */
     @JvmStatic
-    fun z(m: Modifier, painter: ImagePainterRef, alpha: Float, colorFilter: os?, mask: Int) = m.then(Mod("paint", painter, colorFilter))
+    fun z(m: Modifier, painter: ImagePainterRef, alpha: Float, colorFilter: BlendModeColorFilter?, mask: Int) = m.then(Mod("paint", painter, colorFilter))
 }
 
 /**
  * A merged composable lambda: kind 7 shows the open menu's (a) items, an item running its action on session b, with
  * separators between groups; kind 8 is TextContextMenuUi.TextFieldMenuComponents's restart.
  */
-class xt(private val flags: Int, private val kind: Int, private val a: Any?, private val b: Any?) : (ComposerImpl, Int) -> Unit {
+class ContextMenuLambda(private val flags: Int, private val kind: Int, private val a: Any?, private val b: Any?) : (ComposerImpl, Int) -> Unit {
     constructor(kind: Int, a: Any?, b: Any?) : this(0, kind, a, b)
 
     override fun invoke(composer: ComposerImpl, changed: Int) = when (kind) {
-        7 -> for (item in (a as wl4).data()) {
+        7 -> for (item in (a as TextContextMenuDataProvider).data()) {
             if (item is ContextMenuEntry) {
-                composer.node("MenuItem", item.label, { onClick = { item.onClick(b as hm4) } }) { TextContextMenuUi.ThemeAttributeIcon(item.leadingIcon, 16L, composer, 0) }
+                composer.node("MenuItem", item.label, { onClick = { item.onClick(b as TextContextMenuSession) } }) { TextContextMenuUi.ThemeAttributeIcon(item.leadingIcon, 16L, composer, 0) }
             } else composer.node("Separator")
         }
-        8 -> TextContextMenuUi.TextFieldMenuComponents(a as hm4, b as vl4, composer, hv2.j0(flags or 1))
-        else -> throw IllegalStateException("xt kind $kind")
+        8 -> TextContextMenuUi.TextFieldMenuComponents(a as TextContextMenuSession, b as TextFieldContextMenuItems, composer, hv2.j0(flags or 1))
+        else -> throw IllegalStateException("ContextMenuLambda kind $kind")
     }
 }
 
 /** TextContextMenuUi.ThemeAttributeIcon's restarts (kind 0, and 1 when the attribute did not resolve). */
-class dp0(private val color: Int, private val flags: Int, private val kind: Int, private val colorFilter: Long) : (ComposerImpl, Int) -> Unit {
+class MenuIconRestart(private val color: Int, private val flags: Int, private val kind: Int, private val colorFilter: Long) : (ComposerImpl, Int) -> Unit {
     override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ThemeAttributeIcon(color, colorFilter, composer, hv2.j0(flags or 1))
 }
 
 /** TextContextMenuUi.OpenContextMenu's restart (kind 6). */
-class xc(private val session: hm4, private val data: wl4, private val anchor: () -> Any?, private val flags: Int, private val kind: Int) :
+class MenuPopupRestart(private val session: TextContextMenuSession, private val data: TextContextMenuDataProvider, private val anchor: () -> Any?, private val flags: Int, private val kind: Int) :
     (ComposerImpl, Int) -> Unit {
     override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.OpenContextMenu(session, data, anchor, composer, hv2.j0(flags or 1))
 }
 
 /** TextContextMenuUi.ContextMenuColumn's restart (kind 2). */
-class md(private val m: Modifier, private val content: ComposableLambdaImpl, private val flags: Int, private val kind: Int) : (ComposerImpl, Int) -> Unit {
+class MenuColumnRestart(private val m: Modifier, private val content: ComposableLambdaImpl, private val flags: Int, private val kind: Int) : (ComposerImpl, Int) -> Unit {
     override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ContextMenuColumn(m, content, composer, hv2.j0(flags or 1))
 }

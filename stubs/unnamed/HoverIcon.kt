@@ -4,12 +4,12 @@
 package unnamed
 
 /** A pointer icon (PointerIcon), by its type number b. */
-data class hc(@JvmField val b: Int)
+data class PointerIcon(@JvmField val b: Int)
 
 /** A node that shows icon y while the pointer is in it (z); P0 shows y, recorded in shown. */
-abstract class un1(@JvmField var y: hc) : ModifierNode() {
+abstract class HoverIconModifierNode(@JvmField var y: PointerIcon) : ModifierNode() {
     @JvmField var z = false
-    var shown: hc? = null
+    var shown: PointerIcon? = null
 
     fun P0() {
         shown = y
@@ -17,4 +17,4 @@ abstract class un1(@JvmField var y: hc) : ModifierNode() {
 }
 
 /** The pointer-hover-icon node; its second argument (the icon service override) is unused here. */
-class be3(icon: hc, override: Any?) : un1(icon)
+class PointerHoverIconModifierNode(icon: PointerIcon, override: Any?) : HoverIconModifierNode(icon)

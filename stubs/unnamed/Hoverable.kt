@@ -8,23 +8,23 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** A clickable node (AbstractClickableNode): interaction source z, the hover interaction M it reported, its scope B0. */
-class n0(@JvmField var z: NodeKey?, private val scope: CoroutineScope) : ModifierNode() {
-    @JvmField var M: vn1? = null
+class AbstractClickableNode(@JvmField var z: NodeKey?, private val scope: CoroutineScope) : ModifierNode() {
+    @JvmField var M: HoverEnterInteraction? = null
 
     fun B0() = scope
 }
 
 /** HoverInteraction.Enter. */
-class vn1
+class HoverEnterInteraction
 
 /** HoverInteraction.Exit of enter. */
-class wn1(@JvmField val enter: vn1)
+class HoverExitInteraction(@JvmField val enter: HoverEnterInteraction)
 
 /** A merged suspend lambda; kinds 0 (enter) and 1 (exit) emit the interaction into source. The completion is unused. */
-class f0(private val source: NodeKey, private val interaction: Any, completion: Continuation<*>?, private val kind: Int) :
+class EmitInteractionLambda(private val source: NodeKey, private val interaction: Any, completion: Continuation<*>?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (kind != 0 && kind != 1) throw IllegalStateException("f0 kind $kind")
+        if (kind != 0 && kind != 1) throw IllegalStateException("EmitInteractionLambda kind $kind")
         source.emit(interaction)
     }
 }

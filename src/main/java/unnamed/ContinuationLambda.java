@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ContinuationLambda extends SuspendingLambda implements Function2 {
 
     public final int id;
-    public final n0 owner;
+    public final AbstractClickableNode owner;
 
-    public ContinuationLambda(n0 owner, Continuation continuation, int id) {
+    public ContinuationLambda(AbstractClickableNode owner, Continuation continuation, int id) {
         super(2, continuation);
         this.id = id;
         this.owner = owner;
@@ -23,7 +23,7 @@ public final class ContinuationLambda extends SuspendingLambda implements Functi
     @Override
     public final Continuation create(Continuation continuation, Object value) {
         int id = this.id;
-        n0 owner = this.owner;
+        AbstractClickableNode owner = this.owner;
         switch (id) {
             case 0:
                 return new ContinuationLambda(owner, continuation, 0);
@@ -56,31 +56,31 @@ public final class ContinuationLambda extends SuspendingLambda implements Functi
     public final Object invokeSuspend(Object result) {
         int id = this.id;
         Unit unit = Unit.INSTANCE;
-        n0 owner = this.owner;
+        AbstractClickableNode owner = this.owner;
         switch (id) {
             case 0:
                 ResultChecks.throwOnFailure(result);
-                // A new vn1 is created only while M is null, so repeat calls do nothing. M is set
+                // A new HoverEnterInteraction is created only while M is null, so repeat calls do nothing. M is set
                 // even when z is null and nothing is emitted.
                 if (owner.M == null) {
-                    vn1 interaction = new vn1();
+                    HoverEnterInteraction interaction = new HoverEnterInteraction();
                     NodeKey source = owner.z;
                     if (source != null) {
-                        Coroutines.launch(owner.B0(), null, new f0(source, interaction, null, 0), 3);
+                        Coroutines.launch(owner.B0(), null, new EmitInteractionLambda(source, interaction, null, 0), 3);
                     }
                     owner.M = interaction;
                 }
                 return unit;
             default:
                 ResultChecks.throwOnFailure(result);
-                // An ending is emitted only for a stored vn1. M is then cleared, so each ending
+                // An ending is emitted only for a stored HoverEnterInteraction. M is then cleared, so each ending
                 // pairs with exactly one earlier start.
-                vn1 current = owner.M;
+                HoverEnterInteraction current = owner.M;
                 if (current != null) {
-                    wn1 ending = new wn1(current);
+                    HoverExitInteraction ending = new HoverExitInteraction(current);
                     NodeKey source = owner.z;
                     if (source != null) {
-                        Coroutines.launch(owner.B0(), null, new f0(source, ending, null, 1), 3);
+                        Coroutines.launch(owner.B0(), null, new EmitInteractionLambda(source, ending, null, 1), 3);
                     }
                     owner.M = null;
                 }

@@ -1,10 +1,10 @@
 package unnamed
 
 // Modifier element that applies a pointer hover icon to its node.
-class PointerHoverIconModifierElement(@JvmField val icon: hc) : ObservableState() {
+class PointerHoverIconModifierElement(@JvmField val icon: PointerIcon) : ObservableState() {
 
     override fun getNode(): ModifierNode {
-        return be3(icon, null)
+        return PointerHoverIconModifierNode(icon, null)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -24,7 +24,7 @@ class PointerHoverIconModifierElement(@JvmField val icon: hc) : ObservableState(
      * z flag is set.
      */
     override fun setNode(node: ModifierNode) {
-        val hoverNode: un1 = node as be3
+        val hoverNode: HoverIconModifierNode = node as PointerHoverIconModifierNode
         val currentIcon = hoverNode.y
         val icon = this.icon
         if (currentIcon != icon) {

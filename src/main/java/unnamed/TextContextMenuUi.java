@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 public abstract class TextContextMenuUi {
 
   public static final void TextFieldMenuComponents(
-      final hm4 font, final vl4 weight, ComposerImpl composer, final int flags) {
+      final TextContextMenuSession font, final TextFieldContextMenuItems weight, ComposerImpl composer, final int flags) {
     composer.startRestartGroup(1904307118);
     // Bit 4 or 2 records the font check and 32 or 16 the weight check, ORed over the caller's
     // flags.
@@ -25,7 +25,7 @@ public abstract class TextContextMenuUi {
         composer.startReplaceGroup(-1009433480);
         composer.end(false);
       }
-      // The yq block is rebuilt when weight, font (dirty & 14 equal to 4) or context changes;
+      // The MenuBuilderLambda block is rebuilt when weight, font (dirty & 14 equal to 4) or context changes;
       // below API 28 context stays null.
       boolean stateChanged =
           composer.changedInstance(weight)
@@ -34,17 +34,17 @@ public abstract class TextContextMenuUi {
       Object obj = composer.rememberedValue();
       Object empty = Composer.Empty;
       if (stateChanged || obj == empty) {
-        obj = new yq(weight, context, font, 8);
+        obj = new MenuBuilderLambda(weight, context, font, 8);
         composer.updateRememberedValue(obj);
       }
-      fh0.b(null, null, (Function1) obj, composer, 0, 3);
+      TextContextMenuComponents.b(null, null, (Function1) obj, composer, 0, 3);
     } else {
       composer.skipToGroupEnd();
     }
-    // Stores an xt holding the original flags and arguments.
+    // Stores a ContextMenuLambda holding the original flags and arguments.
     RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.block = new xt(flags, 8, font, weight);
+      scope.block = new ContextMenuLambda(flags, 8, font, weight);
     }
   }
 
@@ -80,12 +80,12 @@ public abstract class TextContextMenuUi {
         composer.updateRememberedValue(contextObj);
       }
       resId = ((Number) contextObj).intValue();
-      // An unresolved attribute draws nothing and returns early, so scope.block gets the variant-1 dp0
+      // An unresolved attribute draws nothing and returns early, so scope.block gets the variant-1 MenuIconRestart
       // instead of the one at the end.
       if (resId == -1) {
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-          scope.block = new dp0(color, flags, 1, colorFilter);
+          scope.block = new MenuIconRestart(color, flags, 1, colorFilter);
           return;
         }
         return;
@@ -97,28 +97,28 @@ public abstract class TextContextMenuUi {
           // 16L means no tint, which gives a null filter.
           contextObj = (colorFilter == 16L)
               ? null
-              : new os(5, colorFilter);
+              : new BlendModeColorFilter(5, colorFilter);
 
           composer.updateRememberedValue(contextObj);
         }
-        os colorFilter2 = (os) contextObj;
-        Boxes.Box(qw1.z(SizeModifiers.size(EmptyModifier.INSTANCE, ch0.e), resource, 0.0f, colorFilter2, 22), composer, 0);
+        BlendModeColorFilter colorFilter2 = (BlendModeColorFilter) contextObj;
+        Boxes.Box(PainterModifiers.z(SizeModifiers.size(EmptyModifier.INSTANCE, ContextMenuSpec.e), resource, 0.0f, colorFilter2, 22), composer, 0);
       }
     } else {
       composer.skipToGroupEnd();
     }
     RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.block = new dp0(color, flags, 0, colorFilter);
+      scope.block = new MenuIconRestart(color, flags, 0, colorFilter);
     }
   }
 
   /**
    * 0x1e & 1 is 0, so the first argument is true.
    */
-  public static final kf3 DefaultPopupProperties = new kf3(
+  public static final PopupProperties DefaultPopupProperties = new PopupProperties(
       (0x1e & 1) == 0,
-      s14.Inherit,
+      SecureFlagPolicy.Inherit,
       true,
       0);
 
@@ -126,7 +126,7 @@ public abstract class TextContextMenuUi {
    * Shows a popup that uses the popup properties above.
    */
   public static final void OpenContextMenu(
-      hm4 selectedOption, wl4 options, Function0 onOptionSelect, ComposerImpl composer, int flags) {
+      TextContextMenuSession selectedOption, TextContextMenuDataProvider options, Function0 onOptionSelect, ComposerImpl composer, int flags) {
     int bits;
     int dirty = flags;
     composer.startRestartGroup(-2040393164);
@@ -162,26 +162,26 @@ public abstract class TextContextMenuUi {
       Object obj = composer.rememberedValue();
       Object empty = Composer.Empty;
       if (stateChanged || obj == empty) {
-        obj = new un2(
-            new yn2(
+        obj = new MaintainWindowPositionPopupPositionProvider(
+            new ContextMenuPopupPositionProvider(
                 20,
-                new gd(
+                new MenuPositionLambda(
                     10,
                     options,
                     onOptionSelect)));
         composer.updateRememberedValue(obj);
       }
-      un2 state = (un2) obj;
+      MaintainWindowPositionPopupPositionProvider state = (MaintainWindowPositionPopupPositionProvider) obj;
 
       stateChanged = (dirty & 14) == 4;
-      // When bit 8 is set and the low bits are not 4, composer.changedInstance decides whether the u6 is
+      // When bit 8 is set and the low bits are not 4, composer.changedInstance decides whether the CloseSessionLambda is
       // rebuilt.
       if (!stateChanged && (dirty & 8) != 0) {
         stateChanged = composer.changedInstance(selectedOption);
       }
       obj = composer.rememberedValue();
       if (stateChanged || obj == empty) {
-        obj = new u6(14, selectedOption);
+        obj = new CloseSessionLambda(14, selectedOption);
         composer.updateRememberedValue(obj);
       }
 
@@ -189,15 +189,15 @@ public abstract class TextContextMenuUi {
       ComposableLambdaImpl content =
           ComposeHelpers.rememberComposableLambda(
               1315155414,
-              new xt(7, options, selectedOption),
+              new ContextMenuLambda(7, options, selectedOption),
               composer);
-      pc.a(state, onExpandedChange, DefaultPopupProperties, content, composer, 3456, 0);
+      AndroidPopup.a(state, onExpandedChange, DefaultPopupProperties, content, composer, 3456, 0);
     } else {
       composer.skipToGroupEnd();
     }
     RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.block = new xc(selectedOption, options, onOptionSelect, flags, 6);
+      scope.block = new MenuPopupRestart(selectedOption, options, onOptionSelect, flags, 6);
     }
   }
 
@@ -214,7 +214,7 @@ public abstract class TextContextMenuUi {
     if (composer.shouldExecute(dirty & 1, (dirty & 0b00010011) != 18)) {
       // Passes the modifier bits through, adds 0x1b0, and moves the content bits from 0x30 up to
       // 0xC00; for example 0x20 << 6 is 0x800.
-      mc5.f(modifier, fm4.a, content, composer, (dirty & 0xe)
+      Columns.f(modifier, DefaultColumnMeasurePolicy.a, content, composer, (dirty & 0xe)
           | 0x1b0
           | ((dirty << 6) & 0x1c00));
     } else {
@@ -222,7 +222,7 @@ public abstract class TextContextMenuUi {
     }
     RestartScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.block = new md(modifier, content, flags, 2);
+      scope.block = new MenuColumnRestart(modifier, content, flags, 2);
     }
   }
 }

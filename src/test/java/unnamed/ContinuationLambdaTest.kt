@@ -15,7 +15,7 @@ class ContinuationLambdaTest {
     fun hoverEnterAndExitPairUpOnTheInteractionSource() {
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val source = NodeKey()
-        val node = n0(source, scope)
+        val node = AbstractClickableNode(source, scope)
         fun run(id: Int) = ContinuationLambda(node, null, id).invoke(scope, noCompletion)
         run(0)
         run(0)
@@ -23,9 +23,9 @@ class ContinuationLambdaTest {
         run(1)
         run(1)
         assertEquals(listOf(enter), source.interactions.take(1))
-        assertSame(enter, (source.interactions.single { it is wn1 } as wn1).enter)
+        assertSame(enter, (source.interactions.single { it is HoverExitInteraction } as HoverExitInteraction).enter)
         assertEquals(listOf(2, null), listOf(source.interactions.size, node.M))
-        val silent = n0(null, scope)
+        val silent = AbstractClickableNode(null, scope)
         ContinuationLambda(silent, null, 0).invoke(scope, noCompletion)
         assertNotNull(silent.M)
     }

@@ -9,12 +9,12 @@ import org.robolectric.RobolectricTestRunner
 class TextContextMenuUiTest {
     private var ran = 0
     private var closed = 0
-    private val session = hm4 { closed++ }
+    private val session = TextContextMenuSession { closed++ }
     private fun entry(label: String) = ContextMenuEntry(label, label, android.R.attr.actionModeCopyDrawable, MenuAction({ ran++ }, null, 0))
 
     @Test
     fun openMenuShowsItemsWithIconsInAPopupAtItsPosition() {
-        val data = object : wl4 {
+        val data = object : TextContextMenuDataProvider {
             override fun position(anchor: Any?) = OffsetMath.pack(anchor as Float, 5f)
             override fun data() = listOf(entry("Copy"), MenuSeparator, entry("Select all"))
         }
@@ -37,12 +37,12 @@ class TextContextMenuUiTest {
             TextContextMenuUi.ThemeAttributeIcon(android.R.attr.id, 0xFF112233L, it, 0)
         }
         val box = root.children.single()
-        assertEquals(os(5, 0xFF112233L), (box.modifier.elements()[1] as Mod).args[1])
+        assertEquals(BlendModeColorFilter(5, 0xFF112233L), (box.modifier.elements()[1] as Mod).args[1])
     }
 
     @Test
     fun textFieldItemsAndColumn() {
-        val items = vl4 { menu, context, _ -> menu.items.add(ContextMenuEntry("Copy", context!!.getString(android.R.string.copy), 0, MenuAction({ ran++ }, null, 0))) }
+        val items = TextFieldContextMenuItems { menu, context, _ -> menu.items.add(ContextMenuEntry("Copy", context!!.getString(android.R.string.copy), 0, MenuAction({ ran++ }, null, 0))) }
         val content = ComposableLambdaImpl(1, { _: Any?, c: ComposerImpl, _: Int -> c.emit(UiNode("Text")) }, true)
         val root = composeTree {
             TextContextMenuUi.TextFieldMenuComponents(session, items, it, 0)
@@ -52,6 +52,6 @@ class TextContextMenuUiTest {
         entry.onClick(session)
         assertEquals(listOf("Copy", 1, 1), listOf(entry.label, ran, closed))
         val column = root.children[1]
-        assertEquals(listOf(fm4.a, Mod("m"), "Text"), listOf(column.measurePolicy, column.modifier, column.children.single().kind))
+        assertEquals(listOf(DefaultColumnMeasurePolicy.a, Mod("m"), "Text"), listOf(column.measurePolicy, column.modifier, column.children.single().kind))
     }
 }
