@@ -111,23 +111,23 @@ class ContextMenuLambda(private val flags: Int, private val kind: Int, private v
                 composer.node("MenuItem", item.label, { onClick = { item.onClick(b as TextContextMenuSession) } }) { TextContextMenuUi.ThemeAttributeIcon(item.leadingIcon, 16L, composer, 0) }
             } else composer.node("Separator")
         }
-        8 -> TextContextMenuUi.TextFieldMenuComponents(a as TextContextMenuSession, b as TextFieldContextMenuItems, composer, hv2.j0(flags or 1))
+        8 -> TextContextMenuUi.TextFieldMenuComponents(a as TextContextMenuSession, b as TextFieldContextMenuItems, composer, ComposeMiscHelpers.j0(flags or 1))
         else -> throw IllegalStateException("ContextMenuLambda kind $kind")
     }
 }
 
 /** TextContextMenuUi.ThemeAttributeIcon's restarts (kind 0, and 1 when the attribute did not resolve). */
 class MenuIconRestart(private val color: Int, private val flags: Int, private val kind: Int, private val colorFilter: Long) : (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ThemeAttributeIcon(color, colorFilter, composer, hv2.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ThemeAttributeIcon(color, colorFilter, composer, ComposeMiscHelpers.j0(flags or 1))
 }
 
 /** TextContextMenuUi.OpenContextMenu's restart (kind 6). */
 class MenuPopupRestart(private val session: TextContextMenuSession, private val data: TextContextMenuDataProvider, private val anchor: () -> Any?, private val flags: Int, private val kind: Int) :
     (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.OpenContextMenu(session, data, anchor, composer, hv2.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.OpenContextMenu(session, data, anchor, composer, ComposeMiscHelpers.j0(flags or 1))
 }
 
 /** TextContextMenuUi.ContextMenuColumn's restart (kind 2). */
 class MenuColumnRestart(private val m: Modifier, private val content: ComposableLambdaImpl, private val flags: Int, private val kind: Int) : (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ContextMenuColumn(m, content, composer, hv2.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ContextMenuColumn(m, content, composer, ComposeMiscHelpers.j0(flags or 1))
 }

@@ -81,7 +81,7 @@ object ColumnPolicies {
 }
 
 /** A card's container colour. */
-data class CardColors(val containerColor: Long) : o20
+data class CardColors(val containerColor: Long) : CardColorsType
 
 object CardColorDefaults {
     @JvmStatic
@@ -103,7 +103,7 @@ object Cards {
     /** A card that is not clickable, its content in a column's scope. */
     @JvmStatic
     fun Card(
-        m: Modifier, shape: Shape?, colors: o20?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int
+        m: Modifier, shape: Shape?, colors: CardColorsType?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int
     ) {
         composer.node("Card", setup = { modifier = m }) { content.composeWith(o90, composer) }
     }

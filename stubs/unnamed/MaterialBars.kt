@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Material 3 pieces the screens' top bars and cards call (Icon, vector images with their builder
  * and path nodes, vectorResource, the tonal surface colour, the card colours' type), for the lazy grid and list
- * states, the drawer state and the grid span as their lambdas read them, and for the obfuscated holders (hv2, hw,
- * r9, wm, oy2, yx2, qv2, z10, fg2, o30, w80, r45) of the pieces the first commit calls but does not hold (oy2 also
+ * states, the drawer state and the grid span as their lambdas read them, and for the obfuscated holders (ComposeMiscHelpers, hw,
+ * BookDetailTopBar, LibraryCardAndInsets, ScreenHeaderAndSnapshot, LanguageIcon, SearchIconCache, CloseIconAndCrossfade, MenuIconCache, CheckIconCache, ColorConstants, PathFillType) of the pieces the first commit calls but does not hold (ScreenHeaderAndSnapshot also
  * swaps the current snapshot; the states keep their last measure result, prefetch state and saver). An icon
  * adds an entry to the tree with its description and image name; images are not drawn, a vector keeps its paths.
  */
@@ -11,17 +11,17 @@ package unnamed
 import kotlin.math.ln
 
 /** An ImageVector: a named image of filled paths in a viewport. */
-class ir1(
+class ImageVector(
     val name: String, val defaultWidth: Float, val defaultHeight: Float, val viewportWidth: Float, val viewportHeight: Float,
     val paths: List<VectorPath>
 ) {
     override fun toString() = name
 }
 
-class VectorPath(val nodes: List<PathNode>, val fill: kc4?)
+class VectorPath(val nodes: List<PathNode>, val fill: SolidColor?)
 
 /** ImageVector.Builder; the tint and blend mode (left at their defaults by bits 5 and 6 of mask) are not kept. */
-class hr1(
+class ImageVectorBuilder(
     private val name: String, private val defaultWidth: Float, private val defaultHeight: Float,
     private val viewportWidth: Float, private val viewportHeight: Float, tintColor: Long, tintBlendMode: Int,
     autoMirror: Boolean, mask: Int
@@ -29,27 +29,27 @@ class hr1(
     private val paths = ArrayList<VectorPath>()
 
     /** Builds the image. */
-    fun b() = ir1(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, paths.toList())
+    fun b() = ImageVector(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, paths.toList())
 
     companion object {
         /** Adds a path of these nodes, filled with fill. */
         @JvmStatic
-        fun a(builder: hr1, pathData: List<*>, fill: kc4) {
+        fun a(builder: ImageVectorBuilder, pathData: List<*>, fill: SolidColor) {
             builder.paths.add(VectorPath(pathData.map { it as PathNode }, fill))
         }
     }
 }
 
 /** PathFillType: a = NonZero. */
-object r45 {
+object PathFillType {
     const val a = 0
 }
 
 /** A solid colour fill (SolidColor). */
-data class kc4(val value: Long)
+data class SolidColor(val value: Long)
 
 /** Colour constants: b = Black. */
-object w80 {
+object ColorConstants {
     const val b = 0xFF000000L
 
     /** Grey. */
@@ -69,39 +69,39 @@ sealed class PathNode {
 }
 
 /** MoveTo. */
-data class ua3(val x: Float, val y: Float) : PathNode()
+data class MoveTo(val x: Float, val y: Float) : PathNode()
 
 /** LineTo. */
-data class ta3(val x: Float, val y: Float) : PathNode()
+data class LineTo(val x: Float, val y: Float) : PathNode()
 
 /** RelativeLineTo. */
-data class bb3(val dx: Float, val dy: Float) : PathNode()
+data class RelativeLineTo(val dx: Float, val dy: Float) : PathNode()
 
 /** Close; c is its one instance. */
-class qa3 private constructor() : PathNode() {
+class ClosePath private constructor() : PathNode() {
     override fun toString() = "Close"
 
     companion object {
         @JvmField
-        val c = qa3()
+        val c = ClosePath()
     }
 }
 
 /** PathBuilder (the kind and flag of the merged class it is part of are not used): the nodes j of one path. */
-class me(kind: Int, flag: Boolean) {
+class PathBuilder(kind: Int, flag: Boolean) {
     @JvmField
     val j = ArrayList<PathNode>()
 
     private fun add(node: PathNode) = apply { j.add(node) }
 
     /** moveTo. */
-    fun n(x: Float, y: Float) = add(ua3(x, y))
+    fun n(x: Float, y: Float) = add(MoveTo(x, y))
 
     /** lineTo. */
-    fun l(x: Float, y: Float) = add(ta3(x, y))
+    fun l(x: Float, y: Float) = add(LineTo(x, y))
 
     /** lineToRelative. */
-    fun m(dx: Float, dy: Float) = add(bb3(dx, dy))
+    fun m(dx: Float, dy: Float) = add(RelativeLineTo(dx, dy))
 
     /** horizontalLineToRelative. */
     fun k(dx: Float) = add(PathNode.RelativeHorizontalTo(dx))
@@ -120,16 +120,16 @@ class me(kind: Int, flag: Boolean) {
     fun o(x1: Float, y1: Float, x2: Float, y2: Float) = add(PathNode.ReflectiveCurveTo(x1, y1, x2, y2))
 
     /** close. */
-    fun f() = add(qa3.c)
+    fun f() = add(ClosePath.c)
 }
 
-/** Where the built Material icons are kept once made: qv2.a Search, z10.a Close, fg2.f Menu, o30.b Check. */
-object qv2 {
-    @JvmField var a: ir1? = null
+/** Where the built Material icons are kept once made: SearchIconCache.a Search, CloseIconAndCrossfade.a Close, MenuIconCache.f Menu, CheckIconCache.b Check. */
+object SearchIconCache {
+    @JvmField var a: ImageVector? = null
 }
 
-object z10 {
-    @JvmField var a: ir1? = null
+object CloseIconAndCrossfade {
+    @JvmField var a: ImageVector? = null
 
     /** Crossfade(targetState, modifier, animationSpec, label, content): composes content for the target at once. */
     @JvmStatic
@@ -142,21 +142,21 @@ object z10 {
     }
 }
 
-object fg2 {
-    @JvmField var f: ir1? = null
+object MenuIconCache {
+    @JvmField var f: ImageVector? = null
 }
 
-object o30 {
-    @JvmField var b: ir1? = null
+object CheckIconCache {
+    @JvmField var b: ImageVector? = null
 }
 
-object yx2 {
+object LanguageIcon {
     /** The language icon; which Material icon it is is not known, so it has no paths here. */
     @JvmStatic
-    fun w() = ir1("Language", 24f, 24f, 24f, 24f, emptyList())
+    fun w() = ImageVector("Language", 24f, 24f, 24f, 24f, emptyList())
 }
 
-object hv2 {
+object ComposeMiscHelpers {
     /**
      * updateChangedFlags: a restart's changed flags as the composable reads them again. In each parameter's three
      * bits (from bit 1), "different" (0b010) becomes "same" (0b001); "same" and "static" (0b011) stay.
@@ -170,28 +170,28 @@ object hv2 {
 
     /** vectorResource: the drawable as an image; it is not read here, only named by its resource entry. */
     @JvmStatic
-    fun k0(id: Int, composer: ComposerImpl) = ir1(composer.context.resources.getResourceEntryName(id), 24f, 24f, 24f, 24f, emptyList())
+    fun k0(id: Int, composer: ComposerImpl) = ImageVector(composer.context.resources.getResourceEntryName(id), 24f, 24f, 24f, 24f, emptyList())
 
     /** A size in em, packed as TextUnit does: the unit (2, em) above the value's float bits. */
     @JvmStatic
     fun D(value: Double): Long = (2L shl 32) or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
 }
 
-object wq1 {
+object IconComposables {
     /** Icon: bits 2 and 3 of defaults leave the modifier and the tint at their defaults; the tint is not kept. */
     @JvmStatic
-    fun a(icon: ir1, contentDescription: String?, m: Modifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun a(icon: ImageVector, contentDescription: String?, m: Modifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) {
         composer.emit(UiNode("Icon").apply { text = contentDescription; value = icon.name; modifier = m ?: EmptyModifier.INSTANCE })
     }
 }
 
-object oy2 {
+object ScreenHeaderAndSnapshot {
     /** A screen's header bar: its title and its drawable icon. */
     @JvmStatic
     fun b(title: String, iconRes: Int, composer: ComposerImpl, changed: Int) {
         composer.emit(UiNode("TopBar")) {
             Texts.text(title, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
-            wq1.a(hv2.k0(iconRes, composer), null, null, 0L, composer, 0, 12)
+            IconComposables.a(ComposeMiscHelpers.k0(iconRes, composer), null, null, 0L, composer, 0, 12)
         }
     }
 
@@ -212,7 +212,7 @@ object oy2 {
 
 /**
  * Composables without parameters that the first commit calls but whose content nothing in it shows: each composes
- * nothing. ComposeLambda2 kinds 0, 1 and 2 restart hw.d, r9.m and wm.b.
+ * nothing. ComposeLambda2 kinds 0, 1 and 2 restart hw.d, BookDetailTopBar.m and LibraryCardAndInsets.b.
  */
 private fun composeNothing(changed: Int, composer: ComposerImpl, kind: Int) {
     composer.startRestartGroup(kind)
@@ -225,7 +225,7 @@ object hw {
     fun d(changed: Int, composer: ComposerImpl) = composeNothing(changed, composer, 0)
 }
 
-object r9 {
+object BookDetailTopBar {
     @JvmStatic
     fun m(changed: Int, composer: ComposerImpl) = composeNothing(changed, composer, 1)
 
@@ -239,7 +239,7 @@ object r9 {
     }
 }
 
-object wm {
+object LibraryCardAndInsets {
     @JvmStatic
     fun b(changed: Int, composer: ComposerImpl) = composeNothing(changed, composer, 2)
 
@@ -280,16 +280,16 @@ object ThemeLocals {
 }
 
 /** CardColors as the card's callers name its type: CardColors is the one implementation. */
-interface o20
+interface CardColorsType
 
 /** SaverScope: where a saver's save runs. */
-interface py3
+interface SaverScope
 
 /** LazyGridItemSpanScope: where a grid item's span is asked. */
-interface lb2
+interface LazyGridItemSpanScope
 
 /** GridItemSpan: the packed span, the line span in its low bits. */
-data class il1(val packedValue: Long)
+data class GridItemSpan(val packedValue: Long)
 
 /** An Int snapshot state; j reads it. */
 class MutableIntState(initial: Int) {
@@ -305,7 +305,7 @@ class LazyGridScrollPosition(index: Int, offset: Int) {
 }
 
 /** LazyGridState: d its scroll position. */
-class qb2(index: Int = 0, offset: Int = 0) {
+class LazyGridState(index: Int = 0, offset: Int = 0) {
     @JvmField val d = LazyGridScrollPosition(index, offset)
 
     /** b whether a lookahead pass measured it and c that pass's result; e the last measure result; o its prefetch state. */
@@ -316,12 +316,12 @@ class qb2(index: Int = 0, offset: Int = 0) {
 
     companion object {
         /** Saves the scroll position; restores a state at it. */
-        @JvmField val w = StateSaver(ComposeLambda2(28)) { qb2(it[0] as Int, it[1] as Int) }
+        @JvmField val w = StateSaver(ComposeLambda2(28)) { LazyGridState(it[0] as Int, it[1] as Int) }
     }
 }
 
 /** LazyListState: g the first visible item's index, h its scroll offset. */
-class se2(index: Int = 0, offset: Int = 0) {
+class LazyListState(index: Int = 0, offset: Int = 0) {
     private val position = LazyGridScrollPosition(index, offset)
 
     fun g() = position.b.j()
@@ -335,7 +335,7 @@ class se2(index: Int = 0, offset: Int = 0) {
 }
 
 /** DrawerValue (?). */
-enum class sy0 { Closed, Open }
+enum class DrawerValue { Closed, Open }
 
 /** AnchoredDraggableState: d holds the value it has settled at. */
 class AnchoredDraggableState(initial: Any?) {
@@ -353,7 +353,7 @@ class AnchoredDraggableState(initial: Any?) {
     }
 }
 
-/** DrawerState (?): b its draggable state, whose value is a sy0. */
-class ry0(initial: sy0) {
+/** DrawerState (?): b its draggable state, whose value is a DrawerValue. */
+class DrawerState(initial: DrawerValue) {
     @JvmField val b = AnchoredDraggableState(initial)
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for more of Compose foundation, Material 3 and Coil as the book detail and settings screens call them:
  * arrangements and row layouts, layout weight, the lazy vertical grid, icons, the switch, the crossfade, the snackbar
- * host state, async images, and the obfuscated holders (ColumnScope o90, ImageVector ir1, Icon wq1, Switch kj4,
- * Crossfade z10, the detail top bar r9, CircleShape hx3, colours w80, units hv2, arrangements h05) whose real names
+ * host state, async images, and the obfuscated holders (ColumnScope o90, ImageVector ImageVector, Icon IconComposables, Switch kj4,
+ * Crossfade CloseIconAndCrossfade, the detail top bar BookDetailTopBar, CircleShape hx3, colours ColorConstants, units ComposeMiscHelpers, arrangements h05) whose real names
  * are unknown. Like Material.kt, widgets add an entry to the composer's tree and compose their content lambdas.
  */
 package unnamed
@@ -97,7 +97,7 @@ object CircleShape : Shape {
 object o90
 
 object Icons {
-    @JvmField val Check = ir1("Check", 24f, 24f, 24f, 24f, emptyList())
+    @JvmField val Check = ImageVector("Check", 24f, 24f, 24f, 24f, emptyList())
 }
 
 /**

@@ -29,7 +29,7 @@ public final class BookDetailComposable implements Function3 {
     public final Object icon;
     public final Object subtitle;
 
-    public BookDetailComposable(State state, View view, Function1 onAction, ir1 icon, String title, String subtitle) {
+    public BookDetailComposable(State state, View view, Function1 onAction, ImageVector icon, String title, String subtitle) {
         this.kind = 2;
         this.state = state;
         this.view = view;
@@ -146,11 +146,11 @@ public final class BookDetailComposable implements Function3 {
                         o6 = obj6;
                     }
 
-                    r9.j(wg, (Function0) o6, wi, 0);
+                    BookDetailTopBar.j(wg, (Function0) o6, wi, 0);
 
                     {
                         // The crossfade switches on `detail.isLoading`.
-                        z10.g(detail.isLoading, null, null, "BookDetailLoadingCrossFade", ComposeHelpers.rememberComposableLambda(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), wi), wi, 27648, 6);
+                        CloseIconAndCrossfade.g(detail.isLoading, null, null, "BookDetailLoadingCrossFade", ComposeHelpers.rememberComposableLambda(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), wi), wi, 27648, 6);
                         wi.end(true);
 
                         return unit;
@@ -230,7 +230,7 @@ public final class BookDetailComposable implements Function3 {
                 State qe = (State) obj;
                 View view = (View) obj1;
                 Function1 action = (Function1) obj2;
-                ir1 ir = (ir1) obj3;
+                ImageVector ir = (ImageVector) obj3;
                 String s = (String) obj4;
                 String subtitleText = (String) obj5;
                 o90 bubble = (o90) arg1;
@@ -315,7 +315,7 @@ public final class BookDetailComposable implements Function3 {
                     long q = ((ColorScheme) wi.consume(provider)).onSurface;
                     int titleSize = 14;
                     String contentDesc = "";
-                    wq1.a(ir, contentDesc, Paddings.padAll(modifier, 8.0F), q, wi, 432, 0);
+                    IconComposables.a(ir, contentDesc, Paddings.padAll(modifier, 8.0F), q, wi, 432, 0);
                     wi.end(true);
 
                     Spacers.spacer(wi, SizeModifiers.width(modifier, 14.0F));
@@ -344,9 +344,9 @@ public final class BookDetailComposable implements Function3 {
 
                     Spacers.spacer(wi, SizeModifiers.height(modifier, 2.0F));
 
-                    long subtitleColorVal = w80.d;
+                    long subtitleColorVal = ColorConstants.d;
                     long subtitleFontSize = UiExtensions.sp(13);
-                    long scale = hv2.D(1.3);
+                    long scale = ComposeMiscHelpers.D(1.3);
 
                     Texts.text(subtitleText, null, subtitleColorVal, subtitleFontSize, null, FontWeight.r, a4, 0L, null, scale, 0, false, 0, 0, null, wi, 14180736, 48, 259882);
                     wi.end(true);

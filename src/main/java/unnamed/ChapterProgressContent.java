@@ -36,15 +36,15 @@ public final class ChapterProgressContent implements Function2 {
         ComposerImpl composer = (ComposerImpl) composerObject;
         switch (variant) {
             case 0:
-                ReaderActivityContentKt.ReaderTopBar(viewModel, onAction, composer, hv2.j0(1));
+                ReaderActivityContentKt.ReaderTopBar(viewModel, onAction, composer, ComposeMiscHelpers.j0(1));
                 return unit;
             default:
                 // When the low two bits of $changed equal 2, the second argument is false; the
                 // else branch then calls skipToGroupEnd() and emits nothing.
                 if (composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
-                    e45 alignment = wm.h0;
+                    e45 alignment = LibraryCardAndInsets.h0;
                     EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
-                    Modifier modifier = wm.w0(modifierCompanion, alignment);
+                    Modifier modifier = LibraryCardAndInsets.w0(modifierCompanion, alignment);
                     Arrangement horizontal = Arrangements.VERTICAL_TOP;
                     HorizontalBias vertical = Alignments.START;
                     LayoutPolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(horizontal, vertical, composer, 0);
@@ -78,7 +78,7 @@ public final class ChapterProgressContent implements Function2 {
                     LocalKey localKey = ColorSchemes.LocalColorScheme;
                     long colorA = ThemeLocals.tonalAt((ColorScheme)composer.consume(localKey), 2.0f);
                     long colorB = ThemeLocals.tonalAt((ColorScheme)composer.consume(localKey), 2.0f);
-                    long unspecified = w80.j;
+                    long unspecified = ColorConstants.j;
 
                     ColorScheme theme = (ColorScheme)composer.consume(localKey);
                     dv4 cache = theme.defaultTopAppBarColorsCached;

@@ -48,19 +48,19 @@ public final class ComposeLambda2 implements Function2 {
                 ((Integer) second).getClass();
                 // The Integer argument is only null-checked through getClass, and its value is not
                 // used.
-                hw.d(hv2.j0(1), composer);
+                hw.d(ComposeMiscHelpers.j0(1), composer);
                 return unit;
             }
             case 1: {
                 ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
-                r9.m(hv2.j0(1), composer);
+                BookDetailTopBar.m(ComposeMiscHelpers.j0(1), composer);
                 return unit;
             }
             case 2: {
                 ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
-                wm.b(hv2.j0(1), composer);
+                LibraryCardAndInsets.b(ComposeMiscHelpers.j0(1), composer);
                 return unit;
             }
             case 3: {
@@ -78,7 +78,7 @@ public final class ComposeLambda2 implements Function2 {
                 // The flag is false only when the low two bits of intValue equal 2. When shouldExecute
                 // returns false, skipToGroupEnd is called and nothing else is emitted.
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    oy2.b(ScreenHelpers.stringResource(R.string.categories_header, composer), R.drawable.ic_nav_categories, composer, 0);
+                    ScreenHeaderAndSnapshot.b(ScreenHelpers.stringResource(R.string.categories_header, composer), R.drawable.ic_nav_categories, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -88,10 +88,10 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ir1 icon = yx2.w();
+                    ImageVector icon = LanguageIcon.w();
                     String description = ScreenHelpers.stringResource(R.string.home_language_icon_desc, composer);
                     long tint = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground;
-                    wq1.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
+                    IconComposables.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -101,10 +101,10 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ir1 icon = hv2.k0(R.drawable.ic_search, composer);
+                    ImageVector icon = ComposeMiscHelpers.k0(R.drawable.ic_search, composer);
                     String description = ScreenHelpers.stringResource(R.string.home_search_icon_desc, composer);
                     long tint = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground;
-                    wq1.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
+                    IconComposables.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -129,14 +129,14 @@ public final class ComposeLambda2 implements Function2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // The icon is built only while the static field is null and is then stored, so
                     // later calls reuse the same instance.
-                    ir1 icon = qv2.a;
+                    ImageVector icon = SearchIconCache.a;
                     if (icon == null) {
                         // The path commands below trace the outline inside the 24 by 24 viewport
                         // given here. Each f() closes a subpath.
-                        hr1 builder = new hr1("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = r45.a;
-                        kc4 fill = new kc4(w80.b);
-                        me path = new me(4, false);
+                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = PathFillType.a;
+                        SolidColor fill = new SolidColor(ColorConstants.b);
+                        PathBuilder path = new PathBuilder(4, false);
                         path.n(15.5f, 14.0f);
                         path.k(-0.79f);
                         path.m(-0.28f, -0.27f);
@@ -157,11 +157,11 @@ public final class ComposeLambda2 implements Function2 {
                         path.o(14.0f, 7.01f, 14.0f, 9.5f);
                         path.o(11.99f, 14.0f, 9.5f, 14.0f);
                         path.f();
-                        hr1.a(builder, path.j, fill);
+                        ImageVectorBuilder.a(builder, path.j, fill);
                         icon = builder.b();
-                        qv2.a = icon;
+                        SearchIconCache.a = icon;
                     }
-                    wq1.a(icon, "Search Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground), composer, 48, 4);
+                    IconComposables.a(icon, "Search Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -171,12 +171,12 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ir1 icon = z10.a;
+                    ImageVector icon = CloseIconAndCrossfade.a;
                     if (icon == null) {
-                        hr1 builder = new hr1("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = r45.a;
-                        kc4 fill = new kc4(w80.b);
-                        me path = new me(4, false);
+                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = PathFillType.a;
+                        SolidColor fill = new SolidColor(ColorConstants.b);
+                        PathBuilder path = new PathBuilder(4, false);
                         path.n(19.0f, 6.41f);
                         path.l(17.59f, 5.0f);
                         path.l(12.0f, 10.59f);
@@ -190,13 +190,13 @@ public final class ComposeLambda2 implements Function2 {
                         path.l(19.0f, 17.59f);
                         path.l(13.41f, 12.0f);
                         path.f();
-                        hr1.a(builder, path.j, fill);
+                        ImageVectorBuilder.a(builder, path.j, fill);
                         icon = builder.b();
-                        z10.a = icon;
+                        CloseIconAndCrossfade.a = icon;
                     }
                     // This tint is taken from field onSurface, while the search icon in case 8 uses
                     // field onBackground.
-                    wq1.a(icon, "Close Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface), composer, 48, 4);
+                    IconComposables.a(icon, "Close Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -206,7 +206,7 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    oy2.b(ScreenHelpers.stringResource(R.string.library_header, composer), R.drawable.ic_nav_library, composer, 0);
+                    ScreenHeaderAndSnapshot.b(ScreenHelpers.stringResource(R.string.library_header, composer), R.drawable.ic_nav_library, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -217,8 +217,8 @@ public final class ComposeLambda2 implements Function2 {
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
                     Modifier modifier = SizeModifiers.fillMaxWidth(companion, 1.0f);
-                    o20 colors = CardColorDefaults.colors(ThemeLocals.tonalAt((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme), 5.0f), composer);
-                    Cards.Card(modifier, RoundedCornerShapes.RoundedCornerShape(18.0f), colors, null, wm.f, composer, 196614, 24);
+                    CardColorsType colors = CardColorDefaults.colors(ThemeLocals.tonalAt((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme), 5.0f), composer);
+                    Cards.Card(modifier, RoundedCornerShapes.RoundedCornerShape(18.0f), colors, null, LibraryCardAndInsets.f, composer, 196614, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -248,7 +248,7 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    wq1.a(hv2.k0(R.drawable.ic_reader_fab_button, composer), null, null, 0L, composer, 48, 12);
+                    IconComposables.a(ComposeMiscHelpers.k0(R.drawable.ic_reader_fab_button, composer), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -258,12 +258,12 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ir1 icon = fg2.f;
+                    ImageVector icon = MenuIconCache.f;
                     if (icon == null) {
-                        hr1 builder = new hr1("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = r45.a;
-                        kc4 fill = new kc4(w80.b);
-                        me path = new me(4, false);
+                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = PathFillType.a;
+                        SolidColor fill = new SolidColor(ColorConstants.b);
+                        PathBuilder path = new PathBuilder(4, false);
                         path.n(3.0f, 18.0f);
                         path.k(18.0f);
                         path.s(-2.0f);
@@ -282,11 +282,11 @@ public final class ComposeLambda2 implements Function2 {
                         path.l(21.0f, 6.0f);
                         path.l(3.0f, 6.0f);
                         path.f();
-                        hr1.a(builder, path.j, fill);
+                        ImageVectorBuilder.a(builder, path.j, fill);
                         icon = builder.b();
-                        fg2.f = icon;
+                        MenuIconCache.f = icon;
                     }
-                    wq1.a(icon, null, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, composer, 48, 4);
+                    IconComposables.a(icon, null, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -296,28 +296,28 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ir1 icon = o30.b;
+                    ImageVector icon = CheckIconCache.b;
                     if (icon == null) {
-                        hr1 builder = new hr1("Filled.Check", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = r45.a;
-                        kc4 fill = new kc4(w80.b);
+                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Check", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = PathFillType.a;
+                        SolidColor fill = new SolidColor(ColorConstants.b);
                         // This icon is assembled from a list of path nodes directly instead of
-                        // through the me builder used by the other icons.
+                        // through the PathBuilder builder used by the other icons.
                         ArrayList arrayList = new ArrayList<>(32);
-                        arrayList.add(new ua3(9.0f, 16.17f));
-                        arrayList.add(new ta3(4.83f, 12.0f));
-                        arrayList.add(new bb3(-1.42f, 1.41f));
-                        arrayList.add(new ta3(9.0f, 19.0f));
-                        arrayList.add(new ta3(21.0f, 7.0f));
-                        arrayList.add(new bb3(-1.41f, -1.41f));
-                        arrayList.add(qa3.c);
-                        hr1.a(builder, arrayList, fill);
+                        arrayList.add(new MoveTo(9.0f, 16.17f));
+                        arrayList.add(new LineTo(4.83f, 12.0f));
+                        arrayList.add(new RelativeLineTo(-1.42f, 1.41f));
+                        arrayList.add(new LineTo(9.0f, 19.0f));
+                        arrayList.add(new LineTo(21.0f, 7.0f));
+                        arrayList.add(new RelativeLineTo(-1.41f, -1.41f));
+                        arrayList.add(ClosePath.c);
+                        ImageVectorBuilder.a(builder, arrayList, fill);
                         icon = builder.b();
-                        o30.b = icon;
+                        CheckIconCache.b = icon;
                     }
                     // Unlike cases 8, 9 and 15, this call passes the modifier argument and uses
                     // the flag value 8.
-                    wq1.a(icon, null, SizeModifiers.size(companion, 16.0f), 0L, composer, 48, 8);
+                    IconComposables.a(icon, null, SizeModifiers.size(companion, 16.0f), 0L, composer, 48, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -327,7 +327,7 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    oy2.b(ScreenHelpers.stringResource(R.string.settings_header, composer), R.drawable.ic_nav_settings, composer, 0);
+                    ScreenHeaderAndSnapshot.b(ScreenHelpers.stringResource(R.string.settings_header, composer), R.drawable.ic_nav_settings, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -423,29 +423,29 @@ public final class ComposeLambda2 implements Function2 {
                 return unit;
             }
             case 26: {
-                py3 scope = (py3) first;
-                return (sy0) ((ry0) second).b.d.getValue();
+                SaverScope scope = (SaverScope) first;
+                return (DrawerValue) ((DrawerState) second).b.d.getValue();
             }
             case 27: {
-                lb2 item = (lb2) first;
+                LazyGridItemSpanScope item = (LazyGridItemSpanScope) first;
                 ((Integer) second).getClass();
-                // Every item gets the same new il1(1L), whatever the item or index.
-                return new il1(1L);
+                // Every item gets the same new GridItemSpan(1L), whatever the item or index.
+                return new GridItemSpan(1L);
             }
             case 28: {
-                py3 scope = (py3) first;
+                SaverScope scope = (SaverScope) first;
                 // Two values are read in a fixed order, b before c, and passed to listOf.
                 Integer[] values = new Integer[2];
-                qb2 state = (qb2) second;
+                LazyGridState state = (LazyGridState) second;
                 values[0] = state.d.b.j();
                 values[1] = state.d.c.j();
                 return CollectionsKt.listOf(values);
             }
             // This branch handles every id above 28, not just 29.
             default: {
-                py3 scope = (py3) first;
+                SaverScope scope = (SaverScope) first;
                 Integer[] values = new Integer[2];
-                se2 state = (se2) second;
+                LazyListState state = (LazyListState) second;
                 values[0] = state.g();
                 values[1] = state.h();
                 return CollectionsKt.listOf(values);

@@ -68,21 +68,21 @@ public final class MultiStateHolder
     }
 
     /**
-     * Reads `f` between oy2.U and oy2.c0. c0 runs in finally, so `saved` is restored even when
+     * Reads `f` between ScreenHeaderAndSnapshot.U and ScreenHeaderAndSnapshot.c0. c0 runs in finally, so `saved` is restored even when
      * getValue or the cast throws.
      */
     public static ItemPrefetchHandle createEntry(MultiStateHolder holder, int index) {
-        se2 store = (se2) holder.state;
+        LazyListState store = (LazyListState) holder.state;
 
-        Snapshot token = oy2.z();
+        Snapshot token = ScreenHeaderAndSnapshot.z();
         Function1 action = token != null ? token.e() : null;
-        Snapshot saved = oy2.U(token);
+        Snapshot saved = ScreenHeaderAndSnapshot.U(token);
 
         LazyListMeasureResult value;
         try {
             value = (LazyListMeasureResult) store.f.getValue();;
         } finally {
-            oy2.c0(token, saved, action);
+            ScreenHeaderAndSnapshot.c0(token, saved, action);
         }
 
         return store.p.a(index, value.j, store.d, new ListPremeasureCallback(index, value));
@@ -159,9 +159,9 @@ public final class MultiStateHolder
      */
     public ArrayList getItems(int index) {
         ArrayList list = new ArrayList();
-        qb2 store = (qb2) this.state;
+        LazyGridState store = (LazyGridState) this.state;
 
-        Snapshot token = oy2.z();
+        Snapshot token = ScreenHeaderAndSnapshot.z();
         Function1 action;
 
         if (token != null) {
@@ -170,7 +170,7 @@ public final class MultiStateHolder
             action = null;
         }
 
-        Snapshot saved = oy2.U(token);
+        Snapshot saved = ScreenHeaderAndSnapshot.U(token);
 
         try {
             LazyGridMeasureResult config;
@@ -193,14 +193,14 @@ public final class MultiStateHolder
                     ItemPrefetchState wrapper = store.o;
                     int intValue = ((Number) item.getFirst()).intValue();
                     long ratio = ((PackedConstraints) item.getSecond()).a;
-                    StateSaver key = qb2.w;
+                    StateSaver key = LazyGridState.w;
 
                     list.add(wrapper.a(
                             intValue, ratio, false, new GridPremeasureCallback(null, sum = sum, items, index, config)));
                 }
             }
         } finally {
-            oy2.c0(token, saved, action);
+            ScreenHeaderAndSnapshot.c0(token, saved, action);
         }
 
         return list;

@@ -83,12 +83,12 @@ class MultiStateHolderTest {
 
         @Test
         fun listAndGridPrefetch() {
-            val list = se2().apply { f.value = LazyListMeasureResult(7L); d = true }
+            val list = LazyListState().apply { f.value = LazyListMeasureResult(7L); d = true }
             val handle = MultiStateHolder.createEntry(MultiStateHolder(1, list), 4)
             assertEquals(listOf(4, 7L, true, 4), listOf(handle.index, handle.constraints, handle.highPriority, (handle.onPremeasured as ListPremeasureCallback).index))
             assertSame(handle, list.p.scheduled.single())
 
-            val grid = qb2()
+            val grid = LazyGridState()
             val holder = MultiStateHolder(2, grid)
             assertTrue(holder.getItems(0).isEmpty())
             grid.e.value = LazyGridMeasureResult { line -> listOf(Pair(line * 2, PackedConstraints(10L)), Pair(line * 2 + 1, PackedConstraints(20L))) }
