@@ -62,12 +62,12 @@ object StringBuilders {
 }
 
 /** A Tag: m its option bits (4: block); b whether an option is set. */
-class ck4(@JvmField val name: String, @JvmField val m: Int) {
+class HtmlTag(@JvmField val name: String, @JvmField val m: Int) {
     fun b(option: Int) = (m and option) != 0
 }
 
 /** An Element: m its tag, n its children. */
-class p01(@JvmField val m: ck4, @JvmField val n: MutableList<HtmlNode> = ArrayList()) : HtmlNode(m.name, n) {
+class HtmlElement(@JvmField val m: HtmlTag, @JvmField val n: MutableList<HtmlNode> = ArrayList()) : HtmlNode(m.name, n) {
     /** Whether it is a block element. */
     fun W() = m.b(4)
 
@@ -85,13 +85,13 @@ class p01(@JvmField val m: ck4, @JvmField val n: MutableList<HtmlNode> = ArrayLi
 }
 
 /** A NodeVisitor: x on entering a node (head), e on leaving it (tail), each with the node's depth. */
-interface x23 {
+interface HtmlNodeVisitor {
     fun x(node: HtmlNode, depth: Int)
 
     fun e(node: HtmlNode, depth: Int)
 }
 
-object vf4 {
+object StringUtil {
     /** isBlank: null, empty or only whitespace. */
     @JvmStatic
     fun f(s: String?) = s.isNullOrBlank()

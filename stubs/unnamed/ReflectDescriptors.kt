@@ -12,9 +12,9 @@ import kotlin.reflect.KProperty
 interface DeclarationNode
 
 /** A class (ClassDescriptor). */
-interface ContainerNode : g70 {
+interface ContainerNode : ClassifierDescriptor {
     /** The scope of its inner classes (unsubstitutedInnerClassesScope); none unless overridden. */
-    fun t0() = qq2(emptyMap())
+    fun t0() = MemberScope(emptyMap())
 
     /** Its type constructor: this class and its supertypes (none unless overridden). */
     fun v() = TypeConstructorNode(this, emptyList())
@@ -102,79 +102,79 @@ data class VersionValue(val major: Int, val minor: Int, val patch: Int) {
 class SentinelValue(@JvmField val kind: Int)
 
 /** A classifier (ClassifierDescriptor): a its original, here itself. */
-interface g70 : DeclarationNode {
-    fun a(): g70 = this
+interface ClassifierDescriptor : DeclarationNode {
+    fun a(): ClassifierDescriptor = this
 }
 
 /** A type (KotlinType): r0 its constructor. */
-class q82(private val constructor: TypeConstructorNode) {
+class KotlinType(private val constructor: TypeConstructorNode) {
     fun r0() = constructor
 }
 
 /** A type constructor: c the classifier that declares it, d its supertypes. */
-class TypeConstructorNode(private val classifier: g70?, private val supertypes: Collection<q82>) {
+class TypeConstructorNode(private val classifier: ClassifierDescriptor?, private val supertypes: Collection<KotlinType>) {
     fun c() = classifier
 
     fun d() = supertypes
 }
 
 /** A member scope: a finds a classifier by name (getContributedClassifier). */
-class qq2(private val classifiers: Map<String, g70>) {
-    fun a(name: NameKey, location: b23) = classifiers[name.name]
+class MemberScope(private val classifiers: Map<String, ClassifierDescriptor>) {
+    fun a(name: NameKey, location: NoLookupLocation) = classifiers[name.name]
 }
 
 /** Where a lookup comes from (NoLookupLocation). */
-enum class b23 { FROM_JAVA_LOADER }
+enum class NoLookupLocation { FROM_JAVA_LOADER }
 
 /** A FqName: b its parent. */
-class ff1(@JvmField val name: String) {
-    fun b() = ff1(name.substringBeforeLast('.', ""))
+class FqName(@JvmField val name: String) {
+    fun b() = FqName(name.substringBeforeLast('.', ""))
 }
 
 /** A Java class seen through reflection (ReflectJavaClass): c its FqName (none for a local or anonymous class), e its name. */
-class zr3(@JvmField val a: Class<*>) {
-    fun c() = if (a.isLocalClass || a.isAnonymousClass) null else ff1(a.name.replace('$', '.'))
+class ReflectJavaClass(@JvmField val a: Class<*>) {
+    fun c() = if (a.isLocalClass || a.isAnonymousClass) null else FqName(a.name.replace('$', '.'))
 
     fun e() = NameKey(a.simpleName)
 }
 
 /** The Java package fragments by package name (LazyJavaPackageFragmentProvider): c a package's fragment, if any. */
-class fc2(private val fragments: Map<String, ec2>) {
-    fun c(fqName: ff1) = fragments[fqName.name]
+class LazyJavaPackageFragmentProvider(private val fragments: Map<String, LazyJavaPackageFragment>) {
+    fun c(fqName: FqName) = fragments[fqName.name]
 }
 
 /** A Java package's fragment: t its scope; s its classes by name, read lazily through the property w[0]. */
-class ec2(private val fqName: ff1, classes: Map<String, ContainerNode>) {
-    @JvmField val t = JvmPackageScope(kc2(classes))
+class LazyJavaPackageFragment(private val fqName: FqName, classes: Map<String, ContainerNode>) {
+    @JvmField val t = JvmPackageScope(LazyJavaPackageScope(classes))
     @JvmField val s = lazy { classes }
     val binaryClasses by s
 
     override fun toString() = "Lazy Java package fragment: ${fqName.name}"
 
     companion object {
-        @JvmField val w = arrayOf<KProperty<*>>(ec2::binaryClasses)
+        @JvmField val w = arrayOf<KProperty<*>>(LazyJavaPackageFragment::binaryClasses)
     }
 }
 
-class JvmPackageScope(@JvmField val d: kc2)
+class JvmPackageScope(@JvmField val d: LazyJavaPackageScope)
 
 /** A Java package's own classes: v finds the class of a Java class by its name (findClassifierByJavaClass). */
-class kc2(private val classes: Map<String, ContainerNode>) {
-    fun v(name: NameKey, javaClass: zr3) = classes[name.name]
+class LazyJavaPackageScope(private val classes: Map<String, ContainerNode>) {
+    fun v(name: NameKey, javaClass: ReflectJavaClass) = classes[name.name]
 }
 
 /** A class walk's neighbour function (DFS.Neighbors): g the classes next to one. */
-interface hg4 {
+interface DfsNeighbors {
     fun g(current: Any?): Iterable<*>
 }
 
 /** Maps a class to the class it stands for, if any (?). */
-class y02(private val analogues: Map<ContainerNode, ContainerNode>) {
+class JavaAnalogueMap(private val analogues: Map<ContainerNode, ContainerNode>) {
     fun b(type: ContainerNode) = analogues[type]
 }
 
 /** An error function (ErrorFunctionDescriptor); its copy builder gives it back unchanged. */
-class o41 : FunctionNode
+class ErrorFunctionDescriptor : FunctionNode
 
 /** The values a function's copy builder is handed (owner, modality, visibility, name, types...), which an error function's ignores (?). */
 interface or0
@@ -185,22 +185,22 @@ interface zx2
 interface wh
 
 /** A function's copy builder (FunctionDescriptor.CopyBuilder): each setter gives the builder back; build makes the copy. */
-interface ai1 {
-    fun A(): ai1
-    fun b(p: or0): ai1
+interface FunctionCopyBuilder {
+    fun A(): FunctionCopyBuilder
+    fun b(p: or0): FunctionCopyBuilder
     fun build(): FunctionNode
-    fun d(): ai1
-    fun f(p: List<*>): ai1
-    fun h(p: mt2): ai1
-    fun i(): ai1
-    fun k(p: q82): ai1
-    fun m(): ai1
-    fun p(p: lm0): ai1
-    fun q(p: Int): ai1
-    fun r(p: sa2): ai1
-    fun s(p: zx2): ai1
-    fun t(): ai1
-    fun v(): ai1
-    fun w(): ai1
-    fun y(p: wh): ai1
+    fun d(): FunctionCopyBuilder
+    fun f(p: List<*>): FunctionCopyBuilder
+    fun h(p: mt2): FunctionCopyBuilder
+    fun i(): FunctionCopyBuilder
+    fun k(p: KotlinType): FunctionCopyBuilder
+    fun m(): FunctionCopyBuilder
+    fun p(p: lm0): FunctionCopyBuilder
+    fun q(p: Int): FunctionCopyBuilder
+    fun r(p: sa2): FunctionCopyBuilder
+    fun s(p: zx2): FunctionCopyBuilder
+    fun t(): FunctionCopyBuilder
+    fun v(): FunctionCopyBuilder
+    fun w(): FunctionCopyBuilder
+    fun y(p: wh): FunctionCopyBuilder
 }

@@ -1,14 +1,14 @@
 /*
- * Stand-in for Compose text's TextUnit (up4) and TextUnitType (vp4) as the first commit's TextIndent calls them:
+ * Stand-in for Compose text's TextUnit (TextUnit) and TextUnitType (TextUnitType) as the first commit's TextIndent calls them:
  * a TextUnit is a Long with its unit (0 unspecified, 1 sp, 2 em) above the value's float bits (see UiExtensions.sp).
  */
 package unnamed
 
-class vp4(@JvmField val type: Long)
+class TextUnitType(@JvmField val type: Long)
 
-object up4 {
+object TextUnit {
     /** The unit types: unspecified, sp, em. */
-    @JvmField val b = arrayOf(vp4(0L), vp4(1L shl 32), vp4(2L shl 32))
+    @JvmField val b = arrayOf(TextUnitType(0L), TextUnitType(1L shl 32), TextUnitType(2L shl 32))
 
     /** Whether two TextUnits are the same unit and value. */
     @JvmStatic

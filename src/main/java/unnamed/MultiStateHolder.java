@@ -28,9 +28,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class MultiStateHolder
     implements j43,
-        x23,
-        hg4,
-        ai1,
+        HtmlNodeVisitor,
+        DfsNeighbors,
+        FunctionCopyBuilder,
         qk0,
         qc4,
         mv3,
@@ -89,7 +89,7 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 A() {
+    public FunctionCopyBuilder A() {
         return this;
     }
 
@@ -102,22 +102,22 @@ public final class MultiStateHolder
      * name in that context. Recursion depth equals nesting depth. The `key` lookup is used only
      * when there is no declaring class. If neither path yields a ContainerNode, the result is null.
      */
-    public ContainerNode findDescriptor(zr3 reference) {
-        ec2 ec;
+    public ContainerNode findDescriptor(ReflectJavaClass reference) {
+        LazyJavaPackageFragment ec;
         reference.getClass();
-        ff1 key = reference.c();
+        FqName key = reference.c();
         Class declaringClass = reference.a.getDeclaringClass();
-        zr3 parent;
+        ReflectJavaClass parent;
 
         if (declaringClass != null) {
-            parent = new zr3(declaringClass);
+            parent = new ReflectJavaClass(declaringClass);
         } else {
             parent = null;
         }
 
         if (parent != null) {
             ContainerNode parentDescriptor = this.findDescriptor(parent);
-            qq2 parentContext;
+            MemberScope parentContext;
 
             if (parentDescriptor != null) {
                 parentContext = parentDescriptor.t0();
@@ -125,10 +125,10 @@ public final class MultiStateHolder
                 parentContext = null;
             }
 
-            g70 g;
+            ClassifierDescriptor g;
 
             if (parentContext != null) {
-                g = parentContext.a(reference.e(), b23.FROM_JAVA_LOADER);
+                g = parentContext.a(reference.e(), NoLookupLocation.FROM_JAVA_LOADER);
             } else {
                 g = null;
             }
@@ -139,10 +139,10 @@ public final class MultiStateHolder
         }
 
         else if (key != null) {
-            ec = (ec2) CollectionsKt.firstOrNull(CollectionsKt.listOfNotNull(((fc2) this.state).c(key.b())));
+            ec = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(CollectionsKt.listOfNotNull(((LazyJavaPackageFragmentProvider) this.state).c(key.b())));
 
             if (ec != null) {
-                kc2 d = ec.t.d;
+                LazyJavaPackageScope d = ec.t.d;
 
                 d.getClass();
                 return  d.v(reference.e(), reference);
@@ -215,21 +215,21 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 b(or0 config) {
+    public FunctionCopyBuilder b(or0 config) {
         config.getClass();
         return this;
     }
 
     @Override
     public FunctionNode build() {
-        return (o41) this.state;
+        return (ErrorFunctionDescriptor) this.state;
     }
 
     @Override
     public void c(int position) {}
 
     @Override
-    public ai1 d() {
+    public FunctionCopyBuilder d() {
         return this;
     }
 
@@ -241,13 +241,13 @@ public final class MultiStateHolder
         int childIndex;
         StringBuilder builder = (StringBuilder) this.state;
 
-        if (node instanceof p01) {
-            p01 element = (p01)node;
-            ck4 flags = element.m;
+        if (node instanceof HtmlElement) {
+            HtmlElement element = (HtmlElement)node;
+            HtmlTag flags = element.m;
             HtmlNode parent = node.nextSibling();
 
             // Without flag 1024 and without bit 4 in `m`, the space is added only if a direct
-            // child is a p01 whose W() is true. Such an element with no children adds nothing.
+            // child is a HtmlElement whose W() is true. Such an element with no children adds nothing.
             if (!flags.b(1024) && (flags.m & 4) == 0) {
                 childIndex = 0;
                 
@@ -258,7 +258,7 @@ public final class MultiStateHolder
 
                     HtmlNode child = element.childNode(childIndex);
 
-                    if (child instanceof p01 && ((p01) child).W()) {
+                    if (child instanceof HtmlElement && ((HtmlElement) child).W()) {
                         break;
                     }
 
@@ -266,14 +266,14 @@ public final class MultiStateHolder
                 }
             }
 
-            // The node from nextSibling() must be a HtmlTextNode, or a p01 without bit 4 in `m`. Anything else, null
+            // The node from nextSibling() must be a HtmlTextNode, or a HtmlElement without bit 4 in `m`. Anything else, null
             // included, adds nothing.
             if (!(parent instanceof HtmlTextNode)) {
-                if (!(parent instanceof p01)) {
+                if (!(parent instanceof HtmlElement)) {
                     return;
                 }
 
-                if ((((p01) parent).m.m & 4) != 0) {
+                if ((((HtmlElement) parent).m.m & 4) != 0) {
                     return;
                 }
             }
@@ -287,7 +287,7 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 f(List list) {
+    public FunctionCopyBuilder f(List list) {
         return this;
     }
 
@@ -298,17 +298,17 @@ public final class MultiStateHolder
     @Override
     public Iterable g(Object o) {
         ContainerNode descriptor = (ContainerNode) o;
-        y02 resolver = (y02) this.state;
+        JavaAnalogueMap resolver = (JavaAnalogueMap) this.state;
         Collection collection = descriptor.v()
                 .d();
         collection.getClass();
         Iterable iterable = (Iterable) collection;
         ArrayList list = new ArrayList();
 
-        for (q82 item : (Iterable<q82>) iterable) {
-            g70 g = item.r0().c();
+        for (KotlinType item : (Iterable<KotlinType>) iterable) {
+            ClassifierDescriptor g = item.r0().c();
             ContainerNode found = null;
-            g70 owner;
+            ClassifierDescriptor owner;
 
             if (g != null) {
                 owner = g.a();
@@ -341,12 +341,12 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 h(mt2 target) {
+    public FunctionCopyBuilder h(mt2 target) {
         return this;
     }
 
     @Override
-    public ai1 i() {
+    public FunctionCopyBuilder i() {
         return this;
     }
 
@@ -388,13 +388,13 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 k(q82 result) {
+    public FunctionCopyBuilder k(KotlinType result) {
         result.getClass();
         return this;
     }
 
     @Override
-    public ai1 m() {
+    public FunctionCopyBuilder m() {
         return this;
     }
 
@@ -406,7 +406,7 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 p(lm0 filter) {
+    public FunctionCopyBuilder p(lm0 filter) {
         filter.getClass();
         return this;
     }
@@ -415,7 +415,7 @@ public final class MultiStateHolder
      * Mode 0 throws NullPointerException; any other mode returns this.
      */
     @Override
-    public ai1 q(int mode) {
+    public FunctionCopyBuilder q(int mode) {
         if (mode == 0) {
             throw null;
         }
@@ -424,29 +424,29 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 r(sa2 source) {
+    public FunctionCopyBuilder r(sa2 source) {
         return this;
     }
 
     @Override
-    public ai1 s(zx2 transform) {
+    public FunctionCopyBuilder s(zx2 transform) {
         transform.getClass();
         return this;
     }
 
     @Override
-    public ai1 t() {
+    public FunctionCopyBuilder t() {
         return this;
     }
 
     public MultiStateHolder(TextView view) {
         this.kind = 5;
-        this.state = new r11(view);
+        this.state = new EmojiTextViewHelperInternal(view);
     }
 
     public MultiStateHolder(EditText text) {
         this.kind = 4;
-        this.state = new tt1(text, 27);
+        this.state = new MergedEmojiHelper(text, 27);
     }
 
     /**
@@ -456,9 +456,9 @@ public final class MultiStateHolder
     public String toString() {
         switch (this.kind) {
             case 17:
-                ec2 holder = (ec2) this.state;
+                LazyJavaPackageFragment holder = (LazyJavaPackageFragment) this.state;
 
-                return holder + ": " + ((Map) LazyDelegates.y(holder.s, ec2.w[0]))
+                return holder + ": " + ((Map) LazyDelegates.y(holder.s, LazyJavaPackageFragment.w[0]))
                         .keySet();
 
             default:
@@ -488,17 +488,17 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 v() {
+    public FunctionCopyBuilder v() {
         return this;
     }
 
     @Override
-    public ai1 w() {
+    public FunctionCopyBuilder w() {
         return this;
     }
 
     /**
-     * HtmlTextNode nodes are written through p01.M. Elements add at most one space, and only when the
+     * HtmlTextNode nodes are written through HtmlElement.M. Elements add at most one space, and only when the
      * builder is not empty.
      */
     @Override
@@ -508,19 +508,19 @@ public final class MultiStateHolder
         StringBuilder builder = (StringBuilder) this.state;
 
         if (node instanceof HtmlTextNode) {
-            p01.M(builder, (HtmlTextNode) node);
+            HtmlElement.M(builder, (HtmlTextNode) node);
             return;
         }
 
-        if (!(node instanceof p01)) {
+        if (!(node instanceof HtmlElement)) {
             return;
         }
 
-        p01 element = (p01)node;
+        HtmlElement element = (HtmlElement)node;
 
         if (builder.length() > 0) {
             // For an element that is neither W() nor "br", the space requires flag 1024, at least
-            // one child, and a descendant HtmlTextNode whose text() fails vf4.f.
+            // one child, and a descendant HtmlTextNode whose text() fails StringUtil.f.
             if (!element.W() && !element.nameIs("br")) {
                 if (!element.m.b(1024) || element.n.size() <= 0) {
                     return;
@@ -537,7 +537,7 @@ public final class MultiStateHolder
                     boolean textNode = current instanceof HtmlTextNode;
                     int step = 1;
                     int action;
-                    if (textNode && !vf4.f(((HtmlTextNode) current).text())) {
+                    if (textNode && !StringUtil.f(((HtmlTextNode) current).text())) {
                         hit.set(true);
                         action = 5;
                     } else {
@@ -597,7 +597,7 @@ public final class MultiStateHolder
     }
 
     @Override
-    public ai1 y(wh listener) {
+    public FunctionCopyBuilder y(wh listener) {
         listener.getClass();
         return this;
     }

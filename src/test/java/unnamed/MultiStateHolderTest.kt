@@ -27,30 +27,30 @@ class MultiStateHolderTest {
         fun reflectionLookups() {
             val plain = object : ContainerNode {}
             val outer = object : ContainerNode {
-                override fun t0() = qq2(mapOf("Plain" to plain, "OnAndroid" to object : g70 {}))
+                override fun t0() = MemberScope(mapOf("Plain" to plain, "OnAndroid" to object : ClassifierDescriptor {}))
             }
-            val fragment = ec2(ff1("unnamed"), mapOf("MultiStateHolderTest" to outer))
-            val finder = MultiStateHolder(3, fc2(mapOf("unnamed" to fragment)))
-            assertSame(outer, finder.findDescriptor(zr3(MultiStateHolderTest::class.java)))
-            assertSame(plain, finder.findDescriptor(zr3(Plain::class.java)))
-            assertNull(finder.findDescriptor(zr3(OnAndroid::class.java)))
-            assertNull(finder.findDescriptor(zr3(String::class.java)))
+            val fragment = LazyJavaPackageFragment(FqName("unnamed"), mapOf("MultiStateHolderTest" to outer))
+            val finder = MultiStateHolder(3, LazyJavaPackageFragmentProvider(mapOf("unnamed" to fragment)))
+            assertSame(outer, finder.findDescriptor(ReflectJavaClass(MultiStateHolderTest::class.java)))
+            assertSame(plain, finder.findDescriptor(ReflectJavaClass(Plain::class.java)))
+            assertNull(finder.findDescriptor(ReflectJavaClass(OnAndroid::class.java)))
+            assertNull(finder.findDescriptor(ReflectJavaClass(String::class.java)))
             assertEquals("Lazy Java package fragment: unnamed: [MultiStateHolderTest]", MultiStateHolder(17, fragment).toString())
 
             val analogue = object : ContainerNode {}
-            val types = listOf(outer, object : g70 {}, null, plain).map { q82(TypeConstructorNode(it, emptyList())) }
+            val types = listOf(outer, object : ClassifierDescriptor {}, null, plain).map { KotlinType(TypeConstructorNode(it, emptyList())) }
             val child = object : ContainerNode {
                 override fun v() = TypeConstructorNode(this, types)
             }
-            assertEquals(listOf(analogue, plain), MultiStateHolder(4, y02(mapOf(outer to analogue))).g(child))
+            assertEquals(listOf(analogue, plain), MultiStateHolder(4, JavaAnalogueMap(mapOf(outer to analogue))).g(child))
 
-            val error = o41()
+            val error = ErrorFunctionDescriptor()
             val builder = MultiStateHolder(5, error)
             assertSame(error, builder.b(object : or0 {}).k(types[0]).q(1).f(emptyList<Any>()).t().build())
             assertThrows(NullPointerException::class.java) { builder.q(0) }
         }
 
-        private fun el(name: String, options: Int, vararg children: HtmlNode) = p01(ck4(name, options), children.toMutableList())
+        private fun el(name: String, options: Int, vararg children: HtmlNode) = HtmlElement(HtmlTag(name, options), children.toMutableList())
 
         private fun t(text: String) = HtmlTextNode(text)
 
@@ -111,7 +111,7 @@ class MultiStateHolderTest {
             assertFalse(store.l || store.retaining)
             val view = TextView(context)
             val edit = EditText(context)
-            assertEquals(listOf(view, edit), listOf((MultiStateHolder(view).state as r11).a, (MultiStateHolder(edit).state as tt1).a))
+            assertEquals(listOf(view, edit), listOf((MultiStateHolder(view).state as EmojiTextViewHelperInternal).a, (MultiStateHolder(edit).state as MergedEmojiHelper).a))
             assertTrue(MultiStateHolder(context).state is ConnectivityManager)
         }
 
