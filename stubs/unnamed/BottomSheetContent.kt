@@ -5,7 +5,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-object ht2 {
+object ModalBottomSheetContent {
     /**
      * The sheet's surface (shape, colours) with its drag handle, then content in a column's scope; its action (back
      * or a drag down) animates the sheet away when gestures are on.

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the AndroidX activity, core and Hilt pieces ReaderActivity calls under obfuscated names: the
- * ComponentActivity base (si) with its context-available listeners and view model store, the view model provider (y)
- * and its lazy (j5), Hilt's component managers (k4), retained view model (e5), saved-state holder (yv), activity
- * view model factory (a20) and injection listener, WindowCompat (uy2), the insets controllers (InsetsControllerImpl,
- * na5, ma5, la5, over uc3) and the display-cutout helper (r2). They work on Android's real Activity, Window and View.
+ * ComponentActivity base (ComponentActivity) with its context-available listeners and view model store, the view model provider (y)
+ * and its lazy (ViewModelLazy), Hilt's component managers (ActivityComponentManager), retained view model (ActivityRetainedComponentViewModel), saved-state holder (SavedStateHandleHolder), activity
+ * view model factory (DefaultViewModelFactories) and injection listener, WindowCompat (WindowCompat), the insets controllers (InsetsControllerImpl,
+ * InsetsControllerImpl35, InsetsControllerImpl30, InsetsControllerImplLegacy, over SoftwareKeyboardControllerCompat) and the display-cutout helper (DisplayCutoutHelper). They work on Android's real Activity, Window and View.
  */
 package unnamed
 
@@ -23,7 +23,7 @@ fun interface OnContextAvailableListener {
 }
 
 /** ComponentActivity: a view model store, a lifecycle, and listeners told when the context is there (in onCreate). */
-open class si : Activity(), ViewModelOwner, Launcher {
+open class ComponentActivity : Activity(), ViewModelOwner, Launcher {
     override val viewModelStore = HashMap<String, Any>()
     override val lifecycle = LifecycleHandle(this)
     private val contextListeners = ArrayList<OnContextAvailableListener>()
@@ -91,7 +91,7 @@ open class si : Activity(), ViewModelOwner, Launcher {
 }
 
 /** GeneratedComponentManagerHolder: d is the generated component. */
-interface fj1 {
+interface GeneratedComponentManagerHolder {
     fun d(): Any
 }
 
@@ -105,7 +105,7 @@ class y(private val store: MutableMap<String, Any>, private val factory: ViewMod
 }
 
 /** ViewModelLazy: the view model, asked of its provider on first use. */
-class j5<VM : Any>(
+class ViewModelLazy<VM : Any>(
     private val modelClass: KClass<VM>, private val store: () -> MutableMap<String, Any>,
     private val factory: () -> ViewModelFactory, private val extras: () -> ViewModelExtras
 ) : Lazy<VM> {
@@ -122,9 +122,9 @@ class j5<VM : Any>(
  * Hilt's component managers: kind 0 the activity's (m its retained manager), kind 1 the retained one (k the view
  * model store owner, m the context). The component they hand out is the app's dependency graph.
  */
-class k4(activity: si, kind: Int) {
+class ActivityComponentManager(activity: ComponentActivity, kind: Int) {
     @JvmField val k: Any = activity
-    @JvmField val m: Any = if (kind == 0) k4(activity, 1) else activity
+    @JvmField val m: Any = if (kind == 0) ActivityComponentManager(activity, 1) else activity
 
     /** generatedComponent. */
     fun d(): Any = AppServices.create(k as Context)
@@ -132,21 +132,21 @@ class k4(activity: si, kind: Int) {
     companion object {
         /** The provider of owner's retained component, whose saved-state holder gets context's extras. */
         @JvmStatic
-        fun b(owner: Any, context: si) =
-            y((owner as ViewModelOwner).viewModelStore, ViewModelFactory { _, extras -> e5(yv(extras)) }, context.g())
+        fun b(owner: Any, context: ComponentActivity) =
+            y((owner as ViewModelOwner).viewModelStore, ViewModelFactory { _, extras -> ActivityRetainedComponentViewModel(SavedStateHandleHolder(extras)) }, context.g())
     }
 }
 
 /** ActivityRetainedComponentViewModel: c its saved-state holder. */
-class e5(@JvmField val c: yv)
+class ActivityRetainedComponentViewModel(@JvmField val c: SavedStateHandleHolder)
 
 /** SavedStateHandleHolder: b whether it was made for a ComponentActivity, c the creation extras (null once cleared). */
-class yv(extras: ViewModelExtras?) {
+class SavedStateHandleHolder(extras: ViewModelExtras?) {
     @JvmField val b = extras != null
     @JvmField var c: ViewModelExtras? = extras
 }
 
-object a20 {
+object DefaultViewModelFactories {
     /** Hilt's activity factory: view models of the app's graph come from it, others from delegate. */
     @JvmStatic
     fun F(activity: Activity, delegate: ViewModelFactory) = ViewModelFactory { modelClass, extras ->
@@ -169,7 +169,7 @@ class ActivityInjectionListener(private val activity: Any, val kind: Int) : OnCo
     }
 }
 
-object uy2 {
+object WindowCompat {
     /** setDecorFitsSystemWindows: false lets content draw behind the system bars. */
     @JvmStatic
     fun X(window: Window, decorFitsSystemWindows: Boolean) {
@@ -183,7 +183,7 @@ object uy2 {
 }
 
 /** SoftwareKeyboardControllerCompat over a view. */
-class uc3(val view: View)
+class SoftwareKeyboardControllerCompat(val view: View)
 
 /** WindowInsetsControllerCompat's implementation: e0 lets swiped-in bars show for a while, L hides insets types. */
 abstract class InsetsControllerImpl {
@@ -193,7 +193,7 @@ abstract class InsetsControllerImpl {
 }
 
 /** From API 30, on the window's insets controller (the compat types are the platform's bits). */
-open class ma5(private val window: Window, keyboard: uc3) : InsetsControllerImpl() {
+open class InsetsControllerImpl30(private val window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerImpl() {
     override fun e0() {
         window.insetsController!!.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
@@ -201,11 +201,11 @@ open class ma5(private val window: Window, keyboard: uc3) : InsetsControllerImpl
     override fun L(types: Int) = window.insetsController!!.hide(types)
 }
 
-class na5(window: Window, keyboard: uc3) : ma5(window, keyboard)
+class InsetsControllerImpl35(window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerImpl30(window, keyboard)
 
 /** Before API 30, through the decor view's system UI flags: status bars (1) and navigation bars (2). */
 @Suppress("DEPRECATION")
-class la5(private val window: Window, keyboard: uc3) : InsetsControllerImpl() {
+class InsetsControllerImplLegacy(private val window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerImpl() {
     private val view get() = window.decorView
 
     override fun e0() {
@@ -218,7 +218,7 @@ class la5(private val window: Window, keyboard: uc3) : InsetsControllerImpl() {
     }
 }
 
-object r2 {
+object DisplayCutoutHelper {
     /** Lets the window lay out into the display cutout on the short edges (API 28). */
     @JvmStatic
     fun r(attributes: WindowManager.LayoutParams) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the internals of Kotlin's coroutine contexts and of DataStore that compiled code names but the
- * libraries keep internal: CombinedContext (s90), and the completable deferred of DataStore's update message (dz1 in wr2).
+ * libraries keep internal: CombinedContext (CombinedContext), and the completable deferred of DataStore's update message (CompletableDeferredImpl in DataStoreUpdateMessage).
  */
 package unnamed
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableDeferred
 
 /** CombinedContext: element over the rest of the context, left. */
-class s90(private val element: CoroutineContext.Element, private val left: CoroutineContext) : CoroutineContext {
+class CombinedContext(private val element: CoroutineContext.Element, private val left: CoroutineContext) : CoroutineContext {
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = element[key] ?: left[key]
 
     override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = operation(left.fold(initial, operation), element)
@@ -20,7 +20,7 @@ class s90(private val element: CoroutineContext.Element, private val left: Corou
         return when {
             newLeft === left -> this
             newLeft === EmptyCoroutineContext -> element
-            else -> s90(element, newLeft)
+            else -> CombinedContext(element, newLeft)
         }
     }
 
@@ -30,7 +30,7 @@ class s90(private val element: CoroutineContext.Element, private val left: Corou
 }
 
 /** A CompletableDeferred; W completes it with a state, as a failure when the state is a CompletedExceptionally. */
-class dz1 {
+class CompletableDeferredImpl {
     val deferred = CompletableDeferred<Any?>()
 
     fun W(state: Any?): Boolean =
@@ -38,4 +38,4 @@ class dz1 {
 }
 
 /** DataStore's update message: b is completed when the update is done or cannot be. */
-class wr2(@JvmField val b: dz1)
+class DataStoreUpdateMessage(@JvmField val b: CompletableDeferredImpl)

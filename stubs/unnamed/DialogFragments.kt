@@ -9,12 +9,12 @@ import android.util.Log
 import android.view.View
 
 /** An Observer: z is told each new value (onChanged). */
-interface j43 {
+interface LiveDataObserver {
     fun z(value: Any?)
 }
 
 /** A DialogFragment: i0 whether it shows as a dialog, m0 its dialog, view what it made; D requires that view. */
-open class ct0 {
+open class DialogFragment {
     @JvmField var i0 = true
     @JvmField var m0: Dialog? = null
     @JvmField var view: View? = null
@@ -22,7 +22,7 @@ open class ct0 {
     fun D(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 }
 
-object zf1 {
+object FragmentManager {
     /** Whether FragmentManager logs at a level. */
     @JvmStatic
     fun D(level: Int) = Log.isLoggable("FragmentManager", level)

@@ -1,7 +1,7 @@
 /*
  * Stand-ins for the kotlinx.coroutines, Compose runtime, lifecycle and stdlib internals the first commit's suspend
  * bodies call: flow sharing's command flows (transformLatest, dropWhile, the no-value marker), snapshot flows and the
- * frame clock, exclusive jobs, repeatOnLifecycle's task, an event queue, a session runner, and joinToString (r80).
+ * frame clock, exclusive jobs, repeatOnLifecycle's task, an event queue, a session runner, and joinToString (JoinToStringHelper).
  */
 package unnamed
 
@@ -217,7 +217,7 @@ class SuspendBlock(private val a: Any?, private val b: Any?, private val c: Any?
     constructor(a: Any?, b: Any?, completion: Any?, kind: Int) : this(a, b, null, null, completion, kind)
 }
 
-object r80 {
+object JoinToStringHelper {
     /** joinToString with prefix, postfix, limit and truncated left at their defaults (mask 30). */
     @JvmStatic
     fun x0(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Function1<*, *>?, mask: Int): String {

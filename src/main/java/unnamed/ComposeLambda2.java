@@ -380,16 +380,16 @@ public final class ComposeLambda2 implements Function2 {
                     ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
                     ContinuationInterceptor interceptor = (ContinuationInterceptor) removed.get(key);
                     if (interceptor == null) {
-                        result = new s90(element, removed);
+                        result = new CombinedContext(element, removed);
                     } else {
                         // Any entry stored under ContinuationInterceptor.Key is pulled out and wrapped outermost. The
-                        // result is s90(interceptor, s90(element, left)), or s90(interceptor,
+                        // result is CombinedContext(interceptor, CombinedContext(element, left)), or CombinedContext(interceptor,
                         // element) when nothing else remains.
                         CoroutineContext left = removed.minusKey(key);
                         if (left == empty) {
-                            result = new s90(interceptor, result);
+                            result = new CombinedContext(interceptor, result);
                         } else {
-                            result = new s90(interceptor, new s90(element, left));
+                            result = new CombinedContext(interceptor, new CombinedContext(element, left));
                         }
                     }
                 }
@@ -409,10 +409,10 @@ public final class ComposeLambda2 implements Function2 {
                 return bool;
             }
             case 25: {
-                wr2 request = (wr2) first;
+                DataStoreUpdateMessage request = (DataStoreUpdateMessage) first;
                 Throwable cause = (Throwable) second;
                 request.getClass();
-                dz1 completion = request.b;
+                CompletableDeferredImpl completion = request.b;
                 // A null cause is replaced by a CancellationException, so the completion always
                 // receives a non-null cause.
                 if (cause == null) {

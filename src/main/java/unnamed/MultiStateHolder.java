@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref;
  * meant for another kind throws ClassCastException.
  */
 public final class MultiStateHolder
-    implements j43,
+    implements LiveDataObserver,
         HtmlNodeVisitor,
         DfsNeighbors,
         FunctionCopyBuilder,
@@ -609,13 +609,13 @@ public final class MultiStateHolder
     @Override
     public void z(Object o) {
         Launcher viewHolder = (Launcher) o;
-        ct0 fragment = (ct0) this.state;
+        DialogFragment fragment = (DialogFragment) this.state;
 
         if (viewHolder != null && fragment.i0) {
             View dialogView = fragment.D();
             if (dialogView.getParent() == null) {
                 if (fragment.m0 != null) {
-                    if (zf1.D(3)) {
+                    if (FragmentManager.D(3)) {
                         Objects.toString(fragment.m0);
                     }
 

@@ -146,7 +146,7 @@ class MultiStateHolderTest {
 
         @Test
         fun dialogTakesTheFragmentsView() {
-            val fragment = ct0().apply { view = View(context) }
+            val fragment = DialogFragment().apply { view = View(context) }
             val observer = MultiStateHolder(14, fragment)
             val owner = object : Launcher {
                 override val lifecycle = LifecycleHandle(this)

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import unnamed.AppServices
 import unnamed.ColorSchemes
+import unnamed.ComponentActivity
 import unnamed.ComposerImpl
 import unnamed.Composition
 import unnamed.DispatchLambda
@@ -15,10 +16,9 @@ import unnamed.ThemeMode
 import unnamed.ThemeSettings
 import unnamed.UiNode
 import unnamed.WelcomeDataStore
-import unnamed.si
 
 /** The start (a ComponentActivity): the theme and the navigation host over the app's graph, from where the settings say. */
-class MainActivity : si() {
+class MainActivity : ComponentActivity() {
     val host = Host()
     private val topRoutes = linkedMapOf(
         "home" to R.string.home_header, "categories" to R.string.categories_header,

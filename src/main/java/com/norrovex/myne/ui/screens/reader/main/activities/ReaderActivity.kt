@@ -5,43 +5,43 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import unnamed.ActivityComponentManager
 import unnamed.ActivityInjectionListener
+import unnamed.ActivityRetainedComponentViewModel
+import unnamed.ComponentActivity
 import unnamed.ComposableLambdaImpl
 import unnamed.Composition
+import unnamed.DefaultViewModelFactories
+import unnamed.DisplayCutoutHelper
 import unnamed.Errors
+import unnamed.GeneratedComponentManagerHolder
 import unnamed.InsetsControllerImpl
+import unnamed.InsetsControllerImpl30
+import unnamed.InsetsControllerImpl35
+import unnamed.InsetsControllerImplLegacy
 import unnamed.ReaderActivityContent
 import unnamed.ReaderViewModel
+import unnamed.SavedStateHandleHolder
+import unnamed.SoftwareKeyboardControllerCompat
 import unnamed.ThemeSettings
 import unnamed.ViewModelFactory
+import unnamed.ViewModelLazy
+import unnamed.WindowCompat
 import unnamed.ZenModeManager
 import unnamed.ZenRestoreReceiver
-import unnamed.a20
-import unnamed.e5
-import unnamed.fj1
-import unnamed.j5
-import unnamed.k4
-import unnamed.la5
-import unnamed.ma5
-import unnamed.na5
-import unnamed.r2
-import unnamed.si
-import unnamed.uc3
-import unnamed.uy2
 import unnamed.y
-import unnamed.yv
 
 /**
  * Reader Activity for displaying the book content.
  */
-class ReaderActivity : si(), fj1 {
+class ReaderActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     @JvmField
-    var savedStateHandleHolder: yv? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
-    var componentManager: k4? = null
+    var componentManager: ActivityComponentManager? = null
 
     lateinit var zenModeManager: ZenModeManager
 
@@ -61,39 +61,39 @@ class ReaderActivity : si(), fj1 {
     @JvmField
     val interruptionFilterReceiver = ZenRestoreReceiver(1, this)
 
-    val viewModel: ReaderViewModel by j5(ReaderViewModel::class, { i() }, { f() }, { g() })
+    val viewModel: ReaderViewModel by ViewModelLazy(ReaderViewModel::class, { i() }, { f() }, { g() })
 
     override fun d(): Any {
         return componentManager().d()
     }
 
     override fun f(): ViewModelFactory {
-        return a20.F(this, super.f())
+        return DefaultViewModelFactories.F(this, super.f())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initSavedStateHandleHolder(savedInstanceState)
         // Set the window to be edge to edge
-        uy2.X(window, false)
+        WindowCompat.X(window, false)
         val window = window
         val view = window.decorView
-        val keyboardController = uc3(view)
+        val keyboardController = SoftwareKeyboardControllerCompat(view)
         val sdkInt = Build.VERSION.SDK_INT
         // The controller implementation is chosen by SDK level: 35 and up, 30 to 34, then older
         // releases.
         val controller: InsetsControllerImpl = if (sdkInt >= 35) {
-            na5(window, keyboardController)
+            InsetsControllerImpl35(window, keyboardController)
         } else if (sdkInt >= 30) {
-            ma5(window, keyboardController)
+            InsetsControllerImpl30(window, keyboardController)
         } else {
-            la5(window, keyboardController)
+            InsetsControllerImplLegacy(window, keyboardController)
         }
         // Hide the system bars while reading
         controller.e0()
         controller.L(519)
         controller.L(128)
         if (Build.VERSION.SDK_INT >= 28) {
-            r2.r(window.attributes)
+            DisplayCutoutHelper.r(window.attributes)
         }
         // Set window flags to keep the screen on while reading
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -169,11 +169,11 @@ class ReaderActivity : si(), fj1 {
         }
     }
 
-    fun componentManager(): k4 {
+    fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = k4(this, 0)
+                    componentManager = ActivityComponentManager(this, 0)
                 }
             }
         }
@@ -186,9 +186,9 @@ class ReaderActivity : si(), fj1 {
      */
     fun initSavedStateHandleHolder(bundle: Bundle?) {
         super.onCreate(bundle)
-        val retainedComponentManager = componentManager().m as k4
-        val holder = (k4.b(retainedComponentManager.k, retainedComponentManager.m as si)
-            .a(e5::class) as e5).c
+        val retainedComponentManager = componentManager().m as ActivityComponentManager
+        val holder = (ActivityComponentManager.b(retainedComponentManager.k, retainedComponentManager.m as ComponentActivity)
+            .a(ActivityRetainedComponentViewModel::class) as ActivityRetainedComponentViewModel).c
         savedStateHandleHolder = holder
         // Extras are attached only once per retained holder. If holder.b is false, an error is
         // raised instead.
