@@ -21,7 +21,7 @@ object ModalBottomSheetContent {
             onAction = if (gestures) animateToDismiss else null
         }) {
             dragHandle.compose(composer)
-            content.composeWith(o90, composer)
+            content.composeWith(ColumnScope, composer)
         }
     }
 }

@@ -12,52 +12,52 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /** A strong memory cache: a a key's value, n keeps a bitmap, c trims to a memory level. */
-interface mv3 {
-    fun a(key: uq2): vq2?
+interface StrongMemoryCache {
+    fun a(key: MemoryCacheKey): MemoryCacheValue?
 
-    fun n(key: uq2, bitmap: Bitmap, extras: Map<*, *>)
+    fun n(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<*, *>)
 
     fun c(level: Int)
 }
 
 /** Whether a hardware bitmap may be decoded now (j) and for a size (u). */
-interface qk0 {
+interface HardwareBitmapService {
     fun j(): Boolean
 }
 
-interface qc4 {
-    fun u(size: f94): Boolean
+interface HardwareBitmapSizeCheck {
+    fun u(size: CoilSize): Boolean
 }
 
-data class uq2(val key: String)
+data class MemoryCacheKey(val key: String)
 
-class vq2(val bitmap: Bitmap, val extras: Map<*, *>)
+class MemoryCacheValue(val bitmap: Bitmap, val extras: Map<*, *>)
 
 /** The weak memory cache: h keeps a bitmap weakly with its extras and byte size; get gives it back while it lives. */
-class l85 {
-    private val entries = HashMap<uq2, Triple<WeakReference<Bitmap>, Map<*, *>, Int>>()
+class WeakMemoryCache {
+    private val entries = HashMap<MemoryCacheKey, Triple<WeakReference<Bitmap>, Map<*, *>, Int>>()
 
-    fun h(key: uq2, bitmap: Bitmap, extras: Map<*, *>, size: Int) {
+    fun h(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<*, *>, size: Int) {
         entries[key] = Triple(WeakReference(bitmap), extras, size)
     }
 
-    fun get(key: uq2) = entries[key]?.let { (bitmap, extras) -> bitmap.get()?.let { vq2(it, extras) } }
+    fun get(key: MemoryCacheKey) = entries[key]?.let { (bitmap, extras) -> bitmap.get()?.let { MemoryCacheValue(it, extras) } }
 }
 
-/** A Dimension: Pixels (ot0, e of them) or Undefined. */
-sealed class h20 {
-    object Undefined : h20()
+/** A Dimension: Pixels (PixelDimension, e of them) or Undefined. */
+sealed class CoilDimension {
+    object Undefined : CoilDimension()
 }
 
-class ot0(@JvmField val e: Int) : h20()
+class PixelDimension(@JvmField val e: Int) : CoilDimension()
 
 /** A Size: a its width, b its height. */
-class f94(@JvmField val a: h20, @JvmField val b: h20)
+class CoilSize(@JvmField val a: CoilDimension, @JvmField val b: CoilDimension)
 
 /** The file-descriptor counter's state, under the lock a: b the folder listing them, c calls since the last count, d its time, e its verdict. */
-class c81 private constructor() {
+class FileDescriptorCounterState private constructor() {
     companion object {
-        @JvmField val a = c81()
+        @JvmField val a = FileDescriptorCounterState()
         @JvmField var b = File("/proc/self/fd")
         @JvmField var c = 0
         @JvmField var d = SystemClock.uptimeMillis()
@@ -66,7 +66,7 @@ class c81 private constructor() {
 }
 
 /** A logger; k writes a line at a priority to Android's log. */
-class a60 {
+class CoilLogger {
     companion object {
         @JvmStatic
         fun k(tag: String, priority: Int, message: String, error: Throwable?) {

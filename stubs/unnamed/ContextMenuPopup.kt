@@ -80,7 +80,7 @@ object Columns {
     /** A column of content laid out by policy. */
     @JvmStatic
     fun f(m: Modifier, policy: LayoutPolicy, content: Any?, composer: ComposerImpl, changed: Int) {
-        composer.node("Column", setup = { modifier = m; measurePolicy = policy }) { content.composeWith(o90, composer) }
+        composer.node("Column", setup = { modifier = m; measurePolicy = policy }) { content.composeWith(ColumnScope, composer) }
     }
 }
 

@@ -96,7 +96,7 @@ object Cards {
         content: Any?, composer: ComposerImpl, changed: Int, defaults: Int
     ) {
         composer.node("Card", setup = { modifier = m; this.enabled = enabled || defaults and 4 != 0; this.onClick = onClick }) {
-            content.composeWith(o90, composer)
+            content.composeWith(ColumnScope, composer)
         }
     }
 
@@ -105,7 +105,7 @@ object Cards {
     fun Card(
         m: Modifier, shape: Shape?, colors: CardColorsType?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int
     ) {
-        composer.node("Card", setup = { modifier = m }) { content.composeWith(o90, composer) }
+        composer.node("Card", setup = { modifier = m }) { content.composeWith(ColumnScope, composer) }
     }
 }
 
@@ -181,7 +181,7 @@ object ModalSheets {
         content: Any?, composer: ComposerImpl, changed: Int
     ) {
         composer.node("BottomSheet", setup = { onAction = onDismiss }) {
-            content.composeWith(o90, composer)
+            content.composeWith(ColumnScope, composer)
         }
     }
 }

@@ -249,11 +249,11 @@ object LibraryCardAndInsets {
 
     /** The status bars' insets (?), which the reader's top bar pads by. */
     @JvmField
-    val h0 = e45("statusBars")
+    val h0 = NamedInsets("statusBars")
 
     /** windowInsetsPadding (?): pads by these insets. */
     @JvmStatic
-    fun w0(m: Modifier, insets: e45) = m.then(Mod("windowInsetsPadding", insets.name))
+    fun w0(m: Modifier, insets: NamedInsets) = m.then(Mod("windowInsetsPadding", insets.name))
 }
 
 object ThemeLocals {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material Components' drawable pieces that DrawableStateTint and RelativeCornerSize use: a drawable's tint state (hp2), an opaque
- * drawable part (ie) and the corner size interface (mi0, CornerSize).
+ * Stand-in for Material Components' drawable pieces that DrawableStateTint and RelativeCornerSize use: a drawable's tint state (DrawableTintState), an opaque
+ * drawable part (ie) and the corner size interface (CornerSize, CornerSize).
  */
 package unnamed
 
@@ -8,11 +8,11 @@ import android.content.res.ColorStateList
 import android.graphics.RectF
 
 /** A drawable's state: x its tint list, B its current state set. */
-class hp2(@JvmField var x: ColorStateList?, @JvmField var B: IntArray)
+class DrawableTintState(@JvmField var x: ColorStateList?, @JvmField var B: IntArray)
 
 class ie
 
 /** CornerSize: the corner radius for bounds. */
-fun interface mi0 {
+fun interface CornerSize {
     fun a(bounds: RectF): Float
 }

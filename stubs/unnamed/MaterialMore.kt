@@ -1,8 +1,8 @@
 /*
  * Stand-in for more of Compose foundation, Material 3 and Coil as the book detail and settings screens call them:
  * arrangements and row layouts, layout weight, the lazy vertical grid, icons, the switch, the crossfade, the snackbar
- * host state, async images, and the obfuscated holders (ColumnScope o90, ImageVector ImageVector, Icon IconComposables, Switch kj4,
- * Crossfade CloseIconAndCrossfade, the detail top bar BookDetailTopBar, CircleShape hx3, colours ColorConstants, units ComposeMiscHelpers, arrangements h05) whose real names
+ * host state, async images, and the obfuscated holders (ColumnScope ColumnScope, ImageVector ImageVector, Icon IconComposables, Switch Switches,
+ * Crossfade CloseIconAndCrossfade, the detail top bar BookDetailTopBar, CircleShape CircleShapes, colours ColorConstants, units ComposeMiscHelpers, arrangements BookDetailHelpers) whose real names
  * are unknown. Like Material.kt, widgets add an entry to the composer's tree and compose their content lambdas.
  */
 package unnamed
@@ -94,7 +94,7 @@ object CircleShape : Shape {
 }
 
 /** The scope a column's content runs in (ColumnScope). */
-object o90
+object ColumnScope
 
 object Icons {
     @JvmField val Check = ImageVector("Check", 24f, 24f, 24f, 24f, emptyList())
@@ -104,7 +104,7 @@ object Icons {
  * Switch(checked, onCheckedChange, modifier, thumbContent, …, colors): shows checked; a click asks for the other
  * value. The fifth argument's meaning is unknown (the settings rows pass false); it does not disable the switch.
  */
-object kj4 {
+object Switches {
     @JvmStatic
     fun a(
         checked: Boolean, onCheckedChange: ((Boolean) -> Any?)?, m: Modifier?, thumbContent: Any?, flag: Boolean,
@@ -121,11 +121,11 @@ object kj4 {
     }
 }
 
-object hx3 {
+object CircleShapes {
     @JvmField val a: Shape = CircleShape
 }
 
-object h05 {
+object BookDetailHelpers {
     /** Space between (?): the first child at the start, the last at the end, the rest spread between. */
     @JvmField val i = Arrangement(0f, false, spaceBetween = true)
 

@@ -1,28 +1,28 @@
 /*
- * Stand-in for the Material 3 and Compose pieces the reader's top bar calls under obfuscated names: TopAppBar (pi)
- * and its colours (dv4), a colour scheme's colour for a key token (f90.d), LinearProgressIndicator (li3),
- * animateFloatAsState (ve) and window insets (e45). Like Material.kt, widgets add an entry to the tree; an animated
+ * Stand-in for the Material 3 and Compose pieces the reader's top bar calls under obfuscated names: TopAppBar (TopAppBars)
+ * and its colours (TopAppBarColors), a colour scheme's colour for a key token (SchemeTokenColors.d), LinearProgressIndicator (ProgressIndicators),
+ * animateFloatAsState (AnimatedStates) and window insets (NamedInsets). Like Material.kt, widgets add an entry to the tree; an animated
  * value settles on its target at once (there is no frame clock).
  */
 package unnamed
 
 /** TopAppBarColors: container, scrolled container, navigation icon, title, action icon and subtitle colours. */
-class dv4(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long, @JvmField val f: Long)
+class TopAppBarColors(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long, @JvmField val f: Long)
 
-object f90 {
+object SchemeTokenColors {
     @JvmStatic
     fun d(scheme: ColorScheme, token: ColorSchemeKeyTokens) = scheme.fromToken(token)
 }
 
 /** WindowInsets (?): which of the window's insets a modifier pads by. */
-data class e45(val name: String)
+data class NamedInsets(val name: String)
 
-object pi {
+object TopAppBars {
     /** TopAppBar(title, modifier, actions, navigationIcon, expandedHeight, windowInsets, colors). */
     @JvmStatic
     fun b(
-        title: Any?, m: Modifier?, actions: Any?, navigationIcon: Any?, expandedHeight: Float, windowInsets: e45?,
-        colors: dv4, composer: ComposerImpl, changed: Int
+        title: Any?, m: Modifier?, actions: Any?, navigationIcon: Any?, expandedHeight: Float, windowInsets: NamedInsets?,
+        colors: TopAppBarColors, composer: ComposerImpl, changed: Int
     ) {
         composer.node("TopBar", setup = { modifier = m ?: EmptyModifier.INSTANCE }) {
             navigationIcon.compose(composer)
@@ -32,7 +32,7 @@ object pi {
     }
 }
 
-object li3 {
+object ProgressIndicators {
     /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
     @JvmStatic
     fun b(
@@ -43,7 +43,7 @@ object li3 {
     }
 }
 
-object ve {
+object AnimatedStates {
     /** animateFloatAsState(targetValue, animationSpec, label): a state holding the target. */
     @JvmStatic
     fun b(targetValue: Float, animationSpec: Any?, label: String?, composer: ComposerImpl, changed: Int, defaults: Int) =

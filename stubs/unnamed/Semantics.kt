@@ -5,44 +5,44 @@
 package unnamed
 
 /** A semantics property or action key (SemanticsPropertyKey). */
-data class l44(val name: String)
+data class SemanticsPropertyKey(val name: String)
 
 /** The semantics a block sets (SemanticsPropertyReceiver); b sets one key. */
-class m44 {
-    val values = LinkedHashMap<l44, Any?>()
+class SemanticsPropertyReceiver {
+    val values = LinkedHashMap<SemanticsPropertyKey, Any?>()
 
-    fun b(key: l44, value: Any?) {
+    fun b(key: SemanticsPropertyKey, value: Any?) {
         values[key] = value
     }
 }
 
 /** SemanticsProperties: k LiveRegion, a ContentDescription. */
-object h44 {
-    @JvmField val a = l44("ContentDescription")
-    @JvmField val k = l44("LiveRegion")
+object SemanticsProperties {
+    @JvmField val a = SemanticsPropertyKey("ContentDescription")
+    @JvmField val k = SemanticsPropertyKey("LiveRegion")
 }
 
 /** SemanticsActions: v OnClick. */
-object x34 {
-    @JvmField val v = l44("OnClick")
+object SemanticsActions {
+    @JvmField val v = SemanticsPropertyKey("OnClick")
 }
 
 /** A delegated semantics property (KProperty), by name. */
-class c52(val name: String)
+class DelegatedSemanticsProperty(val name: String)
 
 /** The semantics properties set through delegates, and contentDescription's setter. */
-object j44 {
-    @JvmField val a = arrayOf("stateDescription", "progressBarRangeInfo", "paneTitle", "liveRegion").map(::c52).toTypedArray()
+object SemanticsPropertySetters {
+    @JvmField val a = arrayOf("stateDescription", "progressBarRangeInfo", "paneTitle", "liveRegion").map(::DelegatedSemanticsProperty).toTypedArray()
 
     @JvmStatic
-    fun c(receiver: m44, label: String) = receiver.b(h44.a, listOf(label))
+    fun c(receiver: SemanticsPropertyReceiver, label: String) = receiver.b(SemanticsProperties.a, listOf(label))
 }
 
 /** LiveRegionMode: 0 polite, 1 assertive. */
-data class vj2(val mode: Int)
+data class LiveRegionMode(val mode: Int)
 
 /** An accessibility action: its label and what it does, answering whether it was handled. */
-data class h2(val label: String?, val action: (() -> Boolean)?)
+data class AccessibilityAction(val label: String?, val action: (() -> Boolean)?)
 
 /** What a semantics click performs. */
 fun interface ActionTarget {

@@ -42,7 +42,7 @@ class ColorScheme(
 
     /** The top app bar's default colours, made once per scheme. */
     @JvmField
-    var defaultTopAppBarColorsCached: dv4? = null
+    var defaultTopAppBarColorsCached: TopAppBarColors? = null
 }
 
 enum class ColorSchemeKeyTokens { Primary, Secondary, OnSurface, OnSurfaceVariant, SurfaceContainerHigh, Scrim, Surface, SurfaceContainer }

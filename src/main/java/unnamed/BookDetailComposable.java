@@ -169,7 +169,7 @@ public final class BookDetailComposable implements Function3 {
                 State zw = (State) obj3;
                 Function1 action = (Function1) obj5;
                 BottomSheetState z = (BottomSheetState) obj2;
-                o90 bubble = (o90) arg1;
+                ColumnScope bubble = (ColumnScope) arg1;
                 ComposerImpl wi = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
@@ -233,7 +233,7 @@ public final class BookDetailComposable implements Function3 {
                 ImageVector ir = (ImageVector) obj3;
                 String s = (String) obj4;
                 String subtitleText = (String) obj5;
-                o90 bubble = (o90) arg1;
+                ColumnScope bubble = (ColumnScope) arg1;
                 ComposerImpl wi = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
@@ -242,7 +242,7 @@ public final class BookDetailComposable implements Function3 {
                     Modifier base = Paddings.padAxes(modifier, 14.0F, 10.0F, 0);
                     Modifier fill = SizeModifiers.fillMaxWidth(base, 1.0F);
                     VerticalAlign c_ = Alignments.CENTER_VERTICALLY;
-                    LayoutPolicy sx = RowLayouts.rowMeasurePolicy(h05.i, c_, wi, 54);
+                    LayoutPolicy sx = RowLayouts.rowMeasurePolicy(BookDetailHelpers.i, c_, wi, 54);
 
                     int oo2 = Long.hashCode(wi.compoundKeyHash);
                     LocalMap sb = wi.currentCompositionLocalMap();
@@ -291,7 +291,7 @@ public final class BookDetailComposable implements Function3 {
                     Updater.set(keyE, wi, qt2);
 
                     Modifier fill2 = SizeModifiers.size(modifier, 40.0F);
-                    Modifier shaped = ComposeSupport.clip(fill2, hx3.a);
+                    Modifier shaped = ComposeSupport.clip(fill2, CircleShapes.a);
                     LocalKey provider = ColorSchemes.LocalColorScheme;
                     ColorScheme theme = (ColorScheme) wi.consume(provider);
                     Modifier bg = ComposeUtilsKt.applyBackgroundModifier(shaped, theme.surface, Shapes.RECTANGLE);
@@ -372,7 +372,7 @@ public final class BookDetailComposable implements Function3 {
 
                     Function1 switchAction = (Function1) onToggleAction;
                     boolean enableColor = ((Boolean) qe.getValue()).booleanValue();
-                    kj4.a(booleanValue, switchAction, null, enableColor ? SwitchThumbs.checked : null, false, null, composer, 0);
+                    Switches.a(booleanValue, switchAction, null, enableColor ? SwitchThumbs.checked : null, false, null, composer, 0);
 
                     composer.end(true);
                 } else {

@@ -42,7 +42,7 @@ public final class ChapterProgressContent implements Function2 {
                 // When the low two bits of $changed equal 2, the second argument is false; the
                 // else branch then calls skipToGroupEnd() and emits nothing.
                 if (composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
-                    e45 alignment = LibraryCardAndInsets.h0;
+                    NamedInsets alignment = LibraryCardAndInsets.h0;
                     EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
                     Modifier modifier = LibraryCardAndInsets.w0(modifierCompanion, alignment);
                     Arrangement horizontal = Arrangements.VERTICAL_TOP;
@@ -81,11 +81,11 @@ public final class ChapterProgressContent implements Function2 {
                     long unspecified = ColorConstants.j;
 
                     ColorScheme theme = (ColorScheme)composer.consume(localKey);
-                    dv4 cache = theme.defaultTopAppBarColorsCached;
+                    TopAppBarColors cache = theme.defaultTopAppBarColorsCached;
                     if (cache == null) {
                         // Built once per theme object and stored in defaultTopAppBarColorsCached, so later calls reuse the
                         // same six defaults.
-                        cache = new dv4(f90.d(theme, ColorSchemeKeyTokens.Surface), f90.d(theme, ColorSchemeKeyTokens.SurfaceContainer), f90.d(theme, ColorSchemeKeyTokens.OnSurface), f90.d(theme, ColorSchemeKeyTokens.OnSurface), f90.d(theme, ColorSchemeKeyTokens.OnSurfaceVariant), f90.d(theme, ColorSchemeKeyTokens.OnSurfaceVariant));
+                        cache = new TopAppBarColors(SchemeTokenColors.d(theme, ColorSchemeKeyTokens.Surface), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.SurfaceContainer), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurfaceVariant), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurfaceVariant));
                         theme.defaultTopAppBarColorsCached = cache;
                     }
                     // 16L marks an unset color; only then does the cached default replace it.
@@ -116,11 +116,11 @@ public final class ChapterProgressContent implements Function2 {
                         unspecified = cache.f;
                     }
                     // Slot order matters: A and B come first, then C, D, E and the last fallback.
-                    dv4 style = new dv4(colorA, colorB, colorC, colorD, colorE, unspecified);
+                    TopAppBarColors style = new TopAppBarColors(colorA, colorB, colorC, colorD, colorE, unspecified);
 
                     ComposableLambdaImpl topAppBarContent = ComposeHelpers.rememberComposableLambda(1229304392, new n(16, viewModel), composer);
                     ComposableLambdaImpl topAppBarNavigationIcon = ComposeHelpers.rememberComposableLambda(-904419075, new NavigationIconLambdas(2, onAction), composer);
-                    pi.b(topAppBarContent, null, null, topAppBarNavigationIcon, 0.0f, null, style, composer, 3078);
+                    TopAppBars.b(topAppBarContent, null, null, topAppBarNavigationIcon, 0.0f, null, style, composer, 3078);
 
                     Modifier paddedModifier = Paddings.padAxes(Paddings.padding(modifierCompanion, 0.0f, 0.0f, 0.0f, 8.0f, 7), 16.0f, 0.0f, 2);
                     LayoutPolicy measurePolicy2 = ColumnPolicies.columnMeasurePolicy(horizontal, vertical, composer, 0);
@@ -147,7 +147,7 @@ public final class ChapterProgressContent implements Function2 {
                     composer.end(true);
 
                     // Progress bar
-                    State animationState = ve.b(viewModel.chapterProgress, null, "chapter progress bar state animation", composer, 3072, 22);
+                    State animationState = AnimatedStates.b(viewModel.chapterProgress, null, "chapter progress bar state animation", composer, 3072, 22);
                     boolean stateChanged = composer.changed(animationState);
                     Object animationBlockObject = composer.rememberedValue();
                     // The StateValueLambdas block is rebuilt only when the animation state changes or the slot
@@ -157,7 +157,7 @@ public final class ChapterProgressContent implements Function2 {
                         composer.updateRememberedValue(animationBlockObject);
                     }
                     Function0 animationBlock = (Function0) animationBlockObject;
-                    li3.b(animationBlock, SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), ((ColorScheme)composer.consume(localKey)).primary, 0L, 0, 0.0f, null, composer, 48);
+                    ProgressIndicators.b(animationBlock, SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), ((ColorScheme)composer.consume(localKey)).primary, 0L, 0, 0.0f, null, composer, 48);
                     composer.end(true);
                 } else {
                     composer.skipToGroupEnd();

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 public final class DrawableStateTint {
     public ie a;
-    public final hp2 tintState;
+    public final DrawableTintState tintState;
 
-    public DrawableStateTint(hp2 tintState) {
+    public DrawableStateTint(DrawableTintState tintState) {
         this.tintState = tintState;
     }
 
@@ -15,7 +15,7 @@ public final class DrawableStateTint {
      * Tints the drawable with the tint list's color for the current state set.
      */
     public final void applyTint(Drawable drawable) {
-        hp2 state = this.tintState;
+        DrawableTintState state = this.tintState;
         ColorStateList tintList = state.x;
         // Without a tint list the drawable is left untouched; states that the list does not match
         // fall back to its default color.

@@ -31,9 +31,9 @@ public final class MultiStateHolder
         HtmlNodeVisitor,
         DfsNeighbors,
         FunctionCopyBuilder,
-        qk0,
-        qc4,
-        mv3,
+        HardwareBitmapService,
+        HardwareBitmapSizeCheck,
+        StrongMemoryCache,
         dm1,
         vo2
 {
@@ -210,7 +210,7 @@ public final class MultiStateHolder
      * Always returns null.
      */
     @Override
-    public vq2 a(uq2 request) {
+    public MemoryCacheValue a(MemoryCacheKey request) {
         return null;
     }
 
@@ -351,21 +351,21 @@ public final class MultiStateHolder
     }
 
     /**
-     * Counting the entries of c81.b is throttled. A recount happens once c81.c reaches 30 (every
+     * Counting the entries of FileDescriptorCounterState.b is throttled. A recount happens once FileDescriptorCounterState.c reaches 30 (every
      * 31st call) or once more than 30000 ms have passed since the last count. All other calls
-     * return the cached c81.e. All state is static under c81.a, so it is shared by every holder.
+     * return the cached FileDescriptorCounterState.e. All state is static under FileDescriptorCounterState.a, so it is shared by every holder.
      */
     @Override
     public boolean j() {
-        c81 lock = c81.a;
-        a60 logger = (a60) this.state;
+        FileDescriptorCounterState lock = FileDescriptorCounterState.a;
+        CoilLogger logger = (CoilLogger) this.state;
 
         boolean allowed;
         synchronized (lock) {
-            if (c81.c++ >= 30 || SystemClock.uptimeMillis() > c81.d + 30000L) {
-                c81.c = 0;
-                c81.d = SystemClock.uptimeMillis();
-                String[] files = c81.b.list();
+            if (FileDescriptorCounterState.c++ >= 30 || SystemClock.uptimeMillis() > FileDescriptorCounterState.d + 30000L) {
+                FileDescriptorCounterState.c = 0;
+                FileDescriptorCounterState.d = SystemClock.uptimeMillis();
+                String[] files = FileDescriptorCounterState.b.list();
                 // A null listing counts as 0 entries and so allows. Example: 799 entries allow;
                 // 800 refuse and log a warning when a logger is present.
                 int count = (files == null ? new String[0] : files).length;
@@ -376,13 +376,13 @@ public final class MultiStateHolder
                     ok = true;
                 }
 
-                c81.e = ok;
+                FileDescriptorCounterState.e = ok;
 
                 if (!ok && logger != null) {
-                    a60.k("FileDescriptorCounter", 5, "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + count, null);
+                    CoilLogger.k("FileDescriptorCounter", 5, "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + count, null);
                 }
             }
-            allowed = c81.e;
+            allowed = FileDescriptorCounterState.e;
         }
         return allowed;
     }
@@ -399,8 +399,8 @@ public final class MultiStateHolder
     }
 
     @Override
-    public void n(uq2 request, Bitmap bitmap, Map map) {
-        ((l85) this.state).h(
+    public void n(MemoryCacheKey request, Bitmap bitmap, Map map) {
+        ((WeakMemoryCache) this.state).h(
                 request, bitmap, map, BitmapSizes.N(bitmap)
         );;
     }
@@ -467,19 +467,19 @@ public final class MultiStateHolder
     }
 
     /**
-     * Each side counts as large when it is not an ot0, or is an ot0 with e > 100. Example: e = 100
+     * Each side counts as large when it is not an PixelDimension, or is an PixelDimension with e > 100. Example: e = 100
      * on either side gives false.
      */
     @Override
-    public boolean u(f94 pair) {
-        h20 first = pair.a;
+    public boolean u(CoilSize pair) {
+        CoilDimension first = pair.a;
 
-        boolean firstLarge = first instanceof ot0;
+        boolean firstLarge = first instanceof PixelDimension;
         int limit = Integer.MAX_VALUE;
-        if ((firstLarge ? ((ot0) first).e : Integer.MAX_VALUE) > 100) {
-            h20 second = pair.b;
+        if ((firstLarge ? ((PixelDimension) first).e : Integer.MAX_VALUE) > 100) {
+            CoilDimension second = pair.b;
 
-            if ((second instanceof ot0 ? ((ot0) second).e : limit) > 100) {
+            if ((second instanceof PixelDimension ? ((PixelDimension) second).e : limit) > 100) {
                 return true;
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class RelativeCornerSize implements mi0 {
+public final class RelativeCornerSize implements CornerSize {
     public final float percent;
 
     public RelativeCornerSize(float percent) {

@@ -46,20 +46,20 @@ public final class SetupContinuation implements Function1 {
             default: {
                 String label = (String) this.subject;
                 ActionTarget target = (ActionTarget) this.extra;
-                m44 receiver = (m44) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 // The extra key is written only when flag is set, and always before the action and
                 // label.
                 if (this.flag) {
-                    c52[] properties = j44.a;
-                    l44 key = h44.k;
-                    c52 property = j44.a[3];
-                    receiver.b(key, new vj2(0));
+                    DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.a;
+                    SemanticsPropertyKey key = SemanticsProperties.k;
+                    DelegatedSemanticsProperty property = SemanticsPropertySetters.a[3];
+                    receiver.b(key, new LiveRegionMode(0));
                 }
                 TargetAction action = new TargetAction(target, 0);
-                c52[] properties = j44.a;
-                receiver.b(x34.v, new h2(null, action));
+                DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.a;
+                receiver.b(SemanticsActions.v, new AccessibilityAction(null, action));
                 // This branch always returns Unit and never a handle.
-                j44.c(receiver, label);
+                SemanticsPropertySetters.c(receiver, label);
                 return Unit.INSTANCE;
             }
         }

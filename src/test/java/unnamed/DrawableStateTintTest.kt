@@ -16,11 +16,11 @@ class DrawableStateTintTest {
             override fun setTintList(tint: ColorStateList?) { tints.add(tint) }
         }
         val list = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(1, 2))
-        val state = hp2(list, intArrayOf(android.R.attr.state_pressed))
+        val state = DrawableTintState(list, intArrayOf(android.R.attr.state_pressed))
         DrawableStateTint(state).applyTint(drawable)
         state.B = intArrayOf()
         DrawableStateTint(state).applyTint(drawable)
-        DrawableStateTint(hp2(null, intArrayOf())).applyTint(drawable)
+        DrawableStateTint(DrawableTintState(null, intArrayOf())).applyTint(drawable)
         assertEquals(listOf(1, 2), tints.map { it!!.defaultColor })
     }
 }

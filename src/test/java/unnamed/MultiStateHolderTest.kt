@@ -118,14 +118,14 @@ class MultiStateHolderTest {
         @Test
         fun hardwareBitmapsAndWeakCache() {
             val sizes = MultiStateHolder(10, null)
-            val cases = listOf(f94(ot0(100), ot0(500)), f94(h20.Undefined, ot0(100)), f94(ot0(101), h20.Undefined), f94(h20.Undefined, h20.Undefined))
+            val cases = listOf(CoilSize(PixelDimension(100), PixelDimension(500)), CoilSize(CoilDimension.Undefined, PixelDimension(100)), CoilSize(PixelDimension(101), CoilDimension.Undefined), CoilSize(CoilDimension.Undefined, CoilDimension.Undefined))
             assertEquals(listOf(false, false, true, true), cases.map { sizes.u(it) })
 
             val dir = Files.createTempDirectory("fd").toFile()
             repeat(800) { File(dir, "$it").createNewFile() }
-            c81.b = dir
-            c81.c = 30
-            val counter = MultiStateHolder(11, a60())
+            FileDescriptorCounterState.b = dir
+            FileDescriptorCounterState.c = 30
+            val counter = MultiStateHolder(11, CoilLogger())
             assertFalse(counter.j())
             assertTrue(ShadowLog.getLogsForTag("FileDescriptorCounter").single().msg.endsWith(": 800"))
             File(dir, "0").delete()
@@ -133,15 +133,15 @@ class MultiStateHolderTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
             assertTrue(counter.j())
 
-            val weak = l85()
+            val weak = WeakMemoryCache()
             val cache = MultiStateHolder(13, weak)
             val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
-            cache.n(uq2("k"), bitmap, mapOf("x" to 1))
+            cache.n(MemoryCacheKey("k"), bitmap, mapOf("x" to 1))
             cache.c(80)
-            assertNull(cache.a(uq2("k")))
-            assertEquals(listOf(bitmap, mapOf("x" to 1)), weak.get(uq2("k"))!!.let { listOf(it.bitmap, it.extras) })
+            assertNull(cache.a(MemoryCacheKey("k")))
+            assertEquals(listOf(bitmap, mapOf("x" to 1)), weak.get(MemoryCacheKey("k"))!!.let { listOf(it.bitmap, it.extras) })
             bitmap.recycle()
-            assertThrows(IllegalStateException::class.java) { cache.n(uq2("r"), bitmap, emptyMap<Any, Any>()) }
+            assertThrows(IllegalStateException::class.java) { cache.n(MemoryCacheKey("r"), bitmap, emptyMap<Any, Any>()) }
         }
 
         @Test

@@ -21,14 +21,14 @@ class SetupContinuationTest {
     @Test
     fun semanticsGetTheClickTheLabelAndALiveRegionWhenFlagged() {
         var performed = 0
-        val live = m44()
+        val live = SemanticsPropertyReceiver()
         assertEquals(Unit, SetupContinuation(true, "Saved", ActionTarget { performed++ }).invoke(live))
-        assertEquals(listOf(h44.k, x34.v, h44.a), live.values.keys.toList())
-        assertEquals(listOf(vj2(0), listOf("Saved")), listOf(live.values[h44.k], live.values[h44.a]))
-        assertTrue((live.values[x34.v] as h2).action!!())
+        assertEquals(listOf(SemanticsProperties.k, SemanticsActions.v, SemanticsProperties.a), live.values.keys.toList())
+        assertEquals(listOf(LiveRegionMode(0), listOf("Saved")), listOf(live.values[SemanticsProperties.k], live.values[SemanticsProperties.a]))
+        assertTrue((live.values[SemanticsActions.v] as AccessibilityAction).action!!())
         assertEquals(1, performed)
-        val quiet = m44()
+        val quiet = SemanticsPropertyReceiver()
         SetupContinuation(false, "Saved", ActionTarget {}).invoke(quiet)
-        assertFalse(h44.k in quiet.values)
+        assertFalse(SemanticsProperties.k in quiet.values)
     }
 }
