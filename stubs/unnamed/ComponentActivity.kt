@@ -1,9 +1,11 @@
 /*
- * Stand-in for the AndroidX activity, core and Hilt pieces ReaderActivity calls under obfuscated names: the
- * ComponentActivity base (ComponentActivity) with its context-available listeners and view model store, the view model provider (y)
- * and its lazy (ViewModelLazy), Hilt's component managers (ActivityComponentManager), retained view model (ActivityRetainedComponentViewModel), saved-state holder (SavedStateHandleHolder), activity
- * view model factory (DefaultViewModelFactories) and injection listener, WindowCompat (WindowCompat), the insets controllers (InsetsControllerImpl,
- * InsetsControllerImpl35, InsetsControllerImpl30, InsetsControllerImplLegacy, over SoftwareKeyboardControllerCompat) and the display-cutout helper (DisplayCutoutHelper). They work on Android's real Activity, Window and View.
+ * Stand-in for the AndroidX activity, core and Hilt pieces ReaderActivity calls: the ComponentActivity base with its
+ * context-available listeners and view model store, the view model provider (y) and its ViewModelLazy, Hilt's
+ * component managers (ActivityComponentManager), retained view model (ActivityRetainedComponentViewModel), saved-state
+ * holder (SavedStateHandleHolder), activity view model factory (DefaultViewModelFactories) and injection listener,
+ * WindowCompat, the insets controllers (InsetsControllerImpl, InsetsControllerImpl35, InsetsControllerImpl30,
+ * InsetsControllerImplLegacy, over SoftwareKeyboardControllerCompat) and the display-cutout helper
+ * (DisplayCutoutHelper). They work on Android's real Activity, Window and View.
  */
 package unnamed
 

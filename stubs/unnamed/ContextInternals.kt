@@ -1,6 +1,6 @@
 /*
  * Stand-in for the internals of Kotlin's coroutine contexts and of DataStore that compiled code names but the
- * libraries keep internal: CombinedContext (CombinedContext), and the completable deferred of DataStore's update message (CompletableDeferredImpl in DataStoreUpdateMessage).
+ * libraries keep internal: CombinedContext, and the completable deferred of DataStore's update message (CompletableDeferredImpl in DataStoreUpdateMessage).
  */
 package unnamed
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Material 3 pieces the screens' top bars and cards call (Icon, vector images with their builder
  * and path nodes, vectorResource, the tonal surface colour, the card colours' type), for the lazy grid and list
- * states, the drawer state and the grid span as their lambdas read them, and for the obfuscated holders (ComposeMiscHelpers, hw,
+ * states, the drawer state and the grid span as their lambdas read them, and for the holders (ComposeMiscHelpers, hw,
  * BookDetailTopBar, LibraryCardAndInsets, ScreenHeaderAndSnapshot, LanguageIcon, SearchIconCache, CloseIconAndCrossfade, MenuIconCache, CheckIconCache, ColorConstants, PathFillType) of the pieces the first commit calls but does not hold (ScreenHeaderAndSnapshot also
  * swaps the current snapshot; the states keep their last measure result, prefetch state and saver). An icon
  * adds an entry to the tree with its description and image name; images are not drawn, a vector keeps its paths.

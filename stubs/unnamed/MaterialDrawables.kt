@@ -1,6 +1,6 @@
 /*
  * Stand-in for Material Components' drawable pieces that DrawableStateTint and RelativeCornerSize use: a drawable's tint state (DrawableTintState), an opaque
- * drawable part (ie) and the corner size interface (CornerSize, CornerSize).
+ * drawable part (ie) and the corner size interface (CornerSize).
  */
 package unnamed
 

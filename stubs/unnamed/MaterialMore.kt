@@ -1,9 +1,9 @@
 /*
  * Stand-in for more of Compose foundation, Material 3 and Coil as the book detail and settings screens call them:
  * arrangements and row layouts, layout weight, the lazy vertical grid, icons, the switch, the crossfade, the snackbar
- * host state, async images, and the obfuscated holders (ColumnScope ColumnScope, ImageVector ImageVector, Icon IconComposables, Switch Switches,
- * Crossfade CloseIconAndCrossfade, the detail top bar BookDetailTopBar, CircleShape CircleShapes, colours ColorConstants, units ComposeMiscHelpers, arrangements BookDetailHelpers) whose real names
- * are unknown. Like Material.kt, widgets add an entry to the composer's tree and compose their content lambdas.
+ * host state, async images, and the holders (ColumnScope, ImageVector, Icon IconComposables, Switch Switches,
+ * Crossfade CloseIconAndCrossfade, the detail top bar BookDetailTopBar, CircleShape CircleShapes, colours ColorConstants,
+ * units ComposeMiscHelpers, arrangements BookDetailHelpers). Like Material.kt, widgets add an entry to the composer's tree and compose their content lambdas.
  */
 package unnamed
 

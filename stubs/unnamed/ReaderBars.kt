@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Material 3 and Compose pieces the reader's top bar calls under obfuscated names: TopAppBar (TopAppBars)
+ * Stand-in for the Material 3 and Compose pieces the reader's top bar calls: TopAppBar (TopAppBars)
  * and its colours (TopAppBarColors), a colour scheme's colour for a key token (SchemeTokenColors.d), LinearProgressIndicator (ProgressIndicators),
  * animateFloatAsState (AnimatedStates) and window insets (NamedInsets). Like Material.kt, widgets add an entry to the tree; an animated
  * value settles on its target at once (there is no frame clock).

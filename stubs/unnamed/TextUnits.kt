@@ -1,5 +1,5 @@
 /*
- * Stand-in for Compose text's TextUnit (TextUnit) and TextUnitType (TextUnitType) as the first commit's TextIndent calls them:
+ * Stand-in for Compose text's TextUnit and TextUnitType as the first commit's TextIndent calls them:
  * a TextUnit is a Long with its unit (0 unspecified, 1 sp, 2 em) above the value's float bits (see UiExtensions.sp).
  */
 package unnamed

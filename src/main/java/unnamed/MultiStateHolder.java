@@ -467,7 +467,7 @@ public final class MultiStateHolder
     }
 
     /**
-     * Each side counts as large when it is not an PixelDimension, or is an PixelDimension with e > 100. Example: e = 100
+     * Each side counts as large when it is not a PixelDimension, or is a PixelDimension with e > 100. Example: e = 100
      * on either side gives false.
      */
     @Override
