@@ -30,19 +30,14 @@ open class ComponentActivity : Activity(), ViewModelOwner, Launcher {
     override val lifecycle = LifecycleHandle(this)
     private val contextListeners = ArrayList<OnContextAvailableListener>()
 
-    /** addOnContextAvailableListener. */
-    fun l(listener: OnContextAvailableListener) {
+    fun addOnContextAvailableListener(listener: OnContextAvailableListener) {
         contextListeners.add(listener)
     }
 
-    /** getViewModelStore. */
-    fun i() = viewModelStore
+    /** The default factory: a view model made by its constructor without arguments. */
+    open fun getDefaultViewModelProviderFactory() = ViewModelFactory { modelClass, _ -> modelClass.java.getDeclaredConstructor().newInstance() }
 
-    /** getDefaultViewModelProviderFactory: a view model made by its constructor without arguments. */
-    open fun f() = ViewModelFactory { modelClass, _ -> modelClass.java.getDeclaredConstructor().newInstance() }
-
-    /** getDefaultViewModelCreationExtras. */
-    open fun g() = ViewModelExtras()
+    open fun getDefaultViewModelCreationExtras() = ViewModelExtras()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         contextListeners.forEach { it.onContextAvailable(this) }
@@ -92,18 +87,16 @@ open class ComponentActivity : Activity(), ViewModelOwner, Launcher {
     }
 }
 
-/** GeneratedComponentManagerHolder: d is the generated component. */
 interface GeneratedComponentManagerHolder {
-    fun d(): Any
+    fun generatedComponent(): Any
 }
 
 /** ViewModelProvider: the store's view model under a key, made by factory with extras the first time. */
-class y(private val store: MutableMap<String, Any>, private val factory: ViewModelFactory, private val extras: ViewModelExtras) {
-    /** get(modelClass, key). */
-    fun S(modelClass: KClass<*>, key: String): Any = store.getOrPut(key) { factory.create(modelClass, extras) }
+class ViewModelProvider(private val store: MutableMap<String, Any>, private val factory: ViewModelFactory, private val extras: ViewModelExtras) {
+    fun get(modelClass: KClass<*>, key: String): Any = store.getOrPut(key) { factory.create(modelClass, extras) }
 
     /** get(modelClass), under the default key. */
-    fun a(modelClass: KClass<*>) = S(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.qualifiedName)
+    fun get(modelClass: KClass<*>) = get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.qualifiedName)
 }
 
 /** ViewModelLazy: the view model, asked of its provider on first use. */
@@ -115,7 +108,7 @@ class ViewModelLazy<VM : Any>(
 
     @Suppress("UNCHECKED_CAST")
     override val value: VM
-        get() = cached ?: (y(store(), factory(), extras()).a(modelClass) as VM).also { cached = it }
+        get() = cached ?: (ViewModelProvider(store(), factory(), extras()).get(modelClass) as VM).also { cached = it }
 
     override fun isInitialized() = cached != null
 }
@@ -128,30 +121,28 @@ class ActivityComponentManager(activity: ComponentActivity, kind: Int) {
     @JvmField val k: Any = activity
     @JvmField val m: Any = if (kind == 0) ActivityComponentManager(activity, 1) else activity
 
-    /** generatedComponent. */
-    fun d(): Any = AppServices.create(k as Context)
+    fun generatedComponent(): Any = AppServices.create(k as Context)
 
     companion object {
         /** The provider of owner's retained component, whose saved-state holder gets context's extras. */
         @JvmStatic
-        fun b(owner: Any, context: ComponentActivity) =
-            y((owner as ViewModelOwner).viewModelStore, ViewModelFactory { _, extras -> ActivityRetainedComponentViewModel(SavedStateHandleHolder(extras)) }, context.g())
+        fun getViewModelProvider(owner: Any, context: ComponentActivity) =
+            ViewModelProvider((owner as ViewModelOwner).viewModelStore, ViewModelFactory { _, extras -> ActivityRetainedComponentViewModel(SavedStateHandleHolder(extras)) }, context.getDefaultViewModelCreationExtras())
     }
 }
 
-/** ActivityRetainedComponentViewModel: c its saved-state holder. */
-class ActivityRetainedComponentViewModel(@JvmField val c: SavedStateHandleHolder)
+class ActivityRetainedComponentViewModel(@JvmField val savedStateHandleHolder: SavedStateHandleHolder)
 
-/** SavedStateHandleHolder: b whether it was made for a ComponentActivity, c the creation extras (null once cleared). */
+/** SavedStateHandleHolder: whether it was made for a ComponentActivity, and the creation extras (null once cleared). */
 class SavedStateHandleHolder(extras: ViewModelExtras?) {
-    @JvmField val b = extras != null
-    @JvmField var c: ViewModelExtras? = extras
+    @JvmField val isComponentActivity = extras != null
+    @JvmField var extras: ViewModelExtras? = extras
 }
 
 object DefaultViewModelFactories {
     /** Hilt's activity factory: view models of the app's graph come from it, others from delegate. */
     @JvmStatic
-    fun F(activity: Activity, delegate: ViewModelFactory) = ViewModelFactory { modelClass, extras ->
+    fun getActivityFactory(activity: Activity, delegate: ViewModelFactory) = ViewModelFactory { modelClass, extras ->
         try {
             AppServices.create(activity).viewModel(modelClass)
         } catch (e: IllegalArgumentException) {
@@ -166,15 +157,15 @@ class ActivityInjectionListener(private val activity: Any, val kind: Int) : OnCo
         val reader = activity as ReaderActivity
         if (!reader.injected) {
             reader.injected = true
-            reader.zenModeManager = (reader.d() as AppServices).zenModeManager
+            reader.zenModeManager = (reader.generatedComponent() as AppServices).zenModeManager
         }
     }
 }
 
 object WindowCompat {
-    /** setDecorFitsSystemWindows: false lets content draw behind the system bars. */
+    /** False lets content draw behind the system bars. */
     @JvmStatic
-    fun X(window: Window, decorFitsSystemWindows: Boolean) {
+    fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
         if (Build.VERSION.SDK_INT >= 30) return window.setDecorFitsSystemWindows(decorFitsSystemWindows)
         @Suppress("DEPRECATION")
         val flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -187,20 +178,20 @@ object WindowCompat {
 /** SoftwareKeyboardControllerCompat over a view. */
 class SoftwareKeyboardControllerCompat(val view: View)
 
-/** WindowInsetsControllerCompat's implementation: e0 lets swiped-in bars show for a while, L hides insets types. */
+/** WindowInsetsControllerCompat's implementation: swiped-in bars show for a while; hide hides insets types. */
 abstract class InsetsControllerImpl {
-    abstract fun e0()
+    abstract fun showTransientBarsBySwipe()
 
-    abstract fun L(types: Int)
+    abstract fun hide(types: Int)
 }
 
 /** From API 30, on the window's insets controller (the compat types are the platform's bits). */
 open class InsetsControllerImpl30(private val window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerImpl() {
-    override fun e0() {
+    override fun showTransientBarsBySwipe() {
         window.insetsController!!.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
-    override fun L(types: Int) = window.insetsController!!.hide(types)
+    override fun hide(types: Int) = window.insetsController!!.hide(types)
 }
 
 class InsetsControllerImpl35(window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerImpl30(window, keyboard)
@@ -210,11 +201,11 @@ class InsetsControllerImpl35(window: Window, keyboard: SoftwareKeyboardControlle
 class InsetsControllerImplLegacy(private val window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerImpl() {
     private val view get() = window.decorView
 
-    override fun e0() {
+    override fun showTransientBarsBySwipe() {
         view.systemUiVisibility = view.systemUiVisibility and View.SYSTEM_UI_FLAG_IMMERSIVE.inv() or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
 
-    override fun L(types: Int) {
+    override fun hide(types: Int) {
         if (types and 1 != 0) view.systemUiVisibility = view.systemUiVisibility or View.SYSTEM_UI_FLAG_FULLSCREEN
         if (types and 2 != 0) view.systemUiVisibility = view.systemUiVisibility or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }
@@ -223,7 +214,7 @@ class InsetsControllerImplLegacy(private val window: Window, keyboard: SoftwareK
 object DisplayCutoutHelper {
     /** Lets the window lay out into the display cutout on the short edges (API 28). */
     @JvmStatic
-    fun r(attributes: WindowManager.LayoutParams) {
+    fun layoutInShortEdgesCutout(attributes: WindowManager.LayoutParams) {
         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
 }

@@ -118,7 +118,7 @@ public final class ChapterProgressContent implements Function2 {
                     // Slot order matters: A and B come first, then C, D, E and the last fallback.
                     TopAppBarColors style = new TopAppBarColors(colorA, colorB, colorC, colorD, colorE, unspecified);
 
-                    ComposableLambdaImpl topAppBarContent = ComposeHelpers.rememberComposableLambda(1229304392, new n(16, viewModel), composer);
+                    ComposableLambdaImpl topAppBarContent = ComposeHelpers.rememberComposableLambda(1229304392, new ReaderTopBarLambdas(16, viewModel), composer);
                     ComposableLambdaImpl topAppBarNavigationIcon = ComposeHelpers.rememberComposableLambda(-904419075, new NavigationIconLambdas(2, onAction), composer);
                     TopAppBars.b(topAppBarContent, null, null, topAppBarNavigationIcon, 0.0f, null, style, composer, 3078);
 

@@ -3,7 +3,7 @@ package unnamed
 import com.norrovex.myne.ui.screens.reader.main.viewmodel.ReaderState
 
 /** Composable lambdas of the reader's top bar; kind 16: its title, the book's title. */
-class n(val kind: Int, private val viewModel: ReaderViewModel) : (Any?, Any?) -> Any? {
+class ReaderTopBarLambdas(val kind: Int, private val viewModel: ReaderViewModel) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val title = (viewModel.shownState.value as ReaderState).title
         Texts.text(title, null, 0L, 0L, null, FontWeight.TitleWeight, AppFonts.primaryFamily, 0L, null, 0L, 2, false, 1, 0, null, composer as ComposerImpl, 0, 0, 0)

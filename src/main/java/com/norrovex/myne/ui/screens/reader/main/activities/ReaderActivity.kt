@@ -26,10 +26,10 @@ import unnamed.SoftwareKeyboardControllerCompat
 import unnamed.ThemeSettings
 import unnamed.ViewModelFactory
 import unnamed.ViewModelLazy
+import unnamed.ViewModelProvider
 import unnamed.WindowCompat
 import unnamed.ZenModeManager
 import unnamed.ZenRestoreReceiver
-import unnamed.y
 
 /**
  * Reader Activity for displaying the book content.
@@ -54,27 +54,27 @@ class ReaderActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     var injected = false
 
     init {
-        l(ActivityInjectionListener(this, 2))
+        addOnContextAvailableListener(ActivityInjectionListener(this, 2))
     }
 
     // Receiver for interruption filter changes while the reader manages Do Not Disturb.
     @JvmField
     val interruptionFilterReceiver = ZenRestoreReceiver(1, this)
 
-    val viewModel: ReaderViewModel by ViewModelLazy(ReaderViewModel::class, { i() }, { f() }, { g() })
+    val viewModel: ReaderViewModel by ViewModelLazy(ReaderViewModel::class, { viewModelStore }, { getDefaultViewModelProviderFactory() }, { getDefaultViewModelCreationExtras() })
 
-    override fun d(): Any {
-        return componentManager().d()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
-    override fun f(): ViewModelFactory {
-        return DefaultViewModelFactories.F(this, super.f())
+    override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initSavedStateHandleHolder(savedInstanceState)
         // Set the window to be edge to edge
-        WindowCompat.X(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val window = window
         val view = window.decorView
         val keyboardController = SoftwareKeyboardControllerCompat(view)
@@ -89,15 +89,15 @@ class ReaderActivity : ComponentActivity(), GeneratedComponentManagerHolder {
             InsetsControllerImplLegacy(window, keyboardController)
         }
         // Hide the system bars while reading
-        controller.e0()
-        controller.L(519)
-        controller.L(128)
+        controller.showTransientBarsBySwipe()
+        controller.hide(519)
+        controller.hide(128)
         if (Build.VERSION.SDK_INT >= 28) {
-            DisplayCutoutHelper.r(window.attributes)
+            DisplayCutoutHelper.layoutInShortEdgesCutout(window.attributes)
         }
         // Set window flags to keep the screen on while reading
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val provider = y(i(), f(), g())
+        val provider = ViewModelProvider(viewModelStore, getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras())
         val modelClass = ThemeSettings::class
         // qualifiedName is null for local and anonymous classes, which leads to the error at the
         // end of this method.
@@ -105,7 +105,7 @@ class ReaderActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         if (qualifiedName != null) {
             // The key uses the same default-key format as ViewModelProvider, so this returns the
             // same SettingsViewModel instance as a default lookup would.
-            settingsViewModel = provider.S(
+            settingsViewModel = provider.get(
                 modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
             ) as ThemeSettings
@@ -119,7 +119,7 @@ class ReaderActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         super.onDestroy()
         // Drop the extras reference so the retained holder does not keep this activity's data
         // after destruction.
-        savedStateHandleHolder?.c = null
+        savedStateHandleHolder?.extras = null
     }
 
     override fun onPause() {
@@ -187,15 +187,15 @@ class ReaderActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     fun initSavedStateHandleHolder(bundle: Bundle?) {
         super.onCreate(bundle)
         val retainedComponentManager = componentManager().m as ActivityComponentManager
-        val holder = (ActivityComponentManager.b(retainedComponentManager.k, retainedComponentManager.m as ComponentActivity)
-            .a(ActivityRetainedComponentViewModel::class) as ActivityRetainedComponentViewModel).c
+        val holder = (ActivityComponentManager.getViewModelProvider(retainedComponentManager.k, retainedComponentManager.m as ComponentActivity)
+            .get(ActivityRetainedComponentViewModel::class) as ActivityRetainedComponentViewModel).savedStateHandleHolder
         savedStateHandleHolder = holder
-        // Extras are attached only once per retained holder. If holder.b is false, an error is
+        // Extras are attached only once per retained holder. If holder.isComponentActivity is false, an error is
         // raised instead.
-        if (holder.c == null) {
-            val extras = g()
-            if (holder.b) {
-                holder.c = extras
+        if (holder.extras == null) {
+            val extras = getDefaultViewModelCreationExtras()
+            if (holder.isComponentActivity) {
+                holder.extras = extras
                 return
             }
             Errors.illegalState("setExtras should only be called for an Activity that extends ComponentActivity")
