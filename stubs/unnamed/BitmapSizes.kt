@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 object BitmapSizes {
     /** The bytes a bitmap holds (allocationByteCountCompat); a recycled one has none to tell. */
     @JvmStatic
-    fun N(bitmap: Bitmap): Int {
+    fun allocationByteCountCompat(bitmap: Bitmap): Int {
         check(!bitmap.isRecycled) { "Cannot obtain size for recycled bitmap: $bitmap" }
         return bitmap.allocationByteCount
     }

@@ -20,13 +20,13 @@ interface StrongMemoryCache {
     fun c(level: Int)
 }
 
-/** Whether a hardware bitmap may be decoded now (j) and for a size (u). */
+/** Whether a hardware bitmap may be decoded now (j) and for a size (HardwareBitmapSizeCheck). */
 interface HardwareBitmapService {
     fun j(): Boolean
 }
 
 interface HardwareBitmapSizeCheck {
-    fun u(size: CoilSize): Boolean
+    fun allowHardwareMainThread(size: CoilSize): Boolean
 }
 
 data class MemoryCacheKey(val key: String)
@@ -54,22 +54,22 @@ class PixelDimension(@JvmField val e: Int) : CoilDimension()
 /** A Size: a its width, b its height. */
 class CoilSize(@JvmField val a: CoilDimension, @JvmField val b: CoilDimension)
 
-/** The file-descriptor counter's state, under the lock a: b the folder listing them, c calls since the last count, d its time, e its verdict. */
+/** The file-descriptor counter's state, under its lock: the folder listing them, calls since the last count, its time and its verdict. */
 class FileDescriptorCounterState private constructor() {
     companion object {
-        @JvmField val a = FileDescriptorCounterState()
-        @JvmField var b = File("/proc/self/fd")
-        @JvmField var c = 0
-        @JvmField var d = SystemClock.uptimeMillis()
-        @JvmField var e = true
+        @JvmField val lock = FileDescriptorCounterState()
+        @JvmField var fileDescriptorList = File("/proc/self/fd")
+        @JvmField var decodesSinceLastFileDescriptorCheck = 0
+        @JvmField var lastFileDescriptorCheckTimestamp = SystemClock.uptimeMillis()
+        @JvmField var hasAvailableFileDescriptors = true
     }
 }
 
-/** A logger; k writes a line at a priority to Android's log. */
+/** A logger; log writes a line at a priority to Android's log. */
 class CoilLogger {
     companion object {
         @JvmStatic
-        fun k(tag: String, priority: Int, message: String, error: Throwable?) {
+        fun log(tag: String, priority: Int, message: String, error: Throwable?) {
             Log.println(priority, tag, if (error == null) message else message + "\n" + Log.getStackTraceString(error))
         }
     }

@@ -220,7 +220,7 @@ class SuspendBlock(private val a: Any?, private val b: Any?, private val c: Any?
 object JoinToStringHelper {
     /** joinToString with prefix, postfix, limit and truncated left at their defaults (mask 30). */
     @JvmStatic
-    fun x0(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Function1<*, *>?, mask: Int): String {
+    fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Function1<*, *>?, mask: Int): String {
         @Suppress("UNCHECKED_CAST")
         val label = transform as ((Any?) -> CharSequence)?
         return items.joinToString(separator, prefix ?: "", postfix ?: "", transform = label)

@@ -44,7 +44,7 @@ class HtmlTextNode(private val text: String) : HtmlNode("#text") {
     companion object {
         /** Whether the builder ends with a space (lastCharIsWhitespace). */
         @JvmStatic
-        fun N(sb: StringBuilder) = sb.isNotEmpty() && sb.last() == ' '
+        fun lastCharIsWhitespace(sb: StringBuilder) = sb.isNotEmpty() && sb.last() == ' '
     }
 }
 
@@ -74,8 +74,8 @@ class HtmlElement(@JvmField val m: HtmlTag, @JvmField val n: MutableList<HtmlNod
     companion object {
         /** Appends a text node's text with each run of whitespace as one space, none leading after a space. */
         @JvmStatic
-        fun M(sb: StringBuilder, node: HtmlTextNode) {
-            var white = HtmlTextNode.N(sb)
+        fun appendNormalisedText(sb: StringBuilder, node: HtmlTextNode) {
+            var white = HtmlTextNode.lastCharIsWhitespace(sb)
             for (c in node.text()) {
                 if (!c.isWhitespace()) sb.append(c) else if (!white) sb.append(' ')
                 white = c.isWhitespace()
@@ -94,5 +94,5 @@ interface HtmlNodeVisitor {
 object StringUtil {
     /** isBlank: null, empty or only whitespace. */
     @JvmStatic
-    fun f(s: String?) = s.isNullOrBlank()
+    fun isBlank(s: String?) = s.isNullOrBlank()
 }

@@ -8,5 +8,5 @@ import kotlin.reflect.KProperty
 
 object LazyDelegates {
     @JvmStatic
-    fun y(value: Lazy<*>, property: KProperty<*>) = value.value
+    fun getValue(value: Lazy<*>, property: KProperty<*>) = value.value
 }

@@ -16,15 +16,15 @@ class SemanticsPropertyReceiver {
     }
 }
 
-/** SemanticsProperties: k LiveRegion, a ContentDescription. */
+/** SemanticsProperties' keys. */
 object SemanticsProperties {
-    @JvmField val a = SemanticsPropertyKey("ContentDescription")
-    @JvmField val k = SemanticsPropertyKey("LiveRegion")
+    @JvmField val ContentDescription = SemanticsPropertyKey("ContentDescription")
+    @JvmField val LiveRegion = SemanticsPropertyKey("LiveRegion")
 }
 
-/** SemanticsActions: v OnClick. */
+/** SemanticsActions' keys. */
 object SemanticsActions {
-    @JvmField val v = SemanticsPropertyKey("OnClick")
+    @JvmField val OnClick = SemanticsPropertyKey("OnClick")
 }
 
 /** A delegated semantics property (KProperty), by name. */
@@ -32,10 +32,10 @@ class DelegatedSemanticsProperty(val name: String)
 
 /** The semantics properties set through delegates, and contentDescription's setter. */
 object SemanticsPropertySetters {
-    @JvmField val a = arrayOf("stateDescription", "progressBarRangeInfo", "paneTitle", "liveRegion").map(::DelegatedSemanticsProperty).toTypedArray()
+    @JvmField val delegatedProperties = arrayOf("stateDescription", "progressBarRangeInfo", "paneTitle", "liveRegion").map(::DelegatedSemanticsProperty).toTypedArray()
 
     @JvmStatic
-    fun c(receiver: SemanticsPropertyReceiver, label: String) = receiver.b(SemanticsProperties.a, listOf(label))
+    fun setContentDescription(receiver: SemanticsPropertyReceiver, label: String) = receiver.b(SemanticsProperties.ContentDescription, listOf(label))
 }
 
 /** LiveRegionMode: 0 polite, 1 assertive. */

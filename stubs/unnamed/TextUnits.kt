@@ -8,15 +8,15 @@ class TextUnitType(@JvmField val type: Long)
 
 object TextUnit {
     /** The unit types: unspecified, sp, em. */
-    @JvmField val b = arrayOf(TextUnitType(0L), TextUnitType(1L shl 32), TextUnitType(2L shl 32))
+    @JvmField val TextUnitTypes = arrayOf(TextUnitType(0L), TextUnitType(1L shl 32), TextUnitType(2L shl 32))
 
     /** Whether two TextUnits are the same unit and value. */
     @JvmStatic
-    fun a(first: Long, second: Long): Boolean = first == second
+    fun isEqual(first: Long, second: Long): Boolean = first == second
 
     /** "Unspecified", "<value>.sp" or "<value>.em". */
     @JvmStatic
-    fun d(unit: Long): String {
+    fun describe(unit: Long): String {
         val value = Float.fromBits(unit.toInt())
         return when (unit and (0xFFL shl 32)) {
             0L -> "Unspecified"

@@ -96,7 +96,7 @@ public final class BookButtonAction implements Function0 {
                 tempFile.getAbsolutePath();
                 // Authors are joined with ", ", or "Unknown Author" is used when the list is
                 // empty.
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(book.getFormats().getApplicationepubzip())).setTitle(book.getTitle()).setDescription(book.getAuthors().isEmpty() ? "Unknown Author" : JoinToStringHelper.x0(book.getAuthors(), ", ", null, null, new AuthorLabel(12), 30)).setDestinationUri(Uri.fromFile(tempFile)).setAllowedOverRoaming(true).setAllowedOverMetered(true);
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(book.getFormats().getApplicationepubzip())).setTitle(book.getTitle()).setDescription(book.getAuthors().isEmpty() ? "Unknown Author" : JoinToStringHelper.joinToString(book.getAuthors(), ", ", null, null, new AuthorLabel(12), 30)).setDestinationUri(Uri.fromFile(tempFile)).setAllowedOverRoaming(true).setAllowedOverMetered(true);
                 // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification stays after the
                 // download finishes.
                 request.setNotificationVisibility(1);

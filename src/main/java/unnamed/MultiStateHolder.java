@@ -278,7 +278,7 @@ public final class MultiStateHolder
                 }
             }
 
-            if (HtmlTextNode.N(builder)) {
+            if (HtmlTextNode.lastCharIsWhitespace(builder)) {
                 return;
             }
 
@@ -351,21 +351,21 @@ public final class MultiStateHolder
     }
 
     /**
-     * Counting the entries of FileDescriptorCounterState.b is throttled. A recount happens once FileDescriptorCounterState.c reaches 30 (every
+     * Counting the entries of FileDescriptorCounterState.fileDescriptorList is throttled. A recount happens once FileDescriptorCounterState.decodesSinceLastFileDescriptorCheck reaches 30 (every
      * 31st call) or once more than 30000 ms have passed since the last count. All other calls
-     * return the cached FileDescriptorCounterState.e. All state is static under FileDescriptorCounterState.a, so it is shared by every holder.
+     * return the cached FileDescriptorCounterState.hasAvailableFileDescriptors. All state is static under FileDescriptorCounterState.lock, so it is shared by every holder.
      */
     @Override
     public boolean j() {
-        FileDescriptorCounterState lock = FileDescriptorCounterState.a;
+        FileDescriptorCounterState lock = FileDescriptorCounterState.lock;
         CoilLogger logger = (CoilLogger) this.state;
 
         boolean allowed;
         synchronized (lock) {
-            if (FileDescriptorCounterState.c++ >= 30 || SystemClock.uptimeMillis() > FileDescriptorCounterState.d + 30000L) {
-                FileDescriptorCounterState.c = 0;
-                FileDescriptorCounterState.d = SystemClock.uptimeMillis();
-                String[] files = FileDescriptorCounterState.b.list();
+            if (FileDescriptorCounterState.decodesSinceLastFileDescriptorCheck++ >= 30 || SystemClock.uptimeMillis() > FileDescriptorCounterState.lastFileDescriptorCheckTimestamp + 30000L) {
+                FileDescriptorCounterState.decodesSinceLastFileDescriptorCheck = 0;
+                FileDescriptorCounterState.lastFileDescriptorCheckTimestamp = SystemClock.uptimeMillis();
+                String[] files = FileDescriptorCounterState.fileDescriptorList.list();
                 // A null listing counts as 0 entries and so allows. Example: 799 entries allow;
                 // 800 refuse and log a warning when a logger is present.
                 int count = (files == null ? new String[0] : files).length;
@@ -376,13 +376,13 @@ public final class MultiStateHolder
                     ok = true;
                 }
 
-                FileDescriptorCounterState.e = ok;
+                FileDescriptorCounterState.hasAvailableFileDescriptors = ok;
 
                 if (!ok && logger != null) {
-                    CoilLogger.k("FileDescriptorCounter", 5, "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + count, null);
+                    CoilLogger.log("FileDescriptorCounter", 5, "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + count, null);
                 }
             }
-            allowed = FileDescriptorCounterState.e;
+            allowed = FileDescriptorCounterState.hasAvailableFileDescriptors;
         }
         return allowed;
     }
@@ -401,7 +401,7 @@ public final class MultiStateHolder
     @Override
     public void n(MemoryCacheKey request, Bitmap bitmap, Map map) {
         ((WeakMemoryCache) this.state).h(
-                request, bitmap, map, BitmapSizes.N(bitmap)
+                request, bitmap, map, BitmapSizes.allocationByteCountCompat(bitmap)
         );;
     }
 
@@ -450,7 +450,7 @@ public final class MultiStateHolder
     }
 
     /**
-     * Kind 17 prints the holder followed by the key set of the map read through LazyDelegates.y.
+     * Kind 17 prints the holder followed by the key set of the map read through LazyDelegates.getValue.
      */
     @Override
     public String toString() {
@@ -458,7 +458,7 @@ public final class MultiStateHolder
             case 17:
                 LazyJavaPackageFragment holder = (LazyJavaPackageFragment) this.state;
 
-                return holder + ": " + ((Map) LazyDelegates.y(holder.s, LazyJavaPackageFragment.w[0]))
+                return holder + ": " + ((Map) LazyDelegates.getValue(holder.s, LazyJavaPackageFragment.w[0]))
                         .keySet();
 
             default:
@@ -471,7 +471,7 @@ public final class MultiStateHolder
      * on either side gives false.
      */
     @Override
-    public boolean u(CoilSize pair) {
+    public boolean allowHardwareMainThread(CoilSize pair) {
         CoilDimension first = pair.a;
 
         boolean firstLarge = first instanceof PixelDimension;
@@ -498,7 +498,7 @@ public final class MultiStateHolder
     }
 
     /**
-     * HtmlTextNode nodes are written through HtmlElement.M. Elements add at most one space, and only when the
+     * HtmlTextNode nodes are written through HtmlElement.appendNormalisedText. Elements add at most one space, and only when the
      * builder is not empty.
      */
     @Override
@@ -508,7 +508,7 @@ public final class MultiStateHolder
         StringBuilder builder = (StringBuilder) this.state;
 
         if (node instanceof HtmlTextNode) {
-            HtmlElement.M(builder, (HtmlTextNode) node);
+            HtmlElement.appendNormalisedText(builder, (HtmlTextNode) node);
             return;
         }
 
@@ -520,7 +520,7 @@ public final class MultiStateHolder
 
         if (builder.length() > 0) {
             // For an element that is neither W() nor "br", the space requires flag 1024, at least
-            // one child, and a descendant HtmlTextNode whose text() fails StringUtil.f.
+            // one child, and a descendant HtmlTextNode whose text() fails StringUtil.isBlank.
             if (!element.W() && !element.nameIs("br")) {
                 if (!element.m.b(1024) || element.n.size() <= 0) {
                     return;
@@ -537,7 +537,7 @@ public final class MultiStateHolder
                     boolean textNode = current instanceof HtmlTextNode;
                     int step = 1;
                     int action;
-                    if (textNode && !StringUtil.f(((HtmlTextNode) current).text())) {
+                    if (textNode && !StringUtil.isBlank(((HtmlTextNode) current).text())) {
                         hit.set(true);
                         action = 5;
                     } else {
@@ -590,7 +590,7 @@ public final class MultiStateHolder
                 }
             }
 
-            if (!HtmlTextNode.N(builder)) {
+            if (!HtmlTextNode.lastCharIsWhitespace(builder)) {
                 builder.append(' ');
             }
         }

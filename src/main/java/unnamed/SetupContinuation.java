@@ -50,16 +50,16 @@ public final class SetupContinuation implements Function1 {
                 // The extra key is written only when flag is set, and always before the action and
                 // label.
                 if (this.flag) {
-                    DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.a;
-                    SemanticsPropertyKey key = SemanticsProperties.k;
-                    DelegatedSemanticsProperty property = SemanticsPropertySetters.a[3];
+                    DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.delegatedProperties;
+                    SemanticsPropertyKey key = SemanticsProperties.LiveRegion;
+                    DelegatedSemanticsProperty property = SemanticsPropertySetters.delegatedProperties[3];
                     receiver.b(key, new LiveRegionMode(0));
                 }
                 TargetAction action = new TargetAction(target, 0);
-                DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.a;
-                receiver.b(SemanticsActions.v, new AccessibilityAction(null, action));
+                DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.delegatedProperties;
+                receiver.b(SemanticsActions.OnClick, new AccessibilityAction(null, action));
                 // This branch always returns Unit and never a handle.
-                SemanticsPropertySetters.c(receiver, label);
+                SemanticsPropertySetters.setContentDescription(receiver, label);
                 return Unit.INSTANCE;
             }
         }

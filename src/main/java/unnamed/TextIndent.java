@@ -35,11 +35,11 @@ public final class TextIndent {
     }
     TextIndent other = (TextIndent) o;
     long firstLine = other.firstLine;
-    // Indents are compared through TextUnit.a rather than with raw ==.
-    if (!TextUnit.a(this.firstLine, firstLine)) {
+    // Indents are compared through TextUnit.isEqual rather than with raw ==.
+    if (!TextUnit.isEqual(this.firstLine, firstLine)) {
       return false;
     }
-    if (!TextUnit.a(restLine, other.restLine)) {
+    if (!TextUnit.isEqual(restLine, other.restLine)) {
       return false;
     }
     return true;
@@ -47,7 +47,7 @@ public final class TextIndent {
 
   @Override
   public int hashCode() {
-    TextUnitType[] styles = TextUnit.b;
+    TextUnitType[] styles = TextUnit.TextUnitTypes;
     // Hash is 31 * hash(firstLine) + hash(restLine); hashes 1 and 2 give 33.
     int result = Long.hashCode(firstLine) * 31;
     return Long.hashCode(this.restLine) + result;
@@ -55,6 +55,6 @@ public final class TextIndent {
 
   @Override
   public String toString() {
-    return "TextIndent(firstLine=" + TextUnit.d (firstLine) + ", restLine=" + TextUnit.d (restLine) + ")";
+    return "TextIndent(firstLine=" + TextUnit.describe (firstLine) + ", restLine=" + TextUnit.describe (restLine) + ")";
   }
 }

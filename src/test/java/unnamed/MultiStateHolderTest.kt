@@ -119,12 +119,12 @@ class MultiStateHolderTest {
         fun hardwareBitmapsAndWeakCache() {
             val sizes = MultiStateHolder(10, null)
             val cases = listOf(CoilSize(PixelDimension(100), PixelDimension(500)), CoilSize(CoilDimension.Undefined, PixelDimension(100)), CoilSize(PixelDimension(101), CoilDimension.Undefined), CoilSize(CoilDimension.Undefined, CoilDimension.Undefined))
-            assertEquals(listOf(false, false, true, true), cases.map { sizes.u(it) })
+            assertEquals(listOf(false, false, true, true), cases.map { sizes.allowHardwareMainThread(it) })
 
             val dir = Files.createTempDirectory("fd").toFile()
             repeat(800) { File(dir, "$it").createNewFile() }
-            FileDescriptorCounterState.b = dir
-            FileDescriptorCounterState.c = 30
+            FileDescriptorCounterState.fileDescriptorList = dir
+            FileDescriptorCounterState.decodesSinceLastFileDescriptorCheck = 30
             val counter = MultiStateHolder(11, CoilLogger())
             assertFalse(counter.j())
             assertTrue(ShadowLog.getLogsForTag("FileDescriptorCounter").single().msg.endsWith(": 800"))

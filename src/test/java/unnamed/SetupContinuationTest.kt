@@ -23,12 +23,12 @@ class SetupContinuationTest {
         var performed = 0
         val live = SemanticsPropertyReceiver()
         assertEquals(Unit, SetupContinuation(true, "Saved", ActionTarget { performed++ }).invoke(live))
-        assertEquals(listOf(SemanticsProperties.k, SemanticsActions.v, SemanticsProperties.a), live.values.keys.toList())
-        assertEquals(listOf(LiveRegionMode(0), listOf("Saved")), listOf(live.values[SemanticsProperties.k], live.values[SemanticsProperties.a]))
-        assertTrue((live.values[SemanticsActions.v] as AccessibilityAction).action!!())
+        assertEquals(listOf(SemanticsProperties.LiveRegion, SemanticsActions.OnClick, SemanticsProperties.ContentDescription), live.values.keys.toList())
+        assertEquals(listOf(LiveRegionMode(0), listOf("Saved")), listOf(live.values[SemanticsProperties.LiveRegion], live.values[SemanticsProperties.ContentDescription]))
+        assertTrue((live.values[SemanticsActions.OnClick] as AccessibilityAction).action!!())
         assertEquals(1, performed)
         val quiet = SemanticsPropertyReceiver()
         SetupContinuation(false, "Saved", ActionTarget {}).invoke(quiet)
-        assertFalse(SemanticsProperties.k in quiet.values)
+        assertFalse(SemanticsProperties.LiveRegion in quiet.values)
     }
 }
