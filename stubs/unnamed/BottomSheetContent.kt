@@ -11,7 +11,7 @@ object ModalBottomSheetContent {
      * or a drag down) animates the sheet away when gestures are on.
      */
     @JvmStatic
-    fun b(
+    fun Content(
         backProgress: AnimatedValue, scope: CoroutineScope, animateToDismiss: () -> Unit, settleToDismiss: (Float) -> Unit,
         m: Modifier, state: BottomSheetState, maxWidth: Float, gestures: Boolean, shape: Shape, containerColor: Long,
         contentColor: Long, tonalElevation: Float, dragHandle: Any?, insets: Any?, content: Any?, composer: ComposerImpl, changed: Int

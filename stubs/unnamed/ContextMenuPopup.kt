@@ -73,13 +73,13 @@ object AndroidPopup {
 
 /** The items' column's measure policy. */
 object DefaultColumnMeasurePolicy {
-    @JvmField val a = LayoutPolicy("Column", Alignment(-1f, -1f), Arrangements.VERTICAL_TOP)
+    @JvmField val measurePolicy = LayoutPolicy("Column", Alignment(-1f, -1f), Arrangements.VERTICAL_TOP)
 }
 
 object Columns {
     /** A column of content laid out by policy. */
     @JvmStatic
-    fun f(m: Modifier, policy: LayoutPolicy, content: Any?, composer: ComposerImpl, changed: Int) {
+    fun Column(m: Modifier, policy: LayoutPolicy, content: Any?, composer: ComposerImpl, changed: Int) {
         composer.node("Column", setup = { modifier = m; measurePolicy = policy }) { content.composeWith(ColumnScope, composer) }
     }
 }
@@ -89,13 +89,13 @@ data class BlendModeColorFilter(val blendMode: Int, val color: Long)
 
 /** A context menu icon's size, in dp. */
 object ContextMenuSpec {
-    @JvmField val e = 24f
+    @JvmField val IconSize = 24f
 }
 
 object PainterModifiers {
     /** Modifier.paint: painter drawn with colorFilter; bits of mask leave the others at their defaults. */
     @JvmStatic
-    fun z(m: Modifier, painter: ImagePainterRef, alpha: Float, colorFilter: BlendModeColorFilter?, mask: Int) = m.then(Mod("paint", painter, colorFilter))
+    fun paint(m: Modifier, painter: ImagePainterRef, alpha: Float, colorFilter: BlendModeColorFilter?, mask: Int) = m.then(Mod("paint", painter, colorFilter))
 }
 
 /**
@@ -111,23 +111,23 @@ class ContextMenuLambda(private val flags: Int, private val kind: Int, private v
                 composer.node("MenuItem", item.label, { onClick = { item.onClick(b as TextContextMenuSession) } }) { TextContextMenuUi.ThemeAttributeIcon(item.leadingIcon, 16L, composer, 0) }
             } else composer.node("Separator")
         }
-        8 -> TextContextMenuUi.TextFieldMenuComponents(a as TextContextMenuSession, b as TextFieldContextMenuItems, composer, ComposeMiscHelpers.j0(flags or 1))
+        8 -> TextContextMenuUi.TextFieldMenuComponents(a as TextContextMenuSession, b as TextFieldContextMenuItems, composer, ComposeMiscHelpers.updateChangedFlags(flags or 1))
         else -> throw IllegalStateException("ContextMenuLambda kind $kind")
     }
 }
 
 /** TextContextMenuUi.ThemeAttributeIcon's restarts (kind 0, and 1 when the attribute did not resolve). */
 class MenuIconRestart(private val color: Int, private val flags: Int, private val kind: Int, private val colorFilter: Long) : (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ThemeAttributeIcon(color, colorFilter, composer, ComposeMiscHelpers.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ThemeAttributeIcon(color, colorFilter, composer, ComposeMiscHelpers.updateChangedFlags(flags or 1))
 }
 
 /** TextContextMenuUi.OpenContextMenu's restart (kind 6). */
 class MenuPopupRestart(private val session: TextContextMenuSession, private val data: TextContextMenuDataProvider, private val anchor: () -> Any?, private val flags: Int, private val kind: Int) :
     (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.OpenContextMenu(session, data, anchor, composer, ComposeMiscHelpers.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.OpenContextMenu(session, data, anchor, composer, ComposeMiscHelpers.updateChangedFlags(flags or 1))
 }
 
 /** TextContextMenuUi.ContextMenuColumn's restart (kind 2). */
 class MenuColumnRestart(private val m: Modifier, private val content: ComposableLambdaImpl, private val flags: Int, private val kind: Int) : (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ContextMenuColumn(m, content, composer, ComposeMiscHelpers.j0(flags or 1))
+    override fun invoke(composer: ComposerImpl, changed: Int) = TextContextMenuUi.ContextMenuColumn(m, content, composer, ComposeMiscHelpers.updateChangedFlags(flags or 1))
 }

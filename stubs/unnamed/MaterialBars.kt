@@ -34,29 +34,29 @@ class ImageVectorBuilder(
     companion object {
         /** Adds a path of these nodes, filled with fill. */
         @JvmStatic
-        fun a(builder: ImageVectorBuilder, pathData: List<*>, fill: SolidColor) {
+        fun addPath(builder: ImageVectorBuilder, pathData: List<*>, fill: SolidColor) {
             builder.paths.add(VectorPath(pathData.map { it as PathNode }, fill))
         }
     }
 }
 
-/** PathFillType: a = NonZero. */
+/** PathFillType. */
 object PathFillType {
-    const val a = 0
+    const val NonZero = 0
 }
 
 /** A solid colour fill (SolidColor). */
 data class SolidColor(val value: Long)
 
-/** Colour constants: b = Black. */
+/** Colour constants. */
 object ColorConstants {
-    const val b = 0xFF000000L
+    const val Black = 0xFF000000L
 
     /** Grey. */
-    @JvmField val d: Long = 0xFF888888
+    @JvmField val Gray: Long = 0xFF888888
 
     /** Unspecified: a colour left to its default. */
-    const val j = 16L
+    const val Unspecified = 16L
 }
 
 /** A path command. */
@@ -77,13 +77,13 @@ data class LineTo(val x: Float, val y: Float) : PathNode()
 /** RelativeLineTo. */
 data class RelativeLineTo(val dx: Float, val dy: Float) : PathNode()
 
-/** Close; c is its one instance. */
+/** Close, with its one instance. */
 class ClosePath private constructor() : PathNode() {
     override fun toString() = "Close"
 
     companion object {
         @JvmField
-        val c = ClosePath()
+        val INSTANCE = ClosePath()
     }
 }
 
@@ -120,20 +120,20 @@ class PathBuilder(kind: Int, flag: Boolean) {
     fun o(x1: Float, y1: Float, x2: Float, y2: Float) = add(PathNode.ReflectiveCurveTo(x1, y1, x2, y2))
 
     /** close. */
-    fun f() = add(ClosePath.c)
+    fun f() = add(ClosePath.INSTANCE)
 }
 
-/** Where the built Material icons are kept once made: SearchIconCache.a Search, CloseIconAndCrossfade.a Close, MenuIconCache.f Menu, CheckIconCache.b Check. */
+/** Where the built Material icons are kept once made: SearchIconCache.searchIcon Search, CloseIconAndCrossfade.closeIcon Close, MenuIconCache.menuIcon Menu, CheckIconCache.checkIcon Check. */
 object SearchIconCache {
-    @JvmField var a: ImageVector? = null
+    @JvmField var searchIcon: ImageVector? = null
 }
 
 object CloseIconAndCrossfade {
-    @JvmField var a: ImageVector? = null
+    @JvmField var closeIcon: ImageVector? = null
 
     /** Crossfade(targetState, modifier, animationSpec, label, content): composes content for the target at once. */
     @JvmStatic
-    fun g(targetState: Any?, m: Modifier?, animationSpec: Any?, label: String?, content: Any, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun Crossfade(targetState: Any?, m: Modifier?, animationSpec: Any?, label: String?, content: Any, composer: ComposerImpl, changed: Int, defaults: Int) {
         composer.emit(UiNode("Layout").apply { modifier = m ?: EmptyModifier.INSTANCE }) {
             composer.startMovableGroup(-3, targetState)
             content.composeWith(targetState, composer)
@@ -143,17 +143,17 @@ object CloseIconAndCrossfade {
 }
 
 object MenuIconCache {
-    @JvmField var f: ImageVector? = null
+    @JvmField var menuIcon: ImageVector? = null
 }
 
 object CheckIconCache {
-    @JvmField var b: ImageVector? = null
+    @JvmField var checkIcon: ImageVector? = null
 }
 
 object LanguageIcon {
     /** The language icon; which Material icon it is is not known, so it has no paths here. */
     @JvmStatic
-    fun w() = ImageVector("Language", 24f, 24f, 24f, 24f, emptyList())
+    fun language() = ImageVector("Language", 24f, 24f, 24f, 24f, emptyList())
 }
 
 object ComposeMiscHelpers {
@@ -162,7 +162,7 @@ object ComposeMiscHelpers {
      * bits (from bit 1), "different" (0b010) becomes "same" (0b001); "same" and "static" (0b011) stay.
      */
     @JvmStatic
-    fun j0(flags: Int): Int {
+    fun updateChangedFlags(flags: Int): Int {
         val lowBits = flags and 0x12492492
         val highBits = flags and 0x24924924
         return (flags and (0x12492492 or 0x24924924).inv()) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
@@ -170,17 +170,17 @@ object ComposeMiscHelpers {
 
     /** vectorResource: the drawable as an image; it is not read here, only named by its resource entry. */
     @JvmStatic
-    fun k0(id: Int, composer: ComposerImpl) = ImageVector(composer.context.resources.getResourceEntryName(id), 24f, 24f, 24f, 24f, emptyList())
+    fun vectorResource(id: Int, composer: ComposerImpl) = ImageVector(composer.context.resources.getResourceEntryName(id), 24f, 24f, 24f, 24f, emptyList())
 
     /** A size in em, packed as TextUnit does: the unit (2, em) above the value's float bits. */
     @JvmStatic
-    fun D(value: Double): Long = (2L shl 32) or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
+    fun em(value: Double): Long = (2L shl 32) or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
 }
 
 object IconComposables {
     /** Icon: bits 2 and 3 of defaults leave the modifier and the tint at their defaults; the tint is not kept. */
     @JvmStatic
-    fun a(icon: ImageVector, contentDescription: String?, m: Modifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun Icon(icon: ImageVector, contentDescription: String?, m: Modifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) {
         composer.emit(UiNode("Icon").apply { text = contentDescription; value = icon.name; modifier = m ?: EmptyModifier.INSTANCE })
     }
 }
@@ -188,10 +188,10 @@ object IconComposables {
 object ScreenHeaderAndSnapshot {
     /** A screen's header bar: its title and its drawable icon. */
     @JvmStatic
-    fun b(title: String, iconRes: Int, composer: ComposerImpl, changed: Int) {
+    fun ScreenHeader(title: String, iconRes: Int, composer: ComposerImpl, changed: Int) {
         composer.emit(UiNode("TopBar")) {
             Texts.text(title, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
-            IconComposables.a(ComposeMiscHelpers.k0(iconRes, composer), null, null, 0L, composer, 0, 12)
+            IconComposables.Icon(ComposeMiscHelpers.vectorResource(iconRes, composer), null, null, 0L, composer, 0, 12)
         }
     }
 
@@ -199,15 +199,15 @@ object ScreenHeaderAndSnapshot {
 
     /** The thread's current snapshot, if one is entered. */
     @JvmStatic
-    fun z(): Snapshot? = currentSnapshot.get()
+    fun currentThreadSnapshot(): Snapshot? = currentSnapshot.get()
 
     /** makeCurrentNonObservable: the snapshot, without its read observer, becomes current; gives the one it replaced. */
     @JvmStatic
-    fun U(snapshot: Snapshot?): Snapshot? = currentSnapshot.get().also { currentSnapshot.set(snapshot?.let { Snapshot(null) }) }
+    fun makeCurrentNonObservable(snapshot: Snapshot?): Snapshot? = currentSnapshot.get().also { currentSnapshot.set(snapshot?.let { Snapshot(null) }) }
 
     /** restoreNonObservable: previous is current again. */
     @JvmStatic
-    fun c0(snapshot: Snapshot?, previous: Snapshot?, observer: Function1<*, *>?) = currentSnapshot.set(previous)
+    fun restoreNonObservable(snapshot: Snapshot?, previous: Snapshot?, observer: Function1<*, *>?) = currentSnapshot.set(previous)
 }
 
 /**
@@ -231,7 +231,7 @@ object BookDetailTopBar {
 
     /** The book detail screen's top bar: a back button and a share button. */
     @JvmStatic
-    fun j(onBack: () -> Any?, onShare: () -> Any?, composer: ComposerImpl, changed: Int) {
+    fun TopBar(onBack: () -> Any?, onShare: () -> Any?, composer: ComposerImpl, changed: Int) {
         composer.emit(UiNode("TopBar")) {
             composer.emit(UiNode("IconButton").apply { text = "Back"; onClick = onBack })
             composer.emit(UiNode("IconButton").apply { text = "Share"; onClick = onShare })
@@ -245,15 +245,15 @@ object LibraryCardAndInsets {
 
     /** A library card's content; nothing in the first commit shows what it holds, so it composes nothing. */
     @JvmField
-    val f = ComposableLambdaImpl(-4, { _: Any?, _: Any?, _: Any? -> Unit }, false)
+    val libraryCardContent = ComposableLambdaImpl(-4, { _: Any?, _: Any?, _: Any? -> Unit }, false)
 
     /** The status bars' insets (?), which the reader's top bar pads by. */
     @JvmField
-    val h0 = NamedInsets("statusBars")
+    val statusBars = NamedInsets("statusBars")
 
     /** windowInsetsPadding (?): pads by these insets. */
     @JvmStatic
-    fun w0(m: Modifier, insets: NamedInsets) = m.then(Mod("windowInsetsPadding", insets.name))
+    fun windowInsetsPadding(m: Modifier, insets: NamedInsets) = m.then(Mod("windowInsetsPadding", insets.name))
 }
 
 object ThemeLocals {

@@ -106,7 +106,7 @@ object Icons {
  */
 object Switches {
     @JvmStatic
-    fun a(
+    fun Switch(
         checked: Boolean, onCheckedChange: ((Boolean) -> Any?)?, m: Modifier?, thumbContent: Any?, flag: Boolean,
         colors: Any?, composer: ComposerImpl, changed: Int
     ) {
@@ -122,16 +122,16 @@ object Switches {
 }
 
 object CircleShapes {
-    @JvmField val a: Shape = CircleShape
+    @JvmField val circleShape: Shape = CircleShape
 }
 
 object BookDetailHelpers {
     /** Space between (?): the first child at the start, the last at the end, the rest spread between. */
-    @JvmField val i = Arrangement(0f, false, spaceBetween = true)
+    @JvmField val SpaceBetween = Arrangement(0f, false, spaceBetween = true)
 
     /** viewModelScope. */
     @JvmStatic
-    fun v(viewModel: PreferencesBase) = viewModel.viewModelScope
+    fun viewModelScope(viewModel: PreferencesBase) = viewModel.viewModelScope
 }
 
 object AsyncImages {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Material 3 and Compose pieces the reader's top bar calls: TopAppBar (TopAppBars)
- * and its colours (TopAppBarColors), a colour scheme's colour for a key token (SchemeTokenColors.d), LinearProgressIndicator (ProgressIndicators),
+ * and its colours (TopAppBarColors), a colour scheme's colour for a key token (SchemeTokenColors.fromToken), LinearProgressIndicator (ProgressIndicators),
  * animateFloatAsState (AnimatedStates) and window insets (NamedInsets). Like Material.kt, widgets add an entry to the tree; an animated
  * value settles on its target at once (there is no frame clock).
  */
@@ -11,7 +11,7 @@ class TopAppBarColors(@JvmField val a: Long, @JvmField val b: Long, @JvmField va
 
 object SchemeTokenColors {
     @JvmStatic
-    fun d(scheme: ColorScheme, token: ColorSchemeKeyTokens) = scheme.fromToken(token)
+    fun fromToken(scheme: ColorScheme, token: ColorSchemeKeyTokens) = scheme.fromToken(token)
 }
 
 /** WindowInsets (?): which of the window's insets a modifier pads by. */
@@ -20,7 +20,7 @@ data class NamedInsets(val name: String)
 object TopAppBars {
     /** TopAppBar(title, modifier, actions, navigationIcon, expandedHeight, windowInsets, colors). */
     @JvmStatic
-    fun b(
+    fun TopAppBar(
         title: Any?, m: Modifier?, actions: Any?, navigationIcon: Any?, expandedHeight: Float, windowInsets: NamedInsets?,
         colors: TopAppBarColors, composer: ComposerImpl, changed: Int
     ) {
@@ -35,7 +35,7 @@ object TopAppBars {
 object ProgressIndicators {
     /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
     @JvmStatic
-    fun b(
+    fun LinearProgressIndicator(
         progress: () -> Any?, m: Modifier, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float,
         drawStopIndicator: Any?, composer: ComposerImpl, changed: Int
     ) {
@@ -46,6 +46,6 @@ object ProgressIndicators {
 object AnimatedStates {
     /** animateFloatAsState(targetValue, animationSpec, label): a state holding the target. */
     @JvmStatic
-    fun b(targetValue: Float, animationSpec: Any?, label: String?, composer: ComposerImpl, changed: Int, defaults: Int) =
+    fun animateFloatAsState(targetValue: Float, animationSpec: Any?, label: String?, composer: ComposerImpl, changed: Int, defaults: Int) =
         RuntimeHelpers.rememberUpdatedState(targetValue, composer)
 }

@@ -66,7 +66,7 @@ public final class BookButtonAction implements Function0 {
             if (state == null) {
                 final int id = book.getId();
                 OpenBookCallback callback = new OpenBookCallback(this.context, viewModel, this.host, 3);
-                CoroutineScope e = BookDetailHelpers.v(viewModel);
+                CoroutineScope e = BookDetailHelpers.viewModelScope(viewModel);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 Coroutines.launch(e, Dispatchers.getIO(), new BookLoadTask(viewModel, id, callback, null, 0), 2);
                 return Unit.INSTANCE;

@@ -146,11 +146,11 @@ public final class BookDetailComposable implements Function3 {
                         o6 = obj6;
                     }
 
-                    BookDetailTopBar.j(wg, (Function0) o6, wi, 0);
+                    BookDetailTopBar.TopBar(wg, (Function0) o6, wi, 0);
 
                     {
                         // The crossfade switches on `detail.isLoading`.
-                        CloseIconAndCrossfade.g(detail.isLoading, null, null, "BookDetailLoadingCrossFade", ComposeHelpers.rememberComposableLambda(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), wi), wi, 27648, 6);
+                        CloseIconAndCrossfade.Crossfade(detail.isLoading, null, null, "BookDetailLoadingCrossFade", ComposeHelpers.rememberComposableLambda(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), wi), wi, 27648, 6);
                         wi.end(true);
 
                         return unit;
@@ -242,7 +242,7 @@ public final class BookDetailComposable implements Function3 {
                     Modifier base = Paddings.padAxes(modifier, 14.0F, 10.0F, 0);
                     Modifier fill = SizeModifiers.fillMaxWidth(base, 1.0F);
                     VerticalAlign c_ = Alignments.CENTER_VERTICALLY;
-                    LayoutPolicy sx = RowLayouts.rowMeasurePolicy(BookDetailHelpers.i, c_, wi, 54);
+                    LayoutPolicy sx = RowLayouts.rowMeasurePolicy(BookDetailHelpers.SpaceBetween, c_, wi, 54);
 
                     int oo2 = Long.hashCode(wi.compoundKeyHash);
                     LocalMap sb = wi.currentCompositionLocalMap();
@@ -291,7 +291,7 @@ public final class BookDetailComposable implements Function3 {
                     Updater.set(keyE, wi, qt2);
 
                     Modifier fill2 = SizeModifiers.size(modifier, 40.0F);
-                    Modifier shaped = ComposeSupport.clip(fill2, CircleShapes.a);
+                    Modifier shaped = ComposeSupport.clip(fill2, CircleShapes.circleShape);
                     LocalKey provider = ColorSchemes.LocalColorScheme;
                     ColorScheme theme = (ColorScheme) wi.consume(provider);
                     Modifier bg = ComposeUtilsKt.applyBackgroundModifier(shaped, theme.surface, Shapes.RECTANGLE);
@@ -315,7 +315,7 @@ public final class BookDetailComposable implements Function3 {
                     long q = ((ColorScheme) wi.consume(provider)).onSurface;
                     int titleSize = 14;
                     String contentDesc = "";
-                    IconComposables.a(ir, contentDesc, Paddings.padAll(modifier, 8.0F), q, wi, 432, 0);
+                    IconComposables.Icon(ir, contentDesc, Paddings.padAll(modifier, 8.0F), q, wi, 432, 0);
                     wi.end(true);
 
                     Spacers.spacer(wi, SizeModifiers.width(modifier, 14.0F));
@@ -344,9 +344,9 @@ public final class BookDetailComposable implements Function3 {
 
                     Spacers.spacer(wi, SizeModifiers.height(modifier, 2.0F));
 
-                    long subtitleColorVal = ColorConstants.d;
+                    long subtitleColorVal = ColorConstants.Gray;
                     long subtitleFontSize = UiExtensions.sp(13);
-                    long scale = ComposeMiscHelpers.D(1.3);
+                    long scale = ComposeMiscHelpers.em(1.3);
 
                     Texts.text(subtitleText, null, subtitleColorVal, subtitleFontSize, null, FontWeight.r, a4, 0L, null, scale, 0, false, 0, 0, null, wi, 14180736, 48, 259882);
                     wi.end(true);
@@ -372,7 +372,7 @@ public final class BookDetailComposable implements Function3 {
 
                     Function1 switchAction = (Function1) onToggleAction;
                     boolean enableColor = ((Boolean) qe.getValue()).booleanValue();
-                    Switches.a(booleanValue, switchAction, null, enableColor ? SwitchThumbs.checked : null, false, null, composer, 0);
+                    Switches.Switch(booleanValue, switchAction, null, enableColor ? SwitchThumbs.checked : null, false, null, composer, 0);
 
                     composer.end(true);
                 } else {

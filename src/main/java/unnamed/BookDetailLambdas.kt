@@ -133,6 +133,6 @@ object SwitchThumbs {
     /** The checked thumb shows a check mark. */
     @JvmField
     val checked = ComposableLambdaImpl(-1, { composer: Any?, _: Any? ->
-        IconComposables.a(Icons.Check, null, SizeModifiers.size(EmptyModifier.INSTANCE, 16f), 0L, composer as ComposerImpl, 0, 0)
+        IconComposables.Icon(Icons.Check, null, SizeModifiers.size(EmptyModifier.INSTANCE, 16f), 0L, composer as ComposerImpl, 0, 0)
     }, false)
 }

@@ -36,15 +36,15 @@ public final class ChapterProgressContent implements Function2 {
         ComposerImpl composer = (ComposerImpl) composerObject;
         switch (variant) {
             case 0:
-                ReaderActivityContentKt.ReaderTopBar(viewModel, onAction, composer, ComposeMiscHelpers.j0(1));
+                ReaderActivityContentKt.ReaderTopBar(viewModel, onAction, composer, ComposeMiscHelpers.updateChangedFlags(1));
                 return unit;
             default:
                 // When the low two bits of $changed equal 2, the second argument is false; the
                 // else branch then calls skipToGroupEnd() and emits nothing.
                 if (composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
-                    NamedInsets alignment = LibraryCardAndInsets.h0;
+                    NamedInsets alignment = LibraryCardAndInsets.statusBars;
                     EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
-                    Modifier modifier = LibraryCardAndInsets.w0(modifierCompanion, alignment);
+                    Modifier modifier = LibraryCardAndInsets.windowInsetsPadding(modifierCompanion, alignment);
                     Arrangement horizontal = Arrangements.VERTICAL_TOP;
                     HorizontalBias vertical = Alignments.START;
                     LayoutPolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(horizontal, vertical, composer, 0);
@@ -78,14 +78,14 @@ public final class ChapterProgressContent implements Function2 {
                     LocalKey localKey = ColorSchemes.LocalColorScheme;
                     long colorA = ThemeLocals.tonalAt((ColorScheme)composer.consume(localKey), 2.0f);
                     long colorB = ThemeLocals.tonalAt((ColorScheme)composer.consume(localKey), 2.0f);
-                    long unspecified = ColorConstants.j;
+                    long unspecified = ColorConstants.Unspecified;
 
                     ColorScheme theme = (ColorScheme)composer.consume(localKey);
                     TopAppBarColors cache = theme.defaultTopAppBarColorsCached;
                     if (cache == null) {
                         // Built once per theme object and stored in defaultTopAppBarColorsCached, so later calls reuse the
                         // same six defaults.
-                        cache = new TopAppBarColors(SchemeTokenColors.d(theme, ColorSchemeKeyTokens.Surface), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.SurfaceContainer), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurfaceVariant), SchemeTokenColors.d(theme, ColorSchemeKeyTokens.OnSurfaceVariant));
+                        cache = new TopAppBarColors(SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.Surface), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.SurfaceContainer), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurfaceVariant), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurfaceVariant));
                         theme.defaultTopAppBarColorsCached = cache;
                     }
                     // 16L marks an unset color; only then does the cached default replace it.
@@ -120,7 +120,7 @@ public final class ChapterProgressContent implements Function2 {
 
                     ComposableLambdaImpl topAppBarContent = ComposeHelpers.rememberComposableLambda(1229304392, new ReaderTopBarLambdas(16, viewModel), composer);
                     ComposableLambdaImpl topAppBarNavigationIcon = ComposeHelpers.rememberComposableLambda(-904419075, new NavigationIconLambdas(2, onAction), composer);
-                    TopAppBars.b(topAppBarContent, null, null, topAppBarNavigationIcon, 0.0f, null, style, composer, 3078);
+                    TopAppBars.TopAppBar(topAppBarContent, null, null, topAppBarNavigationIcon, 0.0f, null, style, composer, 3078);
 
                     Modifier paddedModifier = Paddings.padAxes(Paddings.padding(modifierCompanion, 0.0f, 0.0f, 0.0f, 8.0f, 7), 16.0f, 0.0f, 2);
                     LayoutPolicy measurePolicy2 = ColumnPolicies.columnMeasurePolicy(horizontal, vertical, composer, 0);
@@ -147,7 +147,7 @@ public final class ChapterProgressContent implements Function2 {
                     composer.end(true);
 
                     // Progress bar
-                    State animationState = AnimatedStates.b(viewModel.chapterProgress, null, "chapter progress bar state animation", composer, 3072, 22);
+                    State animationState = AnimatedStates.animateFloatAsState(viewModel.chapterProgress, null, "chapter progress bar state animation", composer, 3072, 22);
                     boolean stateChanged = composer.changed(animationState);
                     Object animationBlockObject = composer.rememberedValue();
                     // The StateValueLambdas block is rebuilt only when the animation state changes or the slot
@@ -157,7 +157,7 @@ public final class ChapterProgressContent implements Function2 {
                         composer.updateRememberedValue(animationBlockObject);
                     }
                     Function0 animationBlock = (Function0) animationBlockObject;
-                    ProgressIndicators.b(animationBlock, SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), ((ColorScheme)composer.consume(localKey)).primary, 0L, 0, 0.0f, null, composer, 48);
+                    ProgressIndicators.LinearProgressIndicator(animationBlock, SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), ((ColorScheme)composer.consume(localKey)).primary, 0L, 0, 0.0f, null, composer, 48);
                     composer.end(true);
                 } else {
                     composer.skipToGroupEnd();

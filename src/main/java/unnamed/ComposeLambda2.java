@@ -48,19 +48,19 @@ public final class ComposeLambda2 implements Function2 {
                 ((Integer) second).getClass();
                 // The Integer argument is only null-checked through getClass, and its value is not
                 // used.
-                hw.d(ComposeMiscHelpers.j0(1), composer);
+                hw.d(ComposeMiscHelpers.updateChangedFlags(1), composer);
                 return unit;
             }
             case 1: {
                 ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
-                BookDetailTopBar.m(ComposeMiscHelpers.j0(1), composer);
+                BookDetailTopBar.m(ComposeMiscHelpers.updateChangedFlags(1), composer);
                 return unit;
             }
             case 2: {
                 ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
-                LibraryCardAndInsets.b(ComposeMiscHelpers.j0(1), composer);
+                LibraryCardAndInsets.b(ComposeMiscHelpers.updateChangedFlags(1), composer);
                 return unit;
             }
             case 3: {
@@ -78,7 +78,7 @@ public final class ComposeLambda2 implements Function2 {
                 // The flag is false only when the low two bits of intValue equal 2. When shouldExecute
                 // returns false, skipToGroupEnd is called and nothing else is emitted.
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ScreenHeaderAndSnapshot.b(ScreenHelpers.stringResource(R.string.categories_header, composer), R.drawable.ic_nav_categories, composer, 0);
+                    ScreenHeaderAndSnapshot.ScreenHeader(ScreenHelpers.stringResource(R.string.categories_header, composer), R.drawable.ic_nav_categories, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -88,10 +88,10 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ImageVector icon = LanguageIcon.w();
+                    ImageVector icon = LanguageIcon.language();
                     String description = ScreenHelpers.stringResource(R.string.home_language_icon_desc, composer);
                     long tint = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground;
-                    IconComposables.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
+                    IconComposables.Icon(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -101,10 +101,10 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ImageVector icon = ComposeMiscHelpers.k0(R.drawable.ic_search, composer);
+                    ImageVector icon = ComposeMiscHelpers.vectorResource(R.drawable.ic_search, composer);
                     String description = ScreenHelpers.stringResource(R.string.home_search_icon_desc, composer);
                     long tint = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground;
-                    IconComposables.a(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
+                    IconComposables.Icon(icon, description, SizeModifiers.size(companion, 30.0f), tint, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -129,13 +129,13 @@ public final class ComposeLambda2 implements Function2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // The icon is built only while the static field is null and is then stored, so
                     // later calls reuse the same instance.
-                    ImageVector icon = SearchIconCache.a;
+                    ImageVector icon = SearchIconCache.searchIcon;
                     if (icon == null) {
                         // The path commands below trace the outline inside the 24 by 24 viewport
                         // given here. Each f() closes a subpath.
                         ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = PathFillType.a;
-                        SolidColor fill = new SolidColor(ColorConstants.b);
+                        int fillType = PathFillType.NonZero;
+                        SolidColor fill = new SolidColor(ColorConstants.Black);
                         PathBuilder path = new PathBuilder(4, false);
                         path.n(15.5f, 14.0f);
                         path.k(-0.79f);
@@ -157,11 +157,11 @@ public final class ComposeLambda2 implements Function2 {
                         path.o(14.0f, 7.01f, 14.0f, 9.5f);
                         path.o(11.99f, 14.0f, 9.5f, 14.0f);
                         path.f();
-                        ImageVectorBuilder.a(builder, path.j, fill);
+                        ImageVectorBuilder.addPath(builder, path.j, fill);
                         icon = builder.b();
-                        SearchIconCache.a = icon;
+                        SearchIconCache.searchIcon = icon;
                     }
-                    IconComposables.a(icon, "Search Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground), composer, 48, 4);
+                    IconComposables.Icon(icon, "Search Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -171,11 +171,11 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ImageVector icon = CloseIconAndCrossfade.a;
+                    ImageVector icon = CloseIconAndCrossfade.closeIcon;
                     if (icon == null) {
                         ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = PathFillType.a;
-                        SolidColor fill = new SolidColor(ColorConstants.b);
+                        int fillType = PathFillType.NonZero;
+                        SolidColor fill = new SolidColor(ColorConstants.Black);
                         PathBuilder path = new PathBuilder(4, false);
                         path.n(19.0f, 6.41f);
                         path.l(17.59f, 5.0f);
@@ -190,13 +190,13 @@ public final class ComposeLambda2 implements Function2 {
                         path.l(19.0f, 17.59f);
                         path.l(13.41f, 12.0f);
                         path.f();
-                        ImageVectorBuilder.a(builder, path.j, fill);
+                        ImageVectorBuilder.addPath(builder, path.j, fill);
                         icon = builder.b();
-                        CloseIconAndCrossfade.a = icon;
+                        CloseIconAndCrossfade.closeIcon = icon;
                     }
                     // This tint is taken from field onSurface, while the search icon in case 8 uses
                     // field onBackground.
-                    IconComposables.a(icon, "Close Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface), composer, 48, 4);
+                    IconComposables.Icon(icon, "Close Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -206,7 +206,7 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ScreenHeaderAndSnapshot.b(ScreenHelpers.stringResource(R.string.library_header, composer), R.drawable.ic_nav_library, composer, 0);
+                    ScreenHeaderAndSnapshot.ScreenHeader(ScreenHelpers.stringResource(R.string.library_header, composer), R.drawable.ic_nav_library, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -218,7 +218,7 @@ public final class ComposeLambda2 implements Function2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
                     Modifier modifier = SizeModifiers.fillMaxWidth(companion, 1.0f);
                     CardColorsType colors = CardColorDefaults.colors(ThemeLocals.tonalAt((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme), 5.0f), composer);
-                    Cards.Card(modifier, RoundedCornerShapes.RoundedCornerShape(18.0f), colors, null, LibraryCardAndInsets.f, composer, 196614, 24);
+                    Cards.Card(modifier, RoundedCornerShapes.RoundedCornerShape(18.0f), colors, null, LibraryCardAndInsets.libraryCardContent, composer, 196614, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -248,7 +248,7 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    IconComposables.a(ComposeMiscHelpers.k0(R.drawable.ic_reader_fab_button, composer), null, null, 0L, composer, 48, 12);
+                    IconComposables.Icon(ComposeMiscHelpers.vectorResource(R.drawable.ic_reader_fab_button, composer), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -258,11 +258,11 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ImageVector icon = MenuIconCache.f;
+                    ImageVector icon = MenuIconCache.menuIcon;
                     if (icon == null) {
                         ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = PathFillType.a;
-                        SolidColor fill = new SolidColor(ColorConstants.b);
+                        int fillType = PathFillType.NonZero;
+                        SolidColor fill = new SolidColor(ColorConstants.Black);
                         PathBuilder path = new PathBuilder(4, false);
                         path.n(3.0f, 18.0f);
                         path.k(18.0f);
@@ -282,11 +282,11 @@ public final class ComposeLambda2 implements Function2 {
                         path.l(21.0f, 6.0f);
                         path.l(3.0f, 6.0f);
                         path.f();
-                        ImageVectorBuilder.a(builder, path.j, fill);
+                        ImageVectorBuilder.addPath(builder, path.j, fill);
                         icon = builder.b();
-                        MenuIconCache.f = icon;
+                        MenuIconCache.menuIcon = icon;
                     }
-                    IconComposables.a(icon, null, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, composer, 48, 4);
+                    IconComposables.Icon(icon, null, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -296,11 +296,11 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? active : false)) {
-                    ImageVector icon = CheckIconCache.b;
+                    ImageVector icon = CheckIconCache.checkIcon;
                     if (icon == null) {
                         ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Check", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = PathFillType.a;
-                        SolidColor fill = new SolidColor(ColorConstants.b);
+                        int fillType = PathFillType.NonZero;
+                        SolidColor fill = new SolidColor(ColorConstants.Black);
                         // This icon is assembled from a list of path nodes directly instead of
                         // through the PathBuilder builder used by the other icons.
                         ArrayList arrayList = new ArrayList<>(32);
@@ -310,14 +310,14 @@ public final class ComposeLambda2 implements Function2 {
                         arrayList.add(new LineTo(9.0f, 19.0f));
                         arrayList.add(new LineTo(21.0f, 7.0f));
                         arrayList.add(new RelativeLineTo(-1.41f, -1.41f));
-                        arrayList.add(ClosePath.c);
-                        ImageVectorBuilder.a(builder, arrayList, fill);
+                        arrayList.add(ClosePath.INSTANCE);
+                        ImageVectorBuilder.addPath(builder, arrayList, fill);
                         icon = builder.b();
-                        CheckIconCache.b = icon;
+                        CheckIconCache.checkIcon = icon;
                     }
                     // Unlike cases 8, 9 and 15, this call passes the modifier argument and uses
                     // the flag value 8.
-                    IconComposables.a(icon, null, SizeModifiers.size(companion, 16.0f), 0L, composer, 48, 8);
+                    IconComposables.Icon(icon, null, SizeModifiers.size(companion, 16.0f), 0L, composer, 48, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -327,7 +327,7 @@ public final class ComposeLambda2 implements Function2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int intValue = (Integer) second;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ScreenHeaderAndSnapshot.b(ScreenHelpers.stringResource(R.string.settings_header, composer), R.drawable.ic_nav_settings, composer, 0);
+                    ScreenHeaderAndSnapshot.ScreenHeader(ScreenHelpers.stringResource(R.string.settings_header, composer), R.drawable.ic_nav_settings, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

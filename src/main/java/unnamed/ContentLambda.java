@@ -43,15 +43,15 @@ public final class ContentLambda implements Function2 {
 
     /**
      * The second argument is cast to Integer, so a non-Integer throws ClassCastException and null
-     * throws from getClass. The flag value passed to ModalBottomSheetContent.b is always ComposeMiscHelpers.j0(71), never the
+     * throws from getClass. The flag value passed to ModalBottomSheetContent.Content is always ComposeMiscHelpers.updateChangedFlags(71), never the
      * caller's. The result is always Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object object, Object object2) {
         ComposerImpl composer = (ComposerImpl)object;
         ((Integer)object2).getClass();
-        int i = ComposeMiscHelpers.j0(71);
-        ModalBottomSheetContent.b(this.text, this.style, this.onTextLayout, this.onAction, this.modifier, this.colors, this.alpha, this.enabled, this.shape, this.color, this.background, this.elevation, this.leadingIcon, this.trailingIcon, this.callbacks, composer, i);
+        int i = ComposeMiscHelpers.updateChangedFlags(71);
+        ModalBottomSheetContent.Content(this.text, this.style, this.onTextLayout, this.onAction, this.modifier, this.colors, this.alpha, this.enabled, this.shape, this.color, this.background, this.elevation, this.leadingIcon, this.trailingIcon, this.callbacks, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -68,21 +68,21 @@ public final class MultiStateHolder
     }
 
     /**
-     * Reads `f` between ScreenHeaderAndSnapshot.U and ScreenHeaderAndSnapshot.c0. c0 runs in finally, so `saved` is restored even when
+     * Reads `f` between ScreenHeaderAndSnapshot.makeCurrentNonObservable and ScreenHeaderAndSnapshot.restoreNonObservable. restoreNonObservable runs in finally, so `saved` is restored even when
      * getValue or the cast throws.
      */
     public static ItemPrefetchHandle createEntry(MultiStateHolder holder, int index) {
         LazyListState store = (LazyListState) holder.state;
 
-        Snapshot token = ScreenHeaderAndSnapshot.z();
+        Snapshot token = ScreenHeaderAndSnapshot.currentThreadSnapshot();
         Function1 action = token != null ? token.e() : null;
-        Snapshot saved = ScreenHeaderAndSnapshot.U(token);
+        Snapshot saved = ScreenHeaderAndSnapshot.makeCurrentNonObservable(token);
 
         LazyListMeasureResult value;
         try {
             value = (LazyListMeasureResult) store.f.getValue();;
         } finally {
-            ScreenHeaderAndSnapshot.c0(token, saved, action);
+            ScreenHeaderAndSnapshot.restoreNonObservable(token, saved, action);
         }
 
         return store.p.a(index, value.j, store.d, new ListPremeasureCallback(index, value));
@@ -161,7 +161,7 @@ public final class MultiStateHolder
         ArrayList list = new ArrayList();
         LazyGridState store = (LazyGridState) this.state;
 
-        Snapshot token = ScreenHeaderAndSnapshot.z();
+        Snapshot token = ScreenHeaderAndSnapshot.currentThreadSnapshot();
         Function1 action;
 
         if (token != null) {
@@ -170,7 +170,7 @@ public final class MultiStateHolder
             action = null;
         }
 
-        Snapshot saved = ScreenHeaderAndSnapshot.U(token);
+        Snapshot saved = ScreenHeaderAndSnapshot.makeCurrentNonObservable(token);
 
         try {
             LazyGridMeasureResult config;
@@ -200,7 +200,7 @@ public final class MultiStateHolder
                 }
             }
         } finally {
-            ScreenHeaderAndSnapshot.c0(token, saved, action);
+            ScreenHeaderAndSnapshot.restoreNonObservable(token, saved, action);
         }
 
         return list;

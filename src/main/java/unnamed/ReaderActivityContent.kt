@@ -131,7 +131,7 @@ private fun ReaderTextSettings(viewModel: ReaderViewModel, state: ReaderState, f
         val autoScroll = { on: Any? -> viewModel.uiState.update { it.copy(autoScroll = on as Boolean) } }
         sc.emit(UiNode("Layout").apply { onClick = { autoScroll(!state.autoScroll) } }) {
             screenText(ScreenHelpers.stringResource(R.string.reader_auto_scroll, sc), sc)
-            Switches.a(state.autoScroll, autoScroll, null, null, false, null, sc, 0)
+            Switches.Switch(state.autoScroll, autoScroll, null, null, false, null, sc, 0)
         }
         stepRow(sc, R.string.reader_auto_scroll_speed, "%.1f".format(state.autoScrollSpeed), SliderValueAction(state.autoScrollSpeed, -0.5f, ReaderSettingsUpdater(viewModel, 2)),
             SliderValueAction(state.autoScrollSpeed, 0.5f, ReaderSettingsUpdater(viewModel, 2)))

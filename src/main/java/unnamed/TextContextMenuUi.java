@@ -102,7 +102,7 @@ public abstract class TextContextMenuUi {
           composer.updateRememberedValue(contextObj);
         }
         BlendModeColorFilter colorFilter2 = (BlendModeColorFilter) contextObj;
-        Boxes.Box(PainterModifiers.z(SizeModifiers.size(EmptyModifier.INSTANCE, ContextMenuSpec.e), resource, 0.0f, colorFilter2, 22), composer, 0);
+        Boxes.Box(PainterModifiers.paint(SizeModifiers.size(EmptyModifier.INSTANCE, ContextMenuSpec.IconSize), resource, 0.0f, colorFilter2, 22), composer, 0);
       }
     } else {
       composer.skipToGroupEnd();
@@ -214,7 +214,7 @@ public abstract class TextContextMenuUi {
     if (composer.shouldExecute(dirty & 1, (dirty & 0b00010011) != 18)) {
       // Passes the modifier bits through, adds 0x1b0, and moves the content bits from 0x30 up to
       // 0xC00; for example 0x20 << 6 is 0x800.
-      Columns.f(modifier, DefaultColumnMeasurePolicy.a, content, composer, (dirty & 0xe)
+      Columns.Column(modifier, DefaultColumnMeasurePolicy.measurePolicy, content, composer, (dirty & 0xe)
           | 0x1b0
           | ((dirty << 6) & 0x1c00));
     } else {

@@ -52,6 +52,6 @@ class TextContextMenuUiTest {
         entry.onClick(session)
         assertEquals(listOf("Copy", 1, 1), listOf(entry.label, ran, closed))
         val column = root.children[1]
-        assertEquals(listOf(DefaultColumnMeasurePolicy.a, Mod("m"), "Text"), listOf(column.measurePolicy, column.modifier, column.children.single().kind))
+        assertEquals(listOf(DefaultColumnMeasurePolicy.measurePolicy, Mod("m"), "Text"), listOf(column.measurePolicy, column.modifier, column.children.single().kind))
     }
 }

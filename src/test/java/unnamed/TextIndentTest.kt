@@ -16,8 +16,8 @@ class TextIndentTest {
         val indent = TextIndent(UiExtensions.sp(2), UiExtensions.sp(3))
         assertEquals(TextIndent(UiExtensions.sp(2), UiExtensions.sp(3)), indent)
         assertNotEquals(TextIndent(UiExtensions.sp(3), UiExtensions.sp(2)), indent)
-        assertNotEquals(TextIndent(ComposeMiscHelpers.D(2.0), UiExtensions.sp(3)), indent)
-        assertEquals("TextIndent(firstLine=2.0.em, restLine=Unspecified)", TextIndent(ComposeMiscHelpers.D(2.0), 0L).toString())
+        assertNotEquals(TextIndent(ComposeMiscHelpers.em(2.0), UiExtensions.sp(3)), indent)
+        assertEquals("TextIndent(firstLine=2.0.em, restLine=Unspecified)", TextIndent(ComposeMiscHelpers.em(2.0), 0L).toString())
         assertEquals(33, TextIndent(1L, 2L).hashCode())
     }
 }
