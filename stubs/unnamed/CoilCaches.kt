@@ -11,18 +11,18 @@ import android.util.Log
 import java.io.File
 import java.lang.ref.WeakReference
 
-/** A strong memory cache: a a key's value, n keeps a bitmap, c trims to a memory level. */
+/** A strong memory cache: get a key's value, set keeps a bitmap, trimMemory trims to a memory level. */
 interface StrongMemoryCache {
-    fun a(key: MemoryCacheKey): MemoryCacheValue?
+    fun get(key: MemoryCacheKey): MemoryCacheValue?
 
-    fun n(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<*, *>)
+    fun set(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<*, *>)
 
-    fun c(level: Int)
+    fun trimMemory(level: Int)
 }
 
-/** Whether a hardware bitmap may be decoded now (j) and for a size (HardwareBitmapSizeCheck). */
+/** Whether a hardware bitmap may be decoded now (allowHardwareWorkerThread) and for a size (HardwareBitmapSizeCheck). */
 interface HardwareBitmapService {
-    fun j(): Boolean
+    fun allowHardwareWorkerThread(): Boolean
 }
 
 interface HardwareBitmapSizeCheck {
@@ -33,26 +33,26 @@ data class MemoryCacheKey(val key: String)
 
 class MemoryCacheValue(val bitmap: Bitmap, val extras: Map<*, *>)
 
-/** The weak memory cache: h keeps a bitmap weakly with its extras and byte size; get gives it back while it lives. */
+/** The weak memory cache: set keeps a bitmap weakly with its extras and byte size; get gives it back while it lives. */
 class WeakMemoryCache {
     private val entries = HashMap<MemoryCacheKey, Triple<WeakReference<Bitmap>, Map<*, *>, Int>>()
 
-    fun h(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<*, *>, size: Int) {
+    fun set(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<*, *>, size: Int) {
         entries[key] = Triple(WeakReference(bitmap), extras, size)
     }
 
     fun get(key: MemoryCacheKey) = entries[key]?.let { (bitmap, extras) -> bitmap.get()?.let { MemoryCacheValue(it, extras) } }
 }
 
-/** A Dimension: Pixels (PixelDimension, e of them) or Undefined. */
+/** A Dimension: Pixels (PixelDimension, px of them) or Undefined. */
 sealed class CoilDimension {
     object Undefined : CoilDimension()
 }
 
-class PixelDimension(@JvmField val e: Int) : CoilDimension()
+class PixelDimension(@JvmField val px: Int) : CoilDimension()
 
-/** A Size: a its width, b its height. */
-class CoilSize(@JvmField val a: CoilDimension, @JvmField val b: CoilDimension)
+/** A Size: width and height. */
+class CoilSize(@JvmField val width: CoilDimension, @JvmField val height: CoilDimension)
 
 /** The file-descriptor counter's state, under its lock: the folder listing them, calls since the last count, its time and its verdict. */
 class FileDescriptorCounterState private constructor() {

@@ -8,22 +8,22 @@ import android.app.Dialog
 import android.util.Log
 import android.view.View
 
-/** An Observer: z is told each new value (onChanged). */
+/** An Observer: onChanged is told each new value. */
 interface LiveDataObserver {
-    fun z(value: Any?)
+    fun onChanged(value: Any?)
 }
 
-/** A DialogFragment: i0 whether it shows as a dialog, m0 its dialog, view what it made; D requires that view. */
+/** A DialogFragment: showsDialog whether it shows as a dialog, dialog its dialog, view what it made; requireView requires that view. */
 open class DialogFragment {
-    @JvmField var i0 = true
-    @JvmField var m0: Dialog? = null
+    @JvmField var showsDialog = true
+    @JvmField var dialog: Dialog? = null
     @JvmField var view: View? = null
 
-    fun D(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 }
 
 object FragmentManager {
     /** Whether FragmentManager logs at a level. */
     @JvmStatic
-    fun D(level: Int) = Log.isLoggable("FragmentManager", level)
+    fun isLoggingEnabled(level: Int) = Log.isLoggable("FragmentManager", level)
 }

@@ -31,7 +31,7 @@ object DeleteKeyHandler {
 }
 
 /** The inner helper of a text view's emoji helper. */
-class EmojiTextViewHelperInternal(@JvmField val a: TextView)
+class EmojiTextViewHelperInternal(@JvmField val textView: TextView)
 
 /** A merged emoji2 helper holding a view; kind 27 is an edit text's (?). */
-class MergedEmojiHelper(@JvmField val a: Any?, @JvmField val kind: Int)
+class MergedEmojiHelper(@JvmField val view: Any?, @JvmField val kind: Int)

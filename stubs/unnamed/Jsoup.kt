@@ -61,15 +61,15 @@ object StringBuilders {
     }
 }
 
-/** A Tag: m its option bits (4: block); b whether an option is set. */
-class HtmlTag(@JvmField val name: String, @JvmField val m: Int) {
-    fun b(option: Int) = (m and option) != 0
+/** A Tag: options its option bits (4: block); hasOption whether an option is set. */
+class HtmlTag(@JvmField val name: String, @JvmField val options: Int) {
+    fun hasOption(option: Int) = (options and option) != 0
 }
 
-/** An Element: m its tag, n its children. */
-class HtmlElement(@JvmField val m: HtmlTag, @JvmField val n: MutableList<HtmlNode> = ArrayList()) : HtmlNode(m.name, n) {
+/** An Element: tag its tag, childNodes its children. */
+class HtmlElement(@JvmField val tag: HtmlTag, @JvmField val childNodes: MutableList<HtmlNode> = ArrayList()) : HtmlNode(tag.name, childNodes) {
     /** Whether it is a block element. */
-    fun W() = m.b(4)
+    fun isBlock() = tag.hasOption(4)
 
     companion object {
         /** Appends a text node's text with each run of whitespace as one space, none leading after a space. */
@@ -84,11 +84,11 @@ class HtmlElement(@JvmField val m: HtmlTag, @JvmField val n: MutableList<HtmlNod
     }
 }
 
-/** A NodeVisitor: x on entering a node (head), e on leaving it (tail), each with the node's depth. */
+/** A NodeVisitor: head on entering a node, tail on leaving it, each with the node's depth. */
 interface HtmlNodeVisitor {
-    fun x(node: HtmlNode, depth: Int)
+    fun head(node: HtmlNode, depth: Int)
 
-    fun e(node: HtmlNode, depth: Int)
+    fun tail(node: HtmlNode, depth: Int)
 }
 
 object StringUtil {

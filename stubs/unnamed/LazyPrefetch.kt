@@ -7,25 +7,25 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 
-/** A snapshot: e its read observer. */
+/** A snapshot: getReadObserver its read observer. */
 class Snapshot(private val readObserver: Function1<Any?, Unit>?) {
-    fun e() = readObserver
+    fun getReadObserver() = readObserver
 }
 
-/** A lazy list's measure result: j the constraints its items are measured with. */
-class LazyListMeasureResult(@JvmField val j: Long)
+/** A lazy list's measure result: childConstraints the constraints its items are measured with. */
+class LazyListMeasureResult(@JvmField val childConstraints: Long)
 
-/** A lazy grid's measure result: k gives a line's items as (index, constraints) pairs. */
-class LazyGridMeasureResult(@JvmField val k: Function1<Int, List<Pair<Int, PackedConstraints>>>)
+/** A lazy grid's measure result: prefetchInfoRetriever gives a line's items as (index, constraints) pairs. */
+class LazyGridMeasureResult(@JvmField val prefetchInfoRetriever: Function1<Int, List<Pair<Int, PackedConstraints>>>)
 
 /** Constraints, packed. */
-class PackedConstraints(@JvmField val a: Long)
+class PackedConstraints(@JvmField val value: Long)
 
-/** LazyLayoutPrefetchState: a schedules an item's precomposition and premeasure, recorded in order in scheduled. */
+/** LazyLayoutPrefetchState: schedulePrecompositionAndPremeasure schedules an item's precomposition and premeasure, recorded in order in scheduled. */
 class ItemPrefetchState {
     @JvmField val scheduled = ArrayList<ItemPrefetchHandle>()
 
-    fun a(index: Int, constraints: Long, highPriority: Boolean, onPremeasured: Any?) =
+    fun schedulePrecompositionAndPremeasure(index: Int, constraints: Long, highPriority: Boolean, onPremeasured: Any?) =
         ItemPrefetchHandle(index, constraints, highPriority, onPremeasured).also { scheduled.add(it) }
 }
 
@@ -41,10 +41,10 @@ class GridPremeasureCallback(@JvmField val a: Any?, @JvmField val completed: Ref
 /** A Saver: save gives a state's saved value, restore a state from one. */
 class StateSaver(@JvmField val save: Function2<*, *, *>, @JvmField val restore: Function1<List<*>, Any?>)
 
-/** A store of retained values: l once installed in a composition, k once disposed; a starts retaining, J leaves. */
+/** A store of retained values: isContentComposed once installed in a composition, isDisposed once disposed; a starts retaining, J leaves. */
 class RetainedValuesStore {
-    @JvmField var k = false
-    @JvmField var l = false
+    @JvmField var isDisposed = false
+    @JvmField var isContentComposed = false
     var retaining = false
         private set
 
@@ -54,12 +54,12 @@ class RetainedValuesStore {
 
     fun J() {
         retaining = false
-        l = false
+        isContentComposed = false
     }
 }
 
 /** The holder of a retained-values store (?). */
-class RetainedValuesStoreHolder(@JvmField val n: RetainedValuesStore)
+class RetainedValuesStoreHolder(@JvmField val retainedValuesStore: RetainedValuesStore)
 
 class rm(@JvmField val a: Int)
 

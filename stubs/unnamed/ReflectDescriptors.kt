@@ -14,10 +14,10 @@ interface DeclarationNode
 /** A class (ClassDescriptor). */
 interface ContainerNode : ClassifierDescriptor {
     /** The scope of its inner classes (unsubstitutedInnerClassesScope); none unless overridden. */
-    fun t0() = MemberScope(emptyMap())
+    fun getUnsubstitutedInnerClassesScope() = MemberScope(emptyMap())
 
     /** Its type constructor: this class and its supertypes (none unless overridden). */
-    fun v() = TypeConstructorNode(this, emptyList())
+    fun getTypeConstructor() = TypeConstructorNode(this, emptyList())
 }
 
 /** A function (FunctionDescriptor). */
@@ -54,13 +54,13 @@ class SourceInfo(val presentableString: String)
 
 /** A member read from Kotlin metadata: its proto, tables and container source. */
 interface DeserializedMember {
-    fun getSize(): ProtoLite
+    fun getProto(): ProtoLite
 
     fun getNameTable(): NameTable
 
     fun getTypeTable(): TypeTable
 
-    fun getRenderer(): SourceInfo?
+    fun getContainerSource(): SourceInfo?
 }
 
 /** A function descriptor: its owner, original, annotations, kind (1 declaration … 4 synthesized) and source. */
@@ -101,76 +101,76 @@ data class VersionValue(val major: Int, val minor: Int, val patch: Int) {
 /** A marker object of one kind (kind 11: the null held by a soft cache). */
 class SentinelValue(@JvmField val kind: Int)
 
-/** A classifier (ClassifierDescriptor): a its original, here itself. */
+/** A classifier (ClassifierDescriptor): getOriginal its original, here itself. */
 interface ClassifierDescriptor : DeclarationNode {
-    fun a(): ClassifierDescriptor = this
+    fun getOriginal(): ClassifierDescriptor = this
 }
 
-/** A type (KotlinType): r0 its constructor. */
+/** A type (KotlinType): getConstructor its constructor. */
 class KotlinType(private val constructor: TypeConstructorNode) {
-    fun r0() = constructor
+    fun getConstructor() = constructor
 }
 
-/** A type constructor: c the classifier that declares it, d its supertypes. */
+/** A type constructor: getDeclarationDescriptor the classifier that declares it, getSupertypes its supertypes. */
 class TypeConstructorNode(private val classifier: ClassifierDescriptor?, private val supertypes: Collection<KotlinType>) {
-    fun c() = classifier
+    fun getDeclarationDescriptor() = classifier
 
-    fun d() = supertypes
+    fun getSupertypes() = supertypes
 }
 
-/** A member scope: a finds a classifier by name (getContributedClassifier). */
+/** A member scope: getContributedClassifier finds a classifier by name. */
 class MemberScope(private val classifiers: Map<String, ClassifierDescriptor>) {
-    fun a(name: NameKey, location: NoLookupLocation) = classifiers[name.name]
+    fun getContributedClassifier(name: NameKey, location: NoLookupLocation) = classifiers[name.name]
 }
 
 /** Where a lookup comes from (NoLookupLocation). */
 enum class NoLookupLocation { FROM_JAVA_LOADER }
 
-/** A FqName: b its parent. */
+/** A FqName: parent its parent. */
 class FqName(@JvmField val name: String) {
-    fun b() = FqName(name.substringBeforeLast('.', ""))
+    fun parent() = FqName(name.substringBeforeLast('.', ""))
 }
 
-/** A Java class seen through reflection (ReflectJavaClass): c its FqName (none for a local or anonymous class), e its name. */
-class ReflectJavaClass(@JvmField val a: Class<*>) {
-    fun c() = if (a.isLocalClass || a.isAnonymousClass) null else FqName(a.name.replace('$', '.'))
+/** A Java class seen through reflection (ReflectJavaClass): klass the class, getFqName its FqName (none for a local or anonymous class), getName its name. */
+class ReflectJavaClass(@JvmField val klass: Class<*>) {
+    fun getFqName() = if (klass.isLocalClass || klass.isAnonymousClass) null else FqName(klass.name.replace('$', '.'))
 
-    fun e() = NameKey(a.simpleName)
+    fun getName() = NameKey(klass.simpleName)
 }
 
-/** The Java package fragments by package name (LazyJavaPackageFragmentProvider): c a package's fragment, if any. */
+/** The Java package fragments by package name (LazyJavaPackageFragmentProvider): getPackageFragment a package's fragment, if any. */
 class LazyJavaPackageFragmentProvider(private val fragments: Map<String, LazyJavaPackageFragment>) {
-    fun c(fqName: FqName) = fragments[fqName.name]
+    fun getPackageFragment(fqName: FqName) = fragments[fqName.name]
 }
 
-/** A Java package's fragment: t its scope; s its classes by name, read lazily through the property w[0]. */
+/** A Java package's fragment: scope its scope; binaryClassesDelegate its classes by name, read lazily through the property delegatedProperties[0]. */
 class LazyJavaPackageFragment(private val fqName: FqName, classes: Map<String, ContainerNode>) {
-    @JvmField val t = JvmPackageScope(LazyJavaPackageScope(classes))
-    @JvmField val s = lazy { classes }
-    val binaryClasses by s
+    @JvmField val scope = JvmPackageScope(LazyJavaPackageScope(classes))
+    @JvmField val binaryClassesDelegate = lazy { classes }
+    val binaryClasses by binaryClassesDelegate
 
     override fun toString() = "Lazy Java package fragment: ${fqName.name}"
 
     companion object {
-        @JvmField val w = arrayOf<KProperty<*>>(LazyJavaPackageFragment::binaryClasses)
+        @JvmField val delegatedProperties = arrayOf<KProperty<*>>(LazyJavaPackageFragment::binaryClasses)
     }
 }
 
-class JvmPackageScope(@JvmField val d: LazyJavaPackageScope)
+class JvmPackageScope(@JvmField val javaScope: LazyJavaPackageScope)
 
-/** A Java package's own classes: v finds the class of a Java class by its name (findClassifierByJavaClass). */
+/** A Java package's own classes: findClassifierByJavaClass finds the class of a Java class by its name. */
 class LazyJavaPackageScope(private val classes: Map<String, ContainerNode>) {
-    fun v(name: NameKey, javaClass: ReflectJavaClass) = classes[name.name]
+    fun findClassifierByJavaClass(name: NameKey, javaClass: ReflectJavaClass) = classes[name.name]
 }
 
-/** A class walk's neighbour function (DFS.Neighbors): g the classes next to one. */
+/** A class walk's neighbour function (DFS.Neighbors): getNeighbors the classes next to one. */
 interface DfsNeighbors {
-    fun g(current: Any?): Iterable<*>
+    fun getNeighbors(current: Any?): Iterable<*>
 }
 
 /** Maps a class to the class it stands for, if any (?). */
 class JavaAnalogueMap(private val analogues: Map<ContainerNode, ContainerNode>) {
-    fun b(type: ContainerNode) = analogues[type]
+    fun findAnalogue(type: ContainerNode) = analogues[type]
 }
 
 /** An error function (ErrorFunctionDescriptor); its copy builder gives it back unchanged. */
@@ -193,10 +193,10 @@ interface FunctionCopyBuilder {
     fun f(p: List<*>): FunctionCopyBuilder
     fun h(p: mt2): FunctionCopyBuilder
     fun i(): FunctionCopyBuilder
-    fun k(p: KotlinType): FunctionCopyBuilder
+    fun setReturnType(p: KotlinType): FunctionCopyBuilder
     fun m(): FunctionCopyBuilder
     fun p(p: lm0): FunctionCopyBuilder
-    fun q(p: Int): FunctionCopyBuilder
+    fun setKind(p: Int): FunctionCopyBuilder
     fun r(p: sa2): FunctionCopyBuilder
     fun s(p: zx2): FunctionCopyBuilder
     fun t(): FunctionCopyBuilder

@@ -34,7 +34,7 @@ public final class CanvasMeasuredNode extends BaseCallableNode implements Deseri
     }
 
     @Override
-    public final ProtoLite getSize() {
+    public final ProtoLite getProto() {
         return proto;
     }
 
@@ -94,7 +94,7 @@ public final class CanvasMeasuredNode extends BaseCallableNode implements Deseri
     }
 
     @Override
-    public final SourceInfo getRenderer() {
+    public final SourceInfo getContainerSource() {
         return source;
     }
 

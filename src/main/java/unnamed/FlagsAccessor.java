@@ -5,8 +5,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 public final class FlagsAccessor extends PropertyReference1Impl {
     public static final FlagsAccessor INSTANCE = new FlagsAccessor(FlagHolder.class, "flags", "getFlags$kotlin_metadata()I", 0);
 
-    public FlagsAccessor(Class c, String s, String s1, int i) {
-        super(c, s, s1, i);
+    public FlagsAccessor(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
     }
 
     /**

@@ -14,8 +14,8 @@ public final class ForwardingKeyListener implements KeyListener {
     public final KeyListener delegate;
 
     @Override
-    public final void clearMetaKeyState(View view, Editable editable, int i) {
-        this.delegate.clearMetaKeyState(view, editable, i);
+    public final void clearMetaKeyState(View view, Editable editable, int states) {
+        this.delegate.clearMetaKeyState(view, editable, states);
     }
 
     @Override
@@ -24,20 +24,20 @@ public final class ForwardingKeyListener implements KeyListener {
     }
 
     @Override
-    public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
-        boolean p;
+    public final boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
+        boolean handled;
         // 67 is the delete key, 112 the forward delete key.
-        if (i == 67) {
-            p = DeleteKeyHandler.handleDelete(editable, keyEvent, false);
-        } else if (i != 112) {
-            p = false;
+        if (keyCode == 67) {
+            handled = DeleteKeyHandler.handleDelete(editable, keyEvent, false);
+        } else if (keyCode != 112) {
+            handled = false;
         } else {
-            p = DeleteKeyHandler.handleDelete(editable, keyEvent, true);
+            handled = DeleteKeyHandler.handleDelete(editable, keyEvent, true);
         }
-        if (p) {
+        if (handled) {
             MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
             return true;
-        } else if (this.delegate.onKeyDown(view, editable, i, keyEvent)) {
+        } else if (this.delegate.onKeyDown(view, editable, keyCode, keyEvent)) {
             return true;
         } else {
             return false;
@@ -50,8 +50,8 @@ public final class ForwardingKeyListener implements KeyListener {
     }
 
     @Override
-    public final boolean onKeyUp(View view, Editable editable, int i, KeyEvent keyEvent) {
-        return this.delegate.onKeyUp(view, editable, i, keyEvent);
+    public final boolean onKeyUp(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
+        return this.delegate.onKeyUp(view, editable, keyCode, keyEvent);
     }
 
     public ForwardingKeyListener(KeyListener keyListener) {

@@ -38,7 +38,7 @@ public final class MappingFunction implements Function {
         }
     }
 
-    public MappingFunction(int i) {
-        this.kind = i;
+    public MappingFunction(int kind) {
+        this.kind = kind;
     }
 }

@@ -43,7 +43,7 @@ public final class MultiStateHolder
     public MultiStateHolder(int kind) {
         this.kind = kind;
         // Kind 29 gets an empty HashMap. Every other kind built here gets a new RetainedValuesStore. Its setup
-        // runs only while `k` is false, and `l` is set afterwards. Reaching this block with `l`
+        // runs only while `isDisposed` is false, and `isContentComposed` is set afterwards. Reaching this block with `isContentComposed`
         // already set reports the "enter composition twice" error.
         switch (kind) {
             case 29:
@@ -51,18 +51,18 @@ public final class MultiStateHolder
                 this.state = new HashMap();
                 break;
             default:
-                RetainedValuesStore wn = new RetainedValuesStore();
+                RetainedValuesStore store = new RetainedValuesStore();
 
-                this.state = wn;
+                this.state = store;
 
-                if (!wn.k) {
-                    if (wn.l) {
+                if (!store.isDisposed) {
+                    if (store.isContentComposed) {
                         RuntimeErrors.composeRuntimeError(
                                 "ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
 
-                    wn.a();
-                    wn.l = true;
+                    store.a();
+                    store.isContentComposed = true;
                 }
         }
     }
@@ -75,7 +75,7 @@ public final class MultiStateHolder
         LazyListState store = (LazyListState) holder.state;
 
         Snapshot token = ScreenHeaderAndSnapshot.currentThreadSnapshot();
-        Function1 action = token != null ? token.e() : null;
+        Function1 action = token != null ? token.getReadObserver() : null;
         Snapshot saved = ScreenHeaderAndSnapshot.makeCurrentNonObservable(token);
 
         LazyListMeasureResult value;
@@ -85,7 +85,7 @@ public final class MultiStateHolder
             ScreenHeaderAndSnapshot.restoreNonObservable(token, saved, action);
         }
 
-        return store.p.a(index, value.j, store.d, new ListPremeasureCallback(index, value));
+        return store.p.schedulePrecompositionAndPremeasure(index, value.childConstraints, store.d, new ListPremeasureCallback(index, value));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class MultiStateHolder
     }
 
     public void release() {
-        ((RetainedValuesStoreHolder) this.state).n.J();;
+        ((RetainedValuesStoreHolder) this.state).retainedValuesStore.J();;
     }
 
     /**
@@ -103,10 +103,10 @@ public final class MultiStateHolder
      * when there is no declaring class. If neither path yields a ContainerNode, the result is null.
      */
     public ContainerNode findDescriptor(ReflectJavaClass reference) {
-        LazyJavaPackageFragment ec;
+        LazyJavaPackageFragment fragment;
         reference.getClass();
-        FqName key = reference.c();
-        Class declaringClass = reference.a.getDeclaringClass();
+        FqName key = reference.getFqName();
+        Class declaringClass = reference.klass.getDeclaringClass();
         ReflectJavaClass parent;
 
         if (declaringClass != null) {
@@ -120,32 +120,32 @@ public final class MultiStateHolder
             MemberScope parentContext;
 
             if (parentDescriptor != null) {
-                parentContext = parentDescriptor.t0();
+                parentContext = parentDescriptor.getUnsubstitutedInnerClassesScope();
             } else {
                 parentContext = null;
             }
 
-            ClassifierDescriptor g;
+            ClassifierDescriptor classifier;
 
             if (parentContext != null) {
-                g = parentContext.a(reference.e(), NoLookupLocation.FROM_JAVA_LOADER);
+                classifier = parentContext.getContributedClassifier(reference.getName(), NoLookupLocation.FROM_JAVA_LOADER);
             } else {
-                g = null;
+                classifier = null;
             }
 
-            if (g instanceof ContainerNode) {
-                return (ContainerNode) g;
+            if (classifier instanceof ContainerNode) {
+                return (ContainerNode) classifier;
             }
         }
 
         else if (key != null) {
-            ec = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(CollectionsKt.listOfNotNull(((LazyJavaPackageFragmentProvider) this.state).c(key.b())));
+            fragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(CollectionsKt.listOfNotNull(((LazyJavaPackageFragmentProvider) this.state).getPackageFragment(key.parent())));
 
-            if (ec != null) {
-                LazyJavaPackageScope d = ec.t.d;
+            if (fragment != null) {
+                LazyJavaPackageScope packageScope = fragment.scope.javaScope;
 
-                d.getClass();
-                return  d.v(reference.e(), reference);
+                packageScope.getClass();
+                return  packageScope.findClassifierByJavaClass(reference.getName(), reference);
             }
         }
 
@@ -165,7 +165,7 @@ public final class MultiStateHolder
         Function1 action;
 
         if (token != null) {
-            action = token.e();
+            action = token.getReadObserver();
         } else {
             action = null;
         }
@@ -185,17 +185,17 @@ public final class MultiStateHolder
                 Ref.IntRef sum = new Ref.IntRef();
 
                 sum.element = 1;
-                List items = (List) config.k.invoke(index);
+                List items = (List) config.prefetchInfoRetriever.invoke(index);
                 int size = items.size();
 
                 for (int i1 = 0; i1 < size; ++i1) {
                     Pair item = (Pair) items.get(i1);
                     ItemPrefetchState wrapper = store.o;
                     int intValue = ((Number) item.getFirst()).intValue();
-                    long ratio = ((PackedConstraints) item.getSecond()).a;
+                    long ratio = ((PackedConstraints) item.getSecond()).value;
                     StateSaver key = LazyGridState.w;
 
-                    list.add(wrapper.a(
+                    list.add(wrapper.schedulePrecompositionAndPremeasure(
                             intValue, ratio, false, new GridPremeasureCallback(null, sum = sum, items, index, config)));
                 }
             }
@@ -210,7 +210,7 @@ public final class MultiStateHolder
      * Always returns null.
      */
     @Override
-    public MemoryCacheValue a(MemoryCacheKey request) {
+    public MemoryCacheValue get(MemoryCacheKey request) {
         return null;
     }
 
@@ -226,7 +226,7 @@ public final class MultiStateHolder
     }
 
     @Override
-    public void c(int position) {}
+    public void trimMemory(int position) {}
 
     @Override
     public FunctionCopyBuilder d() {
@@ -237,28 +237,28 @@ public final class MultiStateHolder
      * Adds at most one separating space after an element.
      */
     @Override
-    public void e(HtmlNode node, int position) {
+    public void tail(HtmlNode node, int position) {
         int childIndex;
         StringBuilder builder = (StringBuilder) this.state;
 
         if (node instanceof HtmlElement) {
             HtmlElement element = (HtmlElement)node;
-            HtmlTag flags = element.m;
+            HtmlTag flags = element.tag;
             HtmlNode parent = node.nextSibling();
 
-            // Without flag 1024 and without bit 4 in `m`, the space is added only if a direct
-            // child is a HtmlElement whose W() is true. Such an element with no children adds nothing.
-            if (!flags.b(1024) && (flags.m & 4) == 0) {
+            // Without flag 1024 and without bit 4 in `options`, the space is added only if a direct
+            // child is a HtmlElement whose isBlock() is true. Such an element with no children adds nothing.
+            if (!flags.hasOption(1024) && (flags.options & 4) == 0) {
                 childIndex = 0;
                 
                 while (true) {
-                    if (childIndex >= element.n.size()) {
+                    if (childIndex >= element.childNodes.size()) {
                         return;
                     }
 
                     HtmlNode child = element.childNode(childIndex);
 
-                    if (child instanceof HtmlElement && ((HtmlElement) child).W()) {
+                    if (child instanceof HtmlElement && ((HtmlElement) child).isBlock()) {
                         break;
                     }
 
@@ -266,14 +266,14 @@ public final class MultiStateHolder
                 }
             }
 
-            // The node from nextSibling() must be a HtmlTextNode, or a HtmlElement without bit 4 in `m`. Anything else, null
+            // The node from nextSibling() must be a HtmlTextNode, or a HtmlElement without bit 4 in `options`. Anything else, null
             // included, adds nothing.
             if (!(parent instanceof HtmlTextNode)) {
                 if (!(parent instanceof HtmlElement)) {
                     return;
                 }
 
-                if ((((HtmlElement) parent).m.m & 4) != 0) {
+                if ((((HtmlElement) parent).tag.options & 4) != 0) {
                     return;
                 }
             }
@@ -292,26 +292,26 @@ public final class MultiStateHolder
     }
 
     /**
-     * Keeps only items whose c().a() is a ContainerNode. The resolver's match replaces it when there is one;
+     * Keeps only items whose getConstructor().getDeclarationDescriptor().getOriginal() is a ContainerNode. The resolver's match replaces it when there is one;
      * otherwise the ContainerNode itself is kept. Input order is preserved.
      */
     @Override
-    public Iterable g(Object o) {
+    public Iterable getNeighbors(Object o) {
         ContainerNode descriptor = (ContainerNode) o;
         JavaAnalogueMap resolver = (JavaAnalogueMap) this.state;
-        Collection collection = descriptor.v()
-                .d();
+        Collection collection = descriptor.getTypeConstructor()
+                .getSupertypes();
         collection.getClass();
         Iterable iterable = (Iterable) collection;
         ArrayList list = new ArrayList();
 
         for (KotlinType item : (Iterable<KotlinType>) iterable) {
-            ClassifierDescriptor g = item.r0().c();
+            ClassifierDescriptor classifier = item.getConstructor().getDeclarationDescriptor();
             ContainerNode found = null;
             ClassifierDescriptor owner;
 
-            if (g != null) {
-                owner = g.a();
+            if (classifier != null) {
+                owner = classifier.getOriginal();
             } else {
                 owner = null;
             }
@@ -325,7 +325,7 @@ public final class MultiStateHolder
             }
 
             if (type != null) {
-                found = resolver.b(type);
+                found = resolver.findAnalogue(type);
 
                 if (found == null) {
                     found = type;
@@ -356,7 +356,7 @@ public final class MultiStateHolder
      * return the cached FileDescriptorCounterState.hasAvailableFileDescriptors. All state is static under FileDescriptorCounterState.lock, so it is shared by every holder.
      */
     @Override
-    public boolean j() {
+    public boolean allowHardwareWorkerThread() {
         FileDescriptorCounterState lock = FileDescriptorCounterState.lock;
         CoilLogger logger = (CoilLogger) this.state;
 
@@ -388,7 +388,7 @@ public final class MultiStateHolder
     }
 
     @Override
-    public FunctionCopyBuilder k(KotlinType result) {
+    public FunctionCopyBuilder setReturnType(KotlinType result) {
         result.getClass();
         return this;
     }
@@ -399,8 +399,8 @@ public final class MultiStateHolder
     }
 
     @Override
-    public void n(MemoryCacheKey request, Bitmap bitmap, Map map) {
-        ((WeakMemoryCache) this.state).h(
+    public void set(MemoryCacheKey request, Bitmap bitmap, Map map) {
+        ((WeakMemoryCache) this.state).set(
                 request, bitmap, map, BitmapSizes.allocationByteCountCompat(bitmap)
         );;
     }
@@ -415,7 +415,7 @@ public final class MultiStateHolder
      * Mode 0 throws NullPointerException; any other mode returns this.
      */
     @Override
-    public FunctionCopyBuilder q(int mode) {
+    public FunctionCopyBuilder setKind(int mode) {
         if (mode == 0) {
             throw null;
         }
@@ -458,7 +458,7 @@ public final class MultiStateHolder
             case 17:
                 LazyJavaPackageFragment holder = (LazyJavaPackageFragment) this.state;
 
-                return holder + ": " + ((Map) LazyDelegates.getValue(holder.s, LazyJavaPackageFragment.w[0]))
+                return holder + ": " + ((Map) LazyDelegates.getValue(holder.binaryClassesDelegate, LazyJavaPackageFragment.delegatedProperties[0]))
                         .keySet();
 
             default:
@@ -467,19 +467,19 @@ public final class MultiStateHolder
     }
 
     /**
-     * Each side counts as large when it is not a PixelDimension, or is a PixelDimension with e > 100. Example: e = 100
+     * Each side counts as large when it is not a PixelDimension, or is a PixelDimension with px > 100. Example: px = 100
      * on either side gives false.
      */
     @Override
     public boolean allowHardwareMainThread(CoilSize pair) {
-        CoilDimension first = pair.a;
+        CoilDimension first = pair.width;
 
         boolean firstLarge = first instanceof PixelDimension;
         int limit = Integer.MAX_VALUE;
-        if ((firstLarge ? ((PixelDimension) first).e : Integer.MAX_VALUE) > 100) {
-            CoilDimension second = pair.b;
+        if ((firstLarge ? ((PixelDimension) first).px : Integer.MAX_VALUE) > 100) {
+            CoilDimension second = pair.height;
 
-            if ((second instanceof PixelDimension ? ((PixelDimension) second).e : limit) > 100) {
+            if ((second instanceof PixelDimension ? ((PixelDimension) second).px : limit) > 100) {
                 return true;
             }
         }
@@ -502,7 +502,7 @@ public final class MultiStateHolder
      * builder is not empty.
      */
     @Override
-    public void x(HtmlNode node, int position) {
+    public void head(HtmlNode node, int position) {
         int depth;
         HtmlNode current;
         StringBuilder builder = (StringBuilder) this.state;
@@ -519,10 +519,10 @@ public final class MultiStateHolder
         HtmlElement element = (HtmlElement)node;
 
         if (builder.length() > 0) {
-            // For an element that is neither W() nor "br", the space requires flag 1024, at least
+            // For an element that is neither isBlock() nor "br", the space requires flag 1024, at least
             // one child, and a descendant HtmlTextNode whose text() fails StringUtil.isBlank.
-            if (!element.W() && !element.nameIs("br")) {
-                if (!element.m.b(1024) || element.n.size() <= 0) {
+            if (!element.isBlock() && !element.nameIs("br")) {
+                if (!element.tag.hasOption(1024) || element.childNodes.size() <= 0) {
                     return;
                 }
 
@@ -603,23 +603,23 @@ public final class MultiStateHolder
     }
 
     /**
-     * Acts only for a non-null argument while `i0` is set. A view that already has a parent is
-     * reported through Errors.illegalState. With no `m0`, nothing is attached.
+     * Acts only for a non-null argument while `showsDialog` is set. A view that already has a parent is
+     * reported through Errors.illegalState. With no `dialog`, nothing is attached.
      */
     @Override
-    public void z(Object o) {
+    public void onChanged(Object o) {
         Launcher viewHolder = (Launcher) o;
         DialogFragment fragment = (DialogFragment) this.state;
 
-        if (viewHolder != null && fragment.i0) {
-            View dialogView = fragment.D();
+        if (viewHolder != null && fragment.showsDialog) {
+            View dialogView = fragment.requireView();
             if (dialogView.getParent() == null) {
-                if (fragment.m0 != null) {
-                    if (FragmentManager.D(3)) {
-                        Objects.toString(fragment.m0);
+                if (fragment.dialog != null) {
+                    if (FragmentManager.isLoggingEnabled(3)) {
+                        Objects.toString(fragment.dialog);
                     }
 
-                    fragment.m0.setContentView(dialogView);;
+                    fragment.dialog.setContentView(dialogView);;
                 }
             } else {
                 Errors.illegalState("DialogFragment can not be attached to a container view");

@@ -16,8 +16,8 @@ class CanvasMeasuredNodeTest {
     fun copyKeepsTablesAndCarriedState() {
         val node = node(1, null).apply { carriedState = "state" }
         val copy = node.createCopy(2, AnnotationSet(), owner, null, NameKey("ignored"), SourceElement.NONE) as CanvasMeasuredNode
-        assertEquals(listOf(2, true, "state", node.getSize(), node.getNameTable(), node.getTypeTable(), node.getRenderer()),
-            listOf(copy.kind, copy.isPrimary, copy.carriedState, copy.getSize(), copy.getNameTable(), copy.getTypeTable(), copy.getRenderer()))
+        assertEquals(listOf(2, true, "state", node.getProto(), node.getNameTable(), node.getTypeTable(), node.getContainerSource()),
+            listOf(copy.kind, copy.isPrimary, copy.carriedState, copy.getProto(), copy.getNameTable(), copy.getTypeTable(), copy.getContainerSource()))
         assertFalse(copy.isSuspend() || copy.isInline() || copy.isTailrec() || copy.isExternal())
     }
 

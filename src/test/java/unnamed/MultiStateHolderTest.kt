@@ -27,7 +27,7 @@ class MultiStateHolderTest {
         fun reflectionLookups() {
             val plain = object : ContainerNode {}
             val outer = object : ContainerNode {
-                override fun t0() = MemberScope(mapOf("Plain" to plain, "OnAndroid" to object : ClassifierDescriptor {}))
+                override fun getUnsubstitutedInnerClassesScope() = MemberScope(mapOf("Plain" to plain, "OnAndroid" to object : ClassifierDescriptor {}))
             }
             val fragment = LazyJavaPackageFragment(FqName("unnamed"), mapOf("MultiStateHolderTest" to outer))
             val finder = MultiStateHolder(3, LazyJavaPackageFragmentProvider(mapOf("unnamed" to fragment)))
@@ -40,14 +40,14 @@ class MultiStateHolderTest {
             val analogue = object : ContainerNode {}
             val types = listOf(outer, object : ClassifierDescriptor {}, null, plain).map { KotlinType(TypeConstructorNode(it, emptyList())) }
             val child = object : ContainerNode {
-                override fun v() = TypeConstructorNode(this, types)
+                override fun getTypeConstructor() = TypeConstructorNode(this, types)
             }
-            assertEquals(listOf(analogue, plain), MultiStateHolder(4, JavaAnalogueMap(mapOf(outer to analogue))).g(child))
+            assertEquals(listOf(analogue, plain), MultiStateHolder(4, JavaAnalogueMap(mapOf(outer to analogue))).getNeighbors(child))
 
             val error = ErrorFunctionDescriptor()
             val builder = MultiStateHolder(5, error)
-            assertSame(error, builder.b(object : or0 {}).k(types[0]).q(1).f(emptyList<Any>()).t().build())
-            assertThrows(NullPointerException::class.java) { builder.q(0) }
+            assertSame(error, builder.b(object : or0 {}).setReturnType(types[0]).setKind(1).f(emptyList<Any>()).t().build())
+            assertThrows(NullPointerException::class.java) { builder.setKind(0) }
         }
 
         private fun el(name: String, options: Int, vararg children: HtmlNode) = HtmlElement(HtmlTag(name, options), children.toMutableList())
@@ -58,9 +58,9 @@ class MultiStateHolderTest {
         private fun text(root: HtmlNode): String {
             val visitor = MultiStateHolder(6, StringBuilder())
             fun walk(node: HtmlNode, depth: Int) {
-                visitor.x(node, depth)
+                visitor.head(node, depth)
                 for (i in 0 until node.childNodeSize()) walk(node.childNode(i), depth + 1)
-                visitor.e(node, depth)
+                visitor.tail(node, depth)
             }
             walk(root, 0)
             return visitor.state.toString()
@@ -106,12 +106,12 @@ class MultiStateHolderTest {
         fun storesHelpersAndServices() {
             assertTrue(MultiStateHolder(29).state is HashMap<*, *>)
             val store = MultiStateHolder(3).state as RetainedValuesStore
-            assertTrue(store.l && store.retaining)
+            assertTrue(store.isContentComposed && store.retaining)
             MultiStateHolder(8, RetainedValuesStoreHolder(store)).release()
-            assertFalse(store.l || store.retaining)
+            assertFalse(store.isContentComposed || store.retaining)
             val view = TextView(context)
             val edit = EditText(context)
-            assertEquals(listOf(view, edit), listOf((MultiStateHolder(view).state as EmojiTextViewHelperInternal).a, (MultiStateHolder(edit).state as MergedEmojiHelper).a))
+            assertEquals(listOf(view, edit), listOf((MultiStateHolder(view).state as EmojiTextViewHelperInternal).textView, (MultiStateHolder(edit).state as MergedEmojiHelper).view))
             assertTrue(MultiStateHolder(context).state is ConnectivityManager)
         }
 
@@ -126,22 +126,22 @@ class MultiStateHolderTest {
             FileDescriptorCounterState.fileDescriptorList = dir
             FileDescriptorCounterState.decodesSinceLastFileDescriptorCheck = 30
             val counter = MultiStateHolder(11, CoilLogger())
-            assertFalse(counter.j())
+            assertFalse(counter.allowHardwareWorkerThread())
             assertTrue(ShadowLog.getLogsForTag("FileDescriptorCounter").single().msg.endsWith(": 800"))
             File(dir, "0").delete()
-            assertFalse(counter.j())
+            assertFalse(counter.allowHardwareWorkerThread())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-            assertTrue(counter.j())
+            assertTrue(counter.allowHardwareWorkerThread())
 
             val weak = WeakMemoryCache()
             val cache = MultiStateHolder(13, weak)
             val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
-            cache.n(MemoryCacheKey("k"), bitmap, mapOf("x" to 1))
-            cache.c(80)
-            assertNull(cache.a(MemoryCacheKey("k")))
+            cache.set(MemoryCacheKey("k"), bitmap, mapOf("x" to 1))
+            cache.trimMemory(80)
+            assertNull(cache.get(MemoryCacheKey("k")))
             assertEquals(listOf(bitmap, mapOf("x" to 1)), weak.get(MemoryCacheKey("k"))!!.let { listOf(it.bitmap, it.extras) })
             bitmap.recycle()
-            assertThrows(IllegalStateException::class.java) { cache.n(MemoryCacheKey("r"), bitmap, emptyMap<Any, Any>()) }
+            assertThrows(IllegalStateException::class.java) { cache.set(MemoryCacheKey("r"), bitmap, emptyMap<Any, Any>()) }
         }
 
         @Test
@@ -151,17 +151,17 @@ class MultiStateHolderTest {
             val owner = object : Launcher {
                 override val lifecycle = LifecycleHandle(this)
             }
-            observer.z(owner)
-            fragment.m0 = Dialog(context)
-            observer.z(null)
-            fragment.i0 = false
-            observer.z(owner)
+            observer.onChanged(owner)
+            fragment.dialog = Dialog(context)
+            observer.onChanged(null)
+            fragment.showsDialog = false
+            observer.onChanged(owner)
             assertNull(fragment.view!!.parent)
-            fragment.i0 = true
-            observer.z(owner)
+            fragment.showsDialog = true
+            observer.onChanged(owner)
             assertNotNull(fragment.view!!.parent)
             fragment.view = View(context).also { FrameLayout(context).addView(it) }
-            assertThrows(IllegalStateException::class.java) { observer.z(owner) }
+            assertThrows(IllegalStateException::class.java) { observer.onChanged(owner) }
         }
     }
 }
