@@ -240,7 +240,7 @@ object AlignmentCompanion {
 
     /** The default drag predicate: any pointer may drag. */
     @JvmField
-    val a: (Any?) -> Boolean = { true }
+    val alwaysDrag: (Any?) -> Boolean = { true }
 
     /** IconButton: an entry that runs onClick, holding content. */
     @JvmStatic

@@ -22,23 +22,23 @@ interface TextContextMenuDataProvider {
     fun data(): List<Any>
 }
 
-/** A merged builder; kind 8 has the text field (a) add its items to the menu being built. */
-class MenuBuilderLambda(private val a: TextFieldContextMenuItems, private val context: Context?, private val session: TextContextMenuSession, private val kind: Int) : (ClipboardRequest) -> Unit {
+/** A merged builder; kind 8 has the text field (items) add its items to the menu being built. */
+class MenuBuilderLambda(private val items: TextFieldContextMenuItems, private val context: Context?, private val session: TextContextMenuSession, private val kind: Int) : (ClipboardRequest) -> Unit {
     override fun invoke(menu: ClipboardRequest) =
-        if (kind == 8) a.addItems(menu, context, session) else throw IllegalStateException("MenuBuilderLambda kind $kind")
+        if (kind == 8) items.addItems(menu, context, session) else throw IllegalStateException("MenuBuilderLambda kind $kind")
 }
 
 object TextContextMenuComponents {
     /** Context menu components: builder fills a fresh menu; the node holds its items. */
     @JvmStatic
-    fun b(m: Modifier?, key: Any?, builder: (ClipboardRequest) -> Unit, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun MenuComponents(m: Modifier?, key: Any?, builder: (ClipboardRequest) -> Unit, composer: ComposerImpl, changed: Int, defaults: Int) {
         composer.node("MenuComponents", setup = { modifier = m ?: EmptyModifier.INSTANCE; value = ClipboardRequest().also(builder).items })
     }
 }
 
-/** A merged Function0; kind 10 is the menu's position (data a) at the anchor that b gives. */
-class MenuPositionLambda(private val kind: Int, private val a: TextContextMenuDataProvider, private val b: () -> Any?) : () -> Long {
-    override fun invoke() = if (kind == 10) a.position(b()) else throw IllegalStateException("MenuPositionLambda kind $kind")
+/** A merged Function0; kind 10 is the menu's position (from dataProvider) at the anchor that anchor() gives. */
+class MenuPositionLambda(private val kind: Int, private val dataProvider: TextContextMenuDataProvider, private val anchor: () -> Any?) : () -> Long {
+    override fun invoke() = if (kind == 10) dataProvider.position(anchor()) else throw IllegalStateException("MenuPositionLambda kind $kind")
 }
 
 /** A popup position provider; kind 20 places the popup at the position it is given. */
@@ -66,7 +66,7 @@ data class PopupProperties(val focusable: Boolean, val securePolicy: SecureFlagP
 object AndroidPopup {
     /** Popup: placed by provider; its action (back or a click outside) runs onDismiss. */
     @JvmStatic
-    fun a(provider: MaintainWindowPositionPopupPositionProvider, onDismiss: () -> Unit, properties: PopupProperties, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun Popup(provider: MaintainWindowPositionPopupPositionProvider, onDismiss: () -> Unit, properties: PopupProperties, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
         composer.node("Popup", setup = { value = PackedOffset(provider.position()); onAction = onDismiss }) { content.compose(composer) }
     }
 }

@@ -3,16 +3,16 @@
  */
 package unnamed
 
-/** A pointer icon (PointerIcon), by its type number b. */
-data class PointerIcon(@JvmField val b: Int)
+/** A pointer icon (PointerIcon), by its type number (type). */
+data class PointerIcon(@JvmField val type: Int)
 
-/** A node that shows icon y while the pointer is in it (z); P0 shows y, recorded in shown. */
-abstract class HoverIconModifierNode(@JvmField var y: PointerIcon) : ModifierNode() {
-    @JvmField var z = false
+/** A node that shows its icon while the pointer is in it (cursorInBoundsOfNode); displayIcon shows the icon, recorded in shown. */
+abstract class HoverIconModifierNode(@JvmField var icon: PointerIcon) : ModifierNode() {
+    @JvmField var cursorInBoundsOfNode = false
     var shown: PointerIcon? = null
 
-    fun P0() {
-        shown = y
+    fun displayIcon() {
+        shown = icon
     }
 }
 

@@ -7,11 +7,11 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** A clickable node (AbstractClickableNode): interaction source z, the hover interaction M it reported, its scope B0. */
-class AbstractClickableNode(@JvmField var z: NodeKey?, private val scope: CoroutineScope) : ModifierNode() {
-    @JvmField var M: HoverEnterInteraction? = null
+/** A clickable node (AbstractClickableNode): its interactionSource, the hoverInteraction it reported, its coroutineScope. */
+class AbstractClickableNode(@JvmField var interactionSource: NodeKey?, private val scope: CoroutineScope) : ModifierNode() {
+    @JvmField var hoverInteraction: HoverEnterInteraction? = null
 
-    fun B0() = scope
+    fun coroutineScope() = scope
 }
 
 /** HoverInteraction.Enter. */

@@ -29,7 +29,7 @@ class ImageVectorBuilder(
     private val paths = ArrayList<VectorPath>()
 
     /** Builds the image. */
-    fun b() = ImageVector(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, paths.toList())
+    fun build() = ImageVector(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, paths.toList())
 
     companion object {
         /** Adds a path of these nodes, filled with fill. */
@@ -87,40 +87,40 @@ class ClosePath private constructor() : PathNode() {
     }
 }
 
-/** PathBuilder (the kind and flag of the merged class it is part of are not used): the nodes j of one path. */
+/** PathBuilder (the kind and flag of the merged class it is part of are not used): the nodes of one path. */
 class PathBuilder(kind: Int, flag: Boolean) {
     @JvmField
-    val j = ArrayList<PathNode>()
+    val nodes = ArrayList<PathNode>()
 
-    private fun add(node: PathNode) = apply { j.add(node) }
+    private fun add(node: PathNode) = apply { nodes.add(node) }
 
     /** moveTo. */
-    fun n(x: Float, y: Float) = add(MoveTo(x, y))
+    fun moveTo(x: Float, y: Float) = add(MoveTo(x, y))
 
     /** lineTo. */
-    fun l(x: Float, y: Float) = add(LineTo(x, y))
+    fun lineTo(x: Float, y: Float) = add(LineTo(x, y))
 
     /** lineToRelative. */
-    fun m(dx: Float, dy: Float) = add(RelativeLineTo(dx, dy))
+    fun lineToRelative(dx: Float, dy: Float) = add(RelativeLineTo(dx, dy))
 
     /** horizontalLineToRelative. */
-    fun k(dx: Float) = add(PathNode.RelativeHorizontalTo(dx))
+    fun horizontalLineToRelative(dx: Float) = add(PathNode.RelativeHorizontalTo(dx))
 
     /** verticalLineToRelative. */
-    fun s(dy: Float) = add(PathNode.RelativeVerticalTo(dy))
+    fun verticalLineToRelative(dy: Float) = add(PathNode.RelativeVerticalTo(dy))
 
     /** curveTo. */
-    fun g(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
+    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
 
     /** curveToRelative. */
-    fun h(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) =
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) =
         add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
 
     /** reflectiveCurveTo. */
-    fun o(x1: Float, y1: Float, x2: Float, y2: Float) = add(PathNode.ReflectiveCurveTo(x1, y1, x2, y2))
+    fun reflectiveCurveTo(x1: Float, y1: Float, x2: Float, y2: Float) = add(PathNode.ReflectiveCurveTo(x1, y1, x2, y2))
 
     /** close. */
-    fun f() = add(ClosePath.INSTANCE)
+    fun close() = add(ClosePath.INSTANCE)
 }
 
 /** Where the built Material icons are kept once made: SearchIconCache.searchIcon Search, CloseIconAndCrossfade.closeIcon Close, MenuIconCache.menuIcon Menu, CheckIconCache.checkIcon Check. */
@@ -291,22 +291,22 @@ interface LazyGridItemSpanScope
 /** GridItemSpan: the packed span, the line span in its low bits. */
 data class GridItemSpan(val packedValue: Long)
 
-/** An Int snapshot state; j reads it. */
+/** An Int snapshot state; intValue reads it. */
 class MutableIntState(initial: Int) {
     private val state = RuntimeHelpers.mutableStateOf(initial)
 
-    fun j() = state.value as Int
+    fun intValue() = state.value as Int
 }
 
-/** A lazy grid's scroll position: b the first visible item's index, c its scroll offset. */
+/** A lazy grid's scroll position: the first visible item's index, its scrollOffset. */
 class LazyGridScrollPosition(index: Int, offset: Int) {
-    @JvmField val b = MutableIntState(index)
-    @JvmField val c = MutableIntState(offset)
+    @JvmField val index = MutableIntState(index)
+    @JvmField val scrollOffset = MutableIntState(offset)
 }
 
-/** LazyGridState: d its scroll position. */
+/** LazyGridState: its scrollPosition. */
 class LazyGridState(index: Int = 0, offset: Int = 0) {
-    @JvmField val d = LazyGridScrollPosition(index, offset)
+    @JvmField val scrollPosition = LazyGridScrollPosition(index, offset)
 
     /** b whether a lookahead pass measured it and c that pass's result; e the last measure result; o its prefetch state. */
     @JvmField var b = false
@@ -320,13 +320,13 @@ class LazyGridState(index: Int = 0, offset: Int = 0) {
     }
 }
 
-/** LazyListState: g the first visible item's index, h its scroll offset. */
+/** LazyListState: firstVisibleItemIndex the first visible item's index, firstVisibleItemScrollOffset its scroll offset. */
 class LazyListState(index: Int = 0, offset: Int = 0) {
     private val position = LazyGridScrollPosition(index, offset)
 
-    fun g() = position.b.j()
+    fun firstVisibleItemIndex() = position.index.intValue()
 
-    fun h() = position.c.j()
+    fun firstVisibleItemScrollOffset() = position.scrollOffset.intValue()
 
     /** f the last measure result, p its prefetch state, d whether its prefetches are urgent. */
     @JvmField val f = RuntimeHelpers.mutableStateOf(LazyListMeasureResult(0L))
@@ -337,10 +337,10 @@ class LazyListState(index: Int = 0, offset: Int = 0) {
 /** DrawerValue (?). */
 enum class DrawerValue { Closed, Open }
 
-/** AnchoredDraggableState: d holds the value it has settled at. */
+/** AnchoredDraggableState: settledValue holds the value it has settled at. */
 class AnchoredDraggableState(initial: Any?) {
-    @JvmField val d = RuntimeHelpers.mutableStateOf(initial)
-    val currentValue get() = d
+    @JvmField val settledValue = RuntimeHelpers.mutableStateOf(initial)
+    val currentValue get() = settledValue
     private var target = initial
 
     /** The value it is settling at. */
@@ -349,11 +349,11 @@ class AnchoredDraggableState(initial: Any?) {
     suspend fun animateTo(value: Any?, spec: MotionSpec) {
         target = value
         kotlinx.coroutines.delay(spec.durationMillis)
-        d.value = value
+        settledValue.value = value
     }
 }
 
-/** DrawerState (?): b its draggable state, whose value is a DrawerValue. */
+/** DrawerState (?): anchoredDraggableState its draggable state, whose value is a DrawerValue. */
 class DrawerState(initial: DrawerValue) {
-    @JvmField val b = AnchoredDraggableState(initial)
+    @JvmField val anchoredDraggableState = AnchoredDraggableState(initial)
 }

@@ -7,7 +7,7 @@
 package unnamed
 
 /** TopAppBarColors: container, scrolled container, navigation icon, title, action icon and subtitle colours. */
-class TopAppBarColors(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long, @JvmField val f: Long)
+class TopAppBarColors(@JvmField val containerColor: Long, @JvmField val scrolledContainerColor: Long, @JvmField val navigationIconContentColor: Long, @JvmField val titleContentColor: Long, @JvmField val actionIconContentColor: Long, @JvmField val subtitleContentColor: Long)
 
 object SchemeTokenColors {
     @JvmStatic

@@ -7,11 +7,11 @@ package unnamed
 /** A semantics property or action key (SemanticsPropertyKey). */
 data class SemanticsPropertyKey(val name: String)
 
-/** The semantics a block sets (SemanticsPropertyReceiver); b sets one key. */
+/** The semantics a block sets (SemanticsPropertyReceiver); set sets one key. */
 class SemanticsPropertyReceiver {
     val values = LinkedHashMap<SemanticsPropertyKey, Any?>()
 
-    fun b(key: SemanticsPropertyKey, value: Any?) {
+    fun set(key: SemanticsPropertyKey, value: Any?) {
         values[key] = value
     }
 }
@@ -35,7 +35,7 @@ object SemanticsPropertySetters {
     @JvmField val delegatedProperties = arrayOf("stateDescription", "progressBarRangeInfo", "paneTitle", "liveRegion").map(::DelegatedSemanticsProperty).toTypedArray()
 
     @JvmStatic
-    fun setContentDescription(receiver: SemanticsPropertyReceiver, label: String) = receiver.b(SemanticsProperties.ContentDescription, listOf(label))
+    fun setContentDescription(receiver: SemanticsPropertyReceiver, label: String) = receiver.set(SemanticsProperties.ContentDescription, listOf(label))
 }
 
 /** LiveRegionMode: 0 polite, 1 assertive. */

@@ -65,14 +65,14 @@ public final class BookDetailComposable implements Function3 {
                 Context context = (Context) obj3;
                 Pending pending = (Pending) obj5;
                 BoxAlignment scope = (BoxAlignment) arg1;
-                ComposerImpl wi = (ComposerImpl) arg2;
+                ComposerImpl composer = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
                 scope.getClass();
-                // When neither bit of 6 is set, 4 is added if wi.changed(scope) reports true,
+                // When neither bit of 6 is set, 4 is added if composer.changed(scope) reports true,
                 // otherwise 2.
                 if ((flags & 6) == 0) {
-                    flags |= wi.changed(scope) ? 4 : 2;
+                    flags |= composer.changed(scope) ? 4 : 2;
                 }
 
                 int mask = flags & 1;
@@ -80,85 +80,85 @@ public final class BookDetailComposable implements Function3 {
                 // 0x13 gives true.
                 boolean active = (flags & 0x13) != 18;
 
-                if (wi.shouldExecute(mask, active)) {
+                if (composer.shouldExecute(mask, active)) {
                     Boolean trueValue = Boolean.TRUE;
-                    boolean z = wi.changedInstance(detail) | wi.changedInstance(content) | wi.changed(text);
+                    boolean z = composer.changedInstance(detail) | composer.changedInstance(content) | composer.changed(text);
 
-                    // Each wi.rememberedValue() read is refilled through wi.updateRememberedValue
+                    // Each composer.rememberedValue() read is refilled through composer.updateRememberedValue
                     // when a listed input reports a change or rememberedValue returned the
                     // Composer.Empty sentinel. The reads happen in a fixed order within the branch.
-                    Object cached = wi.rememberedValue();
+                    Object cached = composer.rememberedValue();
 
                     if (z || cached == emptySentinel) {
                         BookDetailLoader ku = new BookDetailLoader(detail, content, text, null, 1);
 
-                        wi.updateRememberedValue(ku);
+                        composer.updateRememberedValue(ku);
                         cached = ku;
                     }
 
-                    EffectHelpers.launchedEffect((Function2) cached, wi, trueValue);
+                    EffectHelpers.launchedEffect((Function2) cached, composer, trueValue);
 
                     Modifier gated = Paddings.applyPadding(SizeModifiers.FillWholeMaxSize, scope);
-                    ColorScheme theme = (ColorScheme) wi.consume(ColorSchemes.LocalColorScheme);
+                    ColorScheme theme = (ColorScheme) composer.consume(ColorSchemes.LocalColorScheme);
                     Modifier bg = ComposeUtilsKt.applyBackgroundModifier(gated, theme.background, Shapes.RECTANGLE);
-                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, wi, 0);
+                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, composer, 0);
 
-                    int oo2 = Long.hashCode(wi.compoundKeyHash);
-                    LocalMap sb = wi.currentCompositionLocalMap();
-                    Modifier qt22 = ComposeSupport.materializeModifier(wi, bg);
+                    int oo2 = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap sb = composer.currentCompositionLocalMap();
+                    Modifier qt22 = ComposeSupport.materializeModifier(composer, bg);
 
                     ComposeNodes.Companion.getClass();
                     NodeFactory b1 = ComposeUiNodeSetters.Constructor;
-                    // Each wi.startReusableNode() here is matched by a later wi.end(true). Adding or
+                    // Each composer.startReusableNode() here is matched by a later composer.end(true). Adding or
                     // removing one without the other unbalances the nesting.
-                    wi.startReusableNode();
+                    composer.startReusableNode();
 
-                    if (wi.inserting) {
-                        wi.createNode(b1);
+                    if (composer.inserting) {
+                        composer.createNode(b1);
                     } else {
-                        wi.useNode();
+                        composer.useNode();
                     }
 
-                    Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, wi, p_);
-                    Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, wi, sb);
+                    Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, p_);
+                    Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, sb);
 
                     Integer integer = Integer.valueOf(oo2);
 
-                    Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, wi, integer);
-                    Updater.applyNodeSetter(wi, ComposeUiNodeSetters.ApplyOnDeferredAttach);
-                    Updater.set(ComposeUiNodeSetters.SetModifier, wi, qt22);
+                    Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, integer);
+                    Updater.applyNodeSetter(composer, ComposeUiNodeSetters.ApplyOnDeferredAttach);
+                    Updater.set(ComposeUiNodeSetters.SetModifier, composer, qt22);
 
-                    boolean h = wi.changedInstance(host);
-                    Object o5 = wi.rememberedValue();
+                    boolean h = composer.changedInstance(host);
+                    Object o5 = composer.rememberedValue();
 
                     if (h || o5 == emptySentinel) {
                         o5 = new HostAction(host, 1);
-                        wi.updateRememberedValue(o5);
+                        composer.updateRememberedValue(o5);
                     }
 
                     Function0 wg = (Function0) o5;
-                    boolean z1 = wi.changed(text) | wi.changedInstance(context);
-                    Object o6 = wi.rememberedValue();
+                    boolean z1 = composer.changed(text) | composer.changedInstance(context);
+                    Object o6 = composer.rememberedValue();
 
                     if (z1 || o6 == emptySentinel) {
                         obj6 = new TextContextAction(text, context);
-                        wi.updateRememberedValue(obj6);
+                        composer.updateRememberedValue(obj6);
                         o6 = obj6;
                     }
 
-                    BookDetailTopBar.TopBar(wg, (Function0) o6, wi, 0);
+                    BookDetailTopBar.TopBar(wg, (Function0) o6, composer, 0);
 
                     {
                         // The crossfade switches on `detail.isLoading`.
-                        CloseIconAndCrossfade.Crossfade(detail.isLoading, null, null, "BookDetailLoadingCrossFade", ComposeHelpers.rememberComposableLambda(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), wi), wi, 27648, 6);
-                        wi.end(true);
+                        CloseIconAndCrossfade.Crossfade(detail.isLoading, null, null, "BookDetailLoadingCrossFade", ComposeHelpers.rememberComposableLambda(675635197, new BookDetailCrossfadeContent(detail, content, text, host, pending, 0), composer), composer, 27648, 6);
+                        composer.end(true);
 
                         return unit;
                     }
                 } else {
-                    // When shouldExecute returns false, wi.skipToGroupEnd() runs instead of emitting
+                    // When shouldExecute returns false, composer.skipToGroupEnd() runs instead of emitting
                     // content.
-                    wi.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     return unit;
                 }
             }
@@ -170,59 +170,59 @@ public final class BookDetailComposable implements Function3 {
                 Function1 action = (Function1) obj5;
                 BottomSheetState z = (BottomSheetState) obj2;
                 ColumnScope bubble = (ColumnScope) arg1;
-                ComposerImpl wi = (ComposerImpl) arg2;
+                ComposerImpl composer = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
                 bubble.getClass();
                 // False only when bit 4 is set and bit 0 is clear.
-                if (wi.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
                     BookLanguage.Companion.getClass();
                     ArrayList list = BookLanguages.all();
 
                     Modifier qt = Paddings.padding(SizeModifiers.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
-                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, wi, 0);
-                    int oo2 = Long.hashCode(wi.compoundKeyHash);
-                    LocalMap sb = wi.currentCompositionLocalMap();
-                    Modifier qt22 = ComposeSupport.materializeModifier(wi, qt);
+                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, composer, 0);
+                    int oo2 = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap sb = composer.currentCompositionLocalMap();
+                    Modifier qt22 = ComposeSupport.materializeModifier(composer, qt);
 
                     ComposeNodes.Companion.getClass();
                     NodeFactory b1 = ComposeUiNodeSetters.Constructor;
-                    wi.startReusableNode();
-                    if (wi.inserting) {
-                        wi.createNode(b1);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(b1);
                     } else {
-                        wi.useNode();
+                        composer.useNode();
                     }
 
-                    Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, wi, p_);
-                    Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, wi, sb);
+                    Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, p_);
+                    Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, sb);
                     Integer integer = Integer.valueOf(oo2);
-                    Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, wi, integer);
-                    Updater.applyNodeSetter(wi, ComposeUiNodeSetters.ApplyOnDeferredAttach);
-                    Updater.set(ComposeUiNodeSetters.SetModifier, wi, qt22);
+                    Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, integer);
+                    Updater.applyNodeSetter(composer, ComposeUiNodeSetters.ApplyOnDeferredAttach);
+                    Updater.set(ComposeUiNodeSetters.SetModifier, composer, qt22);
 
                     Modifier qt2 = Paddings.padding(SizeModifiers.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 4.0F, 7);
-                    String s = ScreenHelpers.stringResource(R.string.language_menu_title, wi);
+                    String s = ScreenHelpers.stringResource(R.string.language_menu_title, composer);
                     FontFamilyDef b = AppFonts.secondaryFamily;
                     FontWeight r = FontWeight.r;
 
-                    Texts.text(s, qt2, 0L, UiExtensions.sp(20), null, r, b, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, wi, 14180400, 0, 260908);
+                    Texts.text(s, qt2, 0L, UiExtensions.sp(20), null, r, b, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 14180400, 0, 260908);
 
                     Modifier qt3 = Paddings.padding(SizeModifiers.fillMaxWidth(modifier, 1.0F), 12.0F, 8.0F, 12.0F, 0.0F, 8);
                     MenuWidth hl = new MenuWidth(168.0F);
                     // The grid lambda is rebuilt when any of the seven inputs reports a change.
-                    boolean z1 = wi.changedInstance(list) | wi.changed(language) | wi.changedInstance(view) | wi.changedInstance(context2) | wi.changed(z) | wi.changed(zw) | wi.changed(action);
-                    Object o5 = wi.rememberedValue();
+                    boolean z1 = composer.changedInstance(list) | composer.changed(language) | composer.changedInstance(view) | composer.changedInstance(context2) | composer.changed(z) | composer.changed(zw) | composer.changed(action);
+                    Object o5 = composer.rememberedValue();
 
                     if (z1 || o5 == emptySentinel) {
                         o5 = new LanguageGridContent(list, language, view, context2, z, zw, action);
-                        wi.updateRememberedValue(o5);
+                        composer.updateRememberedValue(o5);
                     }
 
-                    Dropdowns.show(hl, qt3, null, null, null, null, null, false, null, (Function1) o5, wi, 0, 0);
-                    wi.end(true);
+                    Dropdowns.show(hl, qt3, null, null, null, null, null, false, null, (Function1) o5, composer, 0, 0);
+                    composer.end(true);
                 } else {
-                    wi.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -234,149 +234,149 @@ public final class BookDetailComposable implements Function3 {
                 String s = (String) obj4;
                 String subtitleText = (String) obj5;
                 ColumnScope bubble = (ColumnScope) arg1;
-                ComposerImpl wi = (ComposerImpl) arg2;
+                ComposerImpl composer = (ComposerImpl) arg2;
                 int flags = ((Integer) arg3).intValue();
 
                 bubble.getClass();
-                if (wi.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
                     Modifier base = Paddings.padAxes(modifier, 14.0F, 10.0F, 0);
                     Modifier fill = SizeModifiers.fillMaxWidth(base, 1.0F);
                     VerticalAlign c_ = Alignments.CENTER_VERTICALLY;
-                    LayoutPolicy sx = RowLayouts.rowMeasurePolicy(BookDetailHelpers.SpaceBetween, c_, wi, 54);
+                    LayoutPolicy sx = RowLayouts.rowMeasurePolicy(BookDetailHelpers.SpaceBetween, c_, composer, 54);
 
-                    int oo2 = Long.hashCode(wi.compoundKeyHash);
-                    LocalMap sb = wi.currentCompositionLocalMap();
-                    Modifier qt22 = ComposeSupport.materializeModifier(wi, fill);
+                    int oo2 = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap sb = composer.currentCompositionLocalMap();
+                    Modifier qt22 = ComposeSupport.materializeModifier(composer, fill);
 
                     ComposeNodes.Companion.getClass();
                     NodeFactory b = ComposeUiNodeSetters.Constructor;
-                    wi.startReusableNode();
-                    if (wi.inserting) {
-                        wi.createNode(b);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(b);
                     } else {
-                        wi.useNode();
+                        composer.useNode();
                     }
 
                     NodeSetter keyA = ComposeUiNodeSetters.SetMeasurePolicy;
-                    Updater.set(keyA, wi, sx);
+                    Updater.set(keyA, composer, sx);
                     NodeSetter keyB = ComposeUiNodeSetters.SetResolvedCompositionLocals;
-                    Updater.set(keyB, wi, sb);
+                    Updater.set(keyB, composer, sb);
                     Integer integer = Integer.valueOf(oo2);
                     NodeSetter keyC = ComposeUiNodeSetters.SetCompositeKeyHash;
-                    Updater.set(keyC, wi, integer);
+                    Updater.set(keyC, composer, integer);
                     NodeHook keyD = ComposeUiNodeSetters.ApplyOnDeferredAttach;
-                    Updater.applyNodeSetter(wi, keyD);
+                    Updater.applyNodeSetter(composer, keyD);
                     NodeSetter keyE = ComposeUiNodeSetters.SetModifier;
-                    Updater.set(keyE, wi, qt22);
+                    Updater.set(keyE, composer, qt22);
 
                     FillWeight oa = new FillWeight(1.0F, false);
-                    LayoutPolicy sx1 = RowLayouts.rowMeasurePolicy(Arrangements.HORIZONTAL_START, c_, wi, 48);
-                    int hh = Long.hashCode(wi.compoundKeyHash);
-                    LocalMap sb1 = wi.currentCompositionLocalMap();
-                    Modifier qt2 = ComposeSupport.materializeModifier(wi, oa);
+                    LayoutPolicy sx1 = RowLayouts.rowMeasurePolicy(Arrangements.HORIZONTAL_START, c_, composer, 48);
+                    int hh = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap sb1 = composer.currentCompositionLocalMap();
+                    Modifier qt2 = ComposeSupport.materializeModifier(composer, oa);
 
                     // The default branch opens four levels (row, inner row, icon box, text
                     // column). The icon box closes at 931, and the column and both rows close at
                     // 964, 965 and 985.
-                    wi.startReusableNode();
-                    if (wi.inserting) {
-                        wi.createNode(b);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(b);
                     } else {
-                        wi.useNode();
+                        composer.useNode();
                     }
 
-                    Updater.set(keyA, wi, sx1);
-                    Updater.set(keyB, wi, sb1);
-                    Updater.setKeyHashAndApply(hh, wi, keyC, wi, keyD);
-                    Updater.set(keyE, wi, qt2);
+                    Updater.set(keyA, composer, sx1);
+                    Updater.set(keyB, composer, sb1);
+                    Updater.setKeyHashAndApply(hh, composer, keyC, composer, keyD);
+                    Updater.set(keyE, composer, qt2);
 
                     Modifier fill2 = SizeModifiers.size(modifier, 40.0F);
                     Modifier shaped = ComposeSupport.clip(fill2, CircleShapes.circleShape);
                     LocalKey provider = ColorSchemes.LocalColorScheme;
-                    ColorScheme theme = (ColorScheme) wi.consume(provider);
+                    ColorScheme theme = (ColorScheme) composer.consume(provider);
                     Modifier bg = ComposeUtilsKt.applyBackgroundModifier(shaped, theme.surface, Shapes.RECTANGLE);
                     LayoutPolicy zp = Boxes.rememberBoxMeasurePolicy(Alignments.CENTER, false);
-                    int ii = Long.hashCode(wi.compoundKeyHash);
-                    LocalMap sb2 = wi.currentCompositionLocalMap();
-                    Modifier qt5 = ComposeSupport.materializeModifier(wi, bg);
+                    int ii = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap sb2 = composer.currentCompositionLocalMap();
+                    Modifier qt5 = ComposeSupport.materializeModifier(composer, bg);
 
-                    wi.startReusableNode();
-                    if (wi.inserting) {
-                        wi.createNode(b);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(b);
                     } else {
-                        wi.useNode();
+                        composer.useNode();
                     }
 
-                    Updater.set(keyA, wi, zp);
-                    Updater.set(keyB, wi, sb2);
-                    Updater.setKeyHashAndApply(ii, wi, keyC, wi, keyD);
-                    Updater.set(keyE, wi, qt5);
+                    Updater.set(keyA, composer, zp);
+                    Updater.set(keyB, composer, sb2);
+                    Updater.setKeyHashAndApply(ii, composer, keyC, composer, keyD);
+                    Updater.set(keyE, composer, qt5);
 
-                    long q = ((ColorScheme) wi.consume(provider)).onSurface;
+                    long q = ((ColorScheme) composer.consume(provider)).onSurface;
                     int titleSize = 14;
                     String contentDesc = "";
-                    IconComposables.Icon(ir, contentDesc, Paddings.padAll(modifier, 8.0F), q, wi, 432, 0);
-                    wi.end(true);
+                    IconComposables.Icon(ir, contentDesc, Paddings.padAll(modifier, 8.0F), q, composer, 432, 0);
+                    composer.end(true);
 
-                    Spacers.spacer(wi, SizeModifiers.width(modifier, 14.0F));
+                    Spacers.spacer(composer, SizeModifiers.width(modifier, 14.0F));
 
-                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, wi, 0);
-                    int hhh = Long.hashCode(wi.compoundKeyHash);
-                    LocalMap sb3 = wi.currentCompositionLocalMap();
-                    Modifier qt6 = ComposeSupport.materializeModifier(wi, modifier);
+                    LayoutPolicy p_ = ColumnPolicies.columnMeasurePolicy(Arrangements.VERTICAL_TOP, Alignments.START, composer, 0);
+                    int hhh = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap sb3 = composer.currentCompositionLocalMap();
+                    Modifier qt6 = ComposeSupport.materializeModifier(composer, modifier);
 
-                    wi.startReusableNode();
-                    if (wi.inserting) {
-                        wi.createNode(b);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(b);
                     } else {
-                        wi.useNode();
+                        composer.useNode();
                     }
 
-                    Updater.set(keyA, wi, p_);
-                    Updater.set(keyB, wi, sb3);
-                    Updater.setKeyHashAndApply(hhh, wi, keyC, wi, keyD);
-                    Updater.set(keyE, wi, qt6);
+                    Updater.set(keyA, composer, p_);
+                    Updater.set(keyB, composer, sb3);
+                    Updater.setKeyHashAndApply(hhh, composer, keyC, composer, keyD);
+                    Updater.set(keyE, composer, qt6);
 
                     FontFamilyDef a4 = AppFonts.primaryFamily;
-                    long mainTextColor = ((ColorScheme) wi.consume(provider)).onSurface;
+                    long mainTextColor = ((ColorScheme) composer.consume(provider)).onSurface;
                     long fontSize = UiExtensions.sp(titleSize);
-                    Texts.text(s, null, mainTextColor, fontSize, null, FontWeight.s, a4, 0L, null, 0L, 0, false, 0, 0, null, wi, 14180352, 0, 261930);
+                    Texts.text(s, null, mainTextColor, fontSize, null, FontWeight.s, a4, 0L, null, 0L, 0, false, 0, 0, null, composer, 14180352, 0, 261930);
 
-                    Spacers.spacer(wi, SizeModifiers.height(modifier, 2.0F));
+                    Spacers.spacer(composer, SizeModifiers.height(modifier, 2.0F));
 
                     long subtitleColorVal = ColorConstants.Gray;
                     long subtitleFontSize = UiExtensions.sp(13);
                     long scale = ComposeMiscHelpers.em(1.3);
 
-                    Texts.text(subtitleText, null, subtitleColorVal, subtitleFontSize, null, FontWeight.r, a4, 0L, null, scale, 0, false, 0, 0, null, wi, 14180736, 48, 259882);
-                    wi.end(true);
-                    wi.end(true);
+                    Texts.text(subtitleText, null, subtitleColorVal, subtitleFontSize, null, FontWeight.r, a4, 0L, null, scale, 0, false, 0, 0, null, composer, 14180736, 48, 259882);
+                    composer.end(true);
+                    composer.end(true);
 
-                    Spacers.spacer(wi, SizeModifiers.width(modifier, 8.0F));
+                    Spacers.spacer(composer, SizeModifiers.width(modifier, 8.0F));
 
                     // `qe` is read twice: once for the checked value and once to choose between
                     // SwitchThumbs.checked and no thumb.
                     boolean booleanValue = ((Boolean) qe.getValue()).booleanValue();
                     View onToggle = view;
-                    ComposerImpl composer = wi;
-                    boolean z3 = composer.changedInstance(onToggle) | composer.changed(action);
-                    Object onToggleAction = composer.rememberedValue();
+                    ComposerImpl switchComposer = composer;
+                    boolean z3 = switchComposer.changedInstance(onToggle) | switchComposer.changed(action);
+                    Object onToggleAction = switchComposer.rememberedValue();
 
                     if (z3 || onToggleAction == emptySentinel) {
                         // The toggle lambda is DispatchLambda kind 17 over the view and action. It
                         // is rebuilt when either changes.
                         int dlKind = 17;
                         onToggleAction = new DispatchLambda(dlKind, onToggle, action);
-                        composer.updateRememberedValue(onToggleAction);
+                        switchComposer.updateRememberedValue(onToggleAction);
                     }
 
                     Function1 switchAction = (Function1) onToggleAction;
                     boolean enableColor = ((Boolean) qe.getValue()).booleanValue();
-                    Switches.Switch(booleanValue, switchAction, null, enableColor ? SwitchThumbs.checked : null, false, null, composer, 0);
+                    Switches.Switch(booleanValue, switchAction, null, enableColor ? SwitchThumbs.checked : null, false, null, switchComposer, 0);
 
-                    composer.end(true);
+                    switchComposer.end(true);
                 } else {
-                    wi.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

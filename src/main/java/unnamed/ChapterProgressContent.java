@@ -90,30 +90,30 @@ public final class ChapterProgressContent implements Function2 {
                     }
                     // 16L marks an unset color; only then does the cached default replace it.
                     if (colorA == 16L) {
-                        colorA = cache.a;
+                        colorA = cache.containerColor;
                     }
                     if (!(colorB != 16L)) {
-                        colorB = cache.b;
+                        colorB = cache.scrolledContainerColor;
                     }
                     int ucmp;
                     // Computed once from the initial value, so overwriting unspecified below does
                     // not change which slots fall back: if it starts at 16L, colors C through F
-                    // all take cache values c to f.
+                    // all take the cached navigationIconContentColor to subtitleContentColor.
                     ucmp = (unspecified < 16L ? -1 : (unspecified == 16L ? 0 : 1));
                     if (!(ucmp != 0)) {
-                        unspecified = cache.c;
+                        unspecified = cache.navigationIconContentColor;
                     }
                     long colorC = unspecified;
                     if (!(ucmp != 0)) {
-                        unspecified = cache.d;
+                        unspecified = cache.titleContentColor;
                     }
                     long colorD = unspecified;
                     if (!(ucmp != 0)) {
-                        unspecified = cache.e;
+                        unspecified = cache.actionIconContentColor;
                     }
                     long colorE = unspecified;
                     if (!(ucmp != 0)) {
-                        unspecified = cache.f;
+                        unspecified = cache.subtitleContentColor;
                     }
                     // Slot order matters: A and B come first, then C, D, E and the last fallback.
                     TopAppBarColors style = new TopAppBarColors(colorA, colorB, colorC, colorD, colorE, unspecified);

@@ -132,33 +132,33 @@ public final class ComposeLambda2 implements Function2 {
                     ImageVector icon = SearchIconCache.searchIcon;
                     if (icon == null) {
                         // The path commands below trace the outline inside the 24 by 24 viewport
-                        // given here. Each f() closes a subpath.
+                        // given here. Each close() closes a subpath.
                         ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = PathFillType.NonZero;
                         SolidColor fill = new SolidColor(ColorConstants.Black);
                         PathBuilder path = new PathBuilder(4, false);
-                        path.n(15.5f, 14.0f);
-                        path.k(-0.79f);
-                        path.m(-0.28f, -0.27f);
-                        path.g(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f);
-                        path.g(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f);
-                        path.o(3.0f, 5.91f, 3.0f, 9.5f);
-                        path.o(5.91f, 16.0f, 9.5f, 16.0f);
-                        path.h(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f);
-                        path.m(0.27f, 0.28f);
-                        path.s(0.79f);
-                        path.m(5.0f, 4.99f);
-                        path.l(20.49f, 19.0f);
-                        path.m(-4.99f, -5.0f);
-                        path.f();
-                        path.n(9.5f, 14.0f);
-                        path.g(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f);
-                        path.o(7.01f, 5.0f, 9.5f, 5.0f);
-                        path.o(14.0f, 7.01f, 14.0f, 9.5f);
-                        path.o(11.99f, 14.0f, 9.5f, 14.0f);
-                        path.f();
-                        ImageVectorBuilder.addPath(builder, path.j, fill);
-                        icon = builder.b();
+                        path.moveTo(15.5f, 14.0f);
+                        path.horizontalLineToRelative(-0.79f);
+                        path.lineToRelative(-0.28f, -0.27f);
+                        path.curveTo(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f);
+                        path.curveTo(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f);
+                        path.reflectiveCurveTo(3.0f, 5.91f, 3.0f, 9.5f);
+                        path.reflectiveCurveTo(5.91f, 16.0f, 9.5f, 16.0f);
+                        path.curveToRelative(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f);
+                        path.lineToRelative(0.27f, 0.28f);
+                        path.verticalLineToRelative(0.79f);
+                        path.lineToRelative(5.0f, 4.99f);
+                        path.lineTo(20.49f, 19.0f);
+                        path.lineToRelative(-4.99f, -5.0f);
+                        path.close();
+                        path.moveTo(9.5f, 14.0f);
+                        path.curveTo(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f);
+                        path.reflectiveCurveTo(7.01f, 5.0f, 9.5f, 5.0f);
+                        path.reflectiveCurveTo(14.0f, 7.01f, 14.0f, 9.5f);
+                        path.reflectiveCurveTo(11.99f, 14.0f, 9.5f, 14.0f);
+                        path.close();
+                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        icon = builder.build();
                         SearchIconCache.searchIcon = icon;
                     }
                     IconComposables.Icon(icon, "Search Icon", null, ColorValues.withAlpha(0.5f, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground), composer, 48, 4);
@@ -177,21 +177,21 @@ public final class ComposeLambda2 implements Function2 {
                         int fillType = PathFillType.NonZero;
                         SolidColor fill = new SolidColor(ColorConstants.Black);
                         PathBuilder path = new PathBuilder(4, false);
-                        path.n(19.0f, 6.41f);
-                        path.l(17.59f, 5.0f);
-                        path.l(12.0f, 10.59f);
-                        path.l(6.41f, 5.0f);
-                        path.l(5.0f, 6.41f);
-                        path.l(10.59f, 12.0f);
-                        path.l(5.0f, 17.59f);
-                        path.l(6.41f, 19.0f);
-                        path.l(12.0f, 13.41f);
-                        path.l(17.59f, 19.0f);
-                        path.l(19.0f, 17.59f);
-                        path.l(13.41f, 12.0f);
-                        path.f();
-                        ImageVectorBuilder.addPath(builder, path.j, fill);
-                        icon = builder.b();
+                        path.moveTo(19.0f, 6.41f);
+                        path.lineTo(17.59f, 5.0f);
+                        path.lineTo(12.0f, 10.59f);
+                        path.lineTo(6.41f, 5.0f);
+                        path.lineTo(5.0f, 6.41f);
+                        path.lineTo(10.59f, 12.0f);
+                        path.lineTo(5.0f, 17.59f);
+                        path.lineTo(6.41f, 19.0f);
+                        path.lineTo(12.0f, 13.41f);
+                        path.lineTo(17.59f, 19.0f);
+                        path.lineTo(19.0f, 17.59f);
+                        path.lineTo(13.41f, 12.0f);
+                        path.close();
+                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        icon = builder.build();
                         CloseIconAndCrossfade.closeIcon = icon;
                     }
                     // This tint is taken from field onSurface, while the search icon in case 8 uses
@@ -264,26 +264,26 @@ public final class ComposeLambda2 implements Function2 {
                         int fillType = PathFillType.NonZero;
                         SolidColor fill = new SolidColor(ColorConstants.Black);
                         PathBuilder path = new PathBuilder(4, false);
-                        path.n(3.0f, 18.0f);
-                        path.k(18.0f);
-                        path.s(-2.0f);
-                        path.l(3.0f, 16.0f);
-                        path.s(2.0f);
-                        path.f();
-                        path.n(3.0f, 13.0f);
-                        path.k(18.0f);
-                        path.s(-2.0f);
-                        path.l(3.0f, 11.0f);
-                        path.s(2.0f);
-                        path.f();
-                        path.n(3.0f, 6.0f);
-                        path.s(2.0f);
-                        path.k(18.0f);
-                        path.l(21.0f, 6.0f);
-                        path.l(3.0f, 6.0f);
-                        path.f();
-                        ImageVectorBuilder.addPath(builder, path.j, fill);
-                        icon = builder.b();
+                        path.moveTo(3.0f, 18.0f);
+                        path.horizontalLineToRelative(18.0f);
+                        path.verticalLineToRelative(-2.0f);
+                        path.lineTo(3.0f, 16.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.close();
+                        path.moveTo(3.0f, 13.0f);
+                        path.horizontalLineToRelative(18.0f);
+                        path.verticalLineToRelative(-2.0f);
+                        path.lineTo(3.0f, 11.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.close();
+                        path.moveTo(3.0f, 6.0f);
+                        path.verticalLineToRelative(2.0f);
+                        path.horizontalLineToRelative(18.0f);
+                        path.lineTo(21.0f, 6.0f);
+                        path.lineTo(3.0f, 6.0f);
+                        path.close();
+                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        icon = builder.build();
                         MenuIconCache.menuIcon = icon;
                     }
                     IconComposables.Icon(icon, null, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onSurface, composer, 48, 4);
@@ -312,7 +312,7 @@ public final class ComposeLambda2 implements Function2 {
                         arrayList.add(new RelativeLineTo(-1.41f, -1.41f));
                         arrayList.add(ClosePath.INSTANCE);
                         ImageVectorBuilder.addPath(builder, arrayList, fill);
-                        icon = builder.b();
+                        icon = builder.build();
                         CheckIconCache.checkIcon = icon;
                     }
                     // Unlike cases 8, 9 and 15, this call passes the modifier argument and uses
@@ -424,7 +424,7 @@ public final class ComposeLambda2 implements Function2 {
             }
             case 26: {
                 SaverScope scope = (SaverScope) first;
-                return (DrawerValue) ((DrawerState) second).b.d.getValue();
+                return (DrawerValue) ((DrawerState) second).anchoredDraggableState.settledValue.getValue();
             }
             case 27: {
                 LazyGridItemSpanScope item = (LazyGridItemSpanScope) first;
@@ -434,11 +434,11 @@ public final class ComposeLambda2 implements Function2 {
             }
             case 28: {
                 SaverScope scope = (SaverScope) first;
-                // Two values are read in a fixed order, b before c, and passed to listOf.
+                // Two values are read in a fixed order, index before scrollOffset, and passed to listOf.
                 Integer[] values = new Integer[2];
                 LazyGridState state = (LazyGridState) second;
-                values[0] = state.d.b.j();
-                values[1] = state.d.c.j();
+                values[0] = state.scrollPosition.index.intValue();
+                values[1] = state.scrollPosition.scrollOffset.intValue();
                 return CollectionsKt.listOf(values);
             }
             // This branch handles every id above 28, not just 29.
@@ -446,8 +446,8 @@ public final class ComposeLambda2 implements Function2 {
                 SaverScope scope = (SaverScope) first;
                 Integer[] values = new Integer[2];
                 LazyListState state = (LazyListState) second;
-                values[0] = state.g();
-                values[1] = state.h();
+                values[0] = state.firstVisibleItemIndex();
+                values[1] = state.firstVisibleItemScrollOffset();
                 return CollectionsKt.listOf(values);
             }
         }

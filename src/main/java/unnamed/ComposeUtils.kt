@@ -298,7 +298,7 @@ fun LanguageChipGroup(
             transformValue = selector(scope) as ContentTransform
             composer.updateRememberedValue(transformValue)
         }
-        val tg = transformValue as ContentTransform
+        val contentTransform = transformValue as ContentTransform
         val scopeTransition = scope.transition
         val flagChanged = composer.changed(scope)
         var flagValue = composer.rememberedValue()
@@ -307,7 +307,7 @@ fun LanguageChipGroup(
             composer.updateRememberedValue(flagValue)
         }
         val flag = flagValue as State
-        val sizeTransform = RuntimeHelpers.rememberUpdatedState(tg.sizeTransform, composer)
+        val sizeTransform = RuntimeHelpers.rememberUpdatedState(contentTransform.sizeTransform, composer)
         // Cleared once the scope's transition settles, set while it runs with a non-null
         // sizeTransform; mid-run with a null sizeTransform it keeps its last value.
         if (scopeTransition.transitionState.currentState == scopeTransition.targetState.value) {
@@ -317,11 +317,11 @@ fun LanguageChipGroup(
         }
         val animateSize = flag.value as Boolean
         var sizeModifier: Modifier = EmptyModifier.INSTANCE
-        val dw: DeferredAnimation?
+        val sizeAnimation: DeferredAnimation?
         if (animateSize) {
             composer.startReplaceGroup(1353077497)
-            dw = ComposeHelpers.createDeferredAnimation(scope.transition, VectorConverters.IntSizeConverter, null, composer, 0, 2)
-            val animationChanged = composer.changed(dw)
+            sizeAnimation = ComposeHelpers.createDeferredAnimation(scope.transition, VectorConverters.IntSizeConverter, null, composer, 0, 2)
+            val animationChanged = composer.changed(sizeAnimation)
             var clipValue = composer.rememberedValue()
             if (animationChanged || clipValue === empty) {
                 sizeTransform.value
@@ -333,9 +333,9 @@ fun LanguageChipGroup(
         } else {
             composer.startReplaceGroup(1353343539)
             composer.end(false)
-            dw = null
+            sizeAnimation = null
         }
-        val combined = modifier.then(sizeModifier.then(SizeModifierElement(dw, sizeTransform, scope)))
+        val combined = modifier.then(sizeModifier.then(SizeModifierElement(sizeAnimation, sizeTransform, scope)))
         var policyValue = composer.rememberedValue()
         if (policyValue === empty) {
             policyValue = AnimatedContentMeasurePolicy(scope)
@@ -396,30 +396,30 @@ fun LanguageLabel(language: BookLanguage, selected: Boolean, onClick: () -> Unit
     // 0x93 keeps bit 0 and bits 1, 4 and 7, the low bits of the three slots; 146 (0x92) means all
     // unchanged with bit 0 clear.
     if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val a: Long
-        val b: Long
+        val containerColor: Long
+        val contentColor: Long
         if (selected) {
             composer.startReplaceGroup(1545316970)
             val colorScheme = ColorSchemes.LocalColorScheme
-            a = (composer.consume(colorScheme) as ColorScheme).primary
-            b = (composer.consume(colorScheme) as ColorScheme).onPrimary
+            containerColor = (composer.consume(colorScheme) as ColorScheme).primary
+            contentColor = (composer.consume(colorScheme) as ColorScheme).onPrimary
             composer.end(false)
         } else {
             composer.startReplaceGroup(1545441652)
             val colorScheme = ColorSchemes.LocalColorScheme
-            a = (composer.consume(colorScheme) as ColorScheme).secondaryContainer
-            b = (composer.consume(colorScheme) as ColorScheme).onSecondaryContainer
+            containerColor = (composer.consume(colorScheme) as ColorScheme).secondaryContainer
+            contentColor = (composer.consume(colorScheme) as ColorScheme).onSecondaryContainer
             composer.end(false)
         }
         // 70 wide and 60 high, with padding applied inside that box, so the card content gets 58
         // by 48.
-        val qt = Paddings.padAll(SizeModifiers.width(SizeModifiers.height(EmptyModifier.INSTANCE, 60f), 70f), 6f)
-        val o = CardColorDefaults.colors(a, composer)
+        val cardModifier = Paddings.padAll(SizeModifiers.width(SizeModifiers.height(EmptyModifier.INSTANCE, 60f), 70f), 6f)
+        val cardColors = CardColorDefaults.colors(containerColor, composer)
         // (dirty shr 6) and 0xe moves onClick's slot (bits 7–9) down to slot 0; a changed onClick,
         // 256, arrives as 4.
         Cards.Card(
-            onClick, qt, false, RoundedCornerShapes.RoundedCornerShape(14f), o, null,
-            ComposeHelpers.rememberComposableLambda(-439857738, LanguageLabelContent(0, b, language), composer),
+            onClick, cardModifier, false, RoundedCornerShapes.RoundedCornerShape(14f), cardColors, null,
+            ComposeHelpers.rememberComposableLambda(-439857738, LanguageLabelContent(0, contentColor, language), composer),
             composer, ((dirty shr 6) and 0xe) or 0x6000030, 228
         )
     } else {
@@ -597,10 +597,10 @@ fun ReaderModeSelector(
             stateValue = RuntimeHelpers.mutableStateOf(selected)
             composer.updateRememberedValue(stateValue)
         }
-        val zw = stateValue as State
+        val choiceState = stateValue as State
         // component1 is the current choice, component2 its setter, both handed to the option list.
-        val current = zw.component1() as String
-        val setCurrent = zw.component2()
+        val current = choiceState.component1() as String
+        val setCurrent = choiceState.component2()
         ChoiceSettingItem(
             onDismiss,
             ComposeHelpers.rememberComposableLambda(-2046047065, ConfirmButtonContent(24, onConfirm, current), composer),
@@ -624,13 +624,13 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
     val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changedInstance(onStart)) 32 else 16) or (if (composer.changedInstance(onSecondary)) 256 else 128)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val view = composer.consume(AndroidLocals.LocalView) as View
-        val a = EmptyModifier.INSTANCE
-        val qt = Paddings.padAll(SizeModifiers.fillMaxWidth(a, 1f), 14f)
+        val emptyModifier = EmptyModifier.INSTANCE
+        val columnModifier = Paddings.padAll(SizeModifiers.fillMaxWidth(emptyModifier, 1f), 14f)
         val alignment = Alignments.welcomeAlignment
-        val n = ColumnPolicies.columnMeasurePolicy(ComposeConstants.welcomeArrangement, alignment, composer, 48)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(ComposeConstants.welcomeArrangement, alignment, composer, 48)
         val keyHash = composer.compoundKeyHash.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = ComposeSupport.materializeModifier(composer, qt)
+        val materialized = ComposeSupport.materializeModifier(composer, columnModifier)
         val factory = ComposeUiNodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -638,27 +638,27 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
         } else {
             composer.useNode()
         }
-        Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, n)
+        Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, measurePolicy)
         Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap)
         Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, keyHash)
         Updater.applyNodeSetter(composer, ComposeUiNodeSetters.ApplyOnDeferredAttach)
         Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized)
-        val s2 = ScreenHelpers.stringResource(R.string.welcome_screen_title, composer)
-        val s3 = FontWeight.TitleWeight
-        val b1 = AppFonts.secondaryFamily
-        val l = UiExtensions.sp(20)
+        val title = ScreenHelpers.stringResource(R.string.welcome_screen_title, composer)
+        val titleWeight = FontWeight.TitleWeight
+        val titleFont = AppFonts.secondaryFamily
+        val titleSize = UiExtensions.sp(20)
         Texts.text(
-            s2, Paddings.padding(a, 0f, 0f, 0f, 8f, 7), 0L, l, null, s3, b1, 0L, null, 0L, 0, false, 0, 0, null,
+            title, Paddings.padding(emptyModifier, 0f, 0f, 0f, 8f, 7), 0L, titleSize, null, titleWeight, titleFont, 0L, null, 0L, 0, false, 0, 0, null,
             composer, 14180400, 0, 261932
         )
-        val s4 = ScreenHelpers.stringResource(R.string.welcome_screen_desc, composer)
-        val d1 = (composer.consume(TypographyLocals.LocalTypography) as Typography).bodyStyle.spanStyle.fontStyle
-        val l2 = UiExtensions.sp(15)
+        val description = ScreenHelpers.stringResource(R.string.welcome_screen_desc, composer)
+        val descriptionFontStyle = (composer.consume(TypographyLocals.LocalTypography) as Typography).bodyStyle.spanStyle.fontStyle
+        val descriptionSize = UiExtensions.sp(15)
         Texts.text(
-            s4, Paddings.padAxes(SizeModifiers.fillMaxWidth(a, 1f), 20f, 0f, 2), 0L, l2, d1, null, null, 0L,
+            description, Paddings.padAxes(SizeModifiers.fillMaxWidth(emptyModifier, 1f), 20f, 0f, 2), 0L, descriptionSize, descriptionFontStyle, null, null, 0L,
             TextAlign(3), 0L, 0, false, 0, 0, null, composer, 24624, 0, 261068
         )
-        Spacers.spacer(composer, SizeModifiers.height(a, 24f))
+        Spacers.spacer(composer, SizeModifiers.height(emptyModifier, 24f))
         val viewChanged = composer.changedInstance(view)
         var startValue = composer.rememberedValue()
         val empty = Composer.Empty
@@ -669,10 +669,10 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
         }
         @Suppress("UNCHECKED_CAST")
         ComponentHelpers.Button(
-            startValue as () -> Unit, SizeModifiers.height(SizeModifiers.width(a, 230f), 45f), false, null, null, null, null,
+            startValue as () -> Unit, SizeModifiers.height(SizeModifiers.width(emptyModifier, 230f), 45f), false, null, null, null, null,
             ComposeHelpers.rememberComposableLambda(-1999232156, ButtonLabelContent(label, 2), composer), composer, 805306416
         )
-        Spacers.spacer(composer, SizeModifiers.height(a, 14f))
+        Spacers.spacer(composer, SizeModifiers.height(emptyModifier, 14f))
         // (dirty and 0x380) == 256 means onSecondary's slot reads as changed, so the wrapper is
         // rebuilt around the new lambda.
         val secondaryChanged = composer.changedInstance(view) or ((dirty and 0x380) == 256)
@@ -683,7 +683,7 @@ fun WelcomeScreen(label: String, onStart: () -> Unit, onSecondary: () -> Unit, c
         }
         @Suppress("UNCHECKED_CAST")
         ComponentHelpers.TextButton(
-            secondaryValue as () -> Unit, SizeModifiers.height(SizeModifiers.width(a, 230f), 45f), false, null, null, null, null, null,
+            secondaryValue as () -> Unit, SizeModifiers.height(SizeModifiers.width(emptyModifier, 230f), 45f), false, null, null, null, null, null,
             SharedDefaults.secondButtonContent, composer, 805306416, 508
         )
         composer.end(true)
@@ -710,19 +710,19 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
         val factory = ViewModelFactories.create(owner, composer)
         val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyCreationExtras.INSTANCE
         val viewModel = ScreenHelpers.viewModel(ReaderSettingsViewModel::class, owner, factory, extras, composer) as ReaderSettingsViewModel
-        val c = viewModel.preferences
+        val preferences = viewModel.preferences
         // A missing "internal_reader" entry counts as true, the inbuilt reader. It is read
         // straight from SharedPreferences, so the label updates only when this function recomposes
         // for another reason.
-        val z = c.sharedPreferences.getBoolean("internal_reader", true)
-        val s2: String
-        if (z) {
+        val internalReader = preferences.sharedPreferences.getBoolean("internal_reader", true)
+        val readerLabel: String
+        if (internalReader) {
             composer.startReplaceGroup(-1157039564)
-            s2 = ScreenHelpers.stringResource(R.string.reader_option_inbuilt, composer)
+            readerLabel = ScreenHelpers.stringResource(R.string.reader_option_inbuilt, composer)
             composer.end(false)
         } else {
             composer.startReplaceGroup(-1157037355)
-            s2 = ScreenHelpers.stringResource(R.string.reader_option_external, composer)
+            readerLabel = ScreenHelpers.stringResource(R.string.reader_option_external, composer)
             composer.end(false)
         }
         val empty = Composer.Empty
@@ -731,12 +731,12 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
             dialogValue = RuntimeHelpers.mutableStateOf(false)
             composer.updateRememberedValue(dialogValue)
         }
-        val zw = dialogValue as State
-        val c2 = SizeModifiers.FillWholeMaxSize
-        val zp = Boxes.rememberBoxMeasurePolicy(Alignments.backgroundAlignment, false)
+        val dialogState = dialogValue as State
+        val fillMaxSize = SizeModifiers.FillWholeMaxSize
+        val boxPolicy = Boxes.rememberBoxMeasurePolicy(Alignments.backgroundAlignment, false)
         val keyHash = composer.compoundKeyHash.hashCode()
         val localMap = composer.currentCompositionLocalMap
-        val materialized = ComposeSupport.materializeModifier(composer, c2)
+        val materialized = ComposeSupport.materializeModifier(composer, fillMaxSize)
         val factory2 = ComposeUiNodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -745,7 +745,7 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
             composer.useNode()
         }
         val setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy
-        Updater.set(setMeasurePolicy, composer, zp)
+        Updater.set(setMeasurePolicy, composer, boxPolicy)
         val setLocals = ComposeUiNodeSetters.SetResolvedCompositionLocals
         Updater.set(setLocals, composer, localMap)
         val setKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash
@@ -754,7 +754,7 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
         Updater.applyNodeSetter(composer, applyDeferred)
         val setModifier = ComposeUiNodeSetters.SetModifier
         Updater.set(setModifier, composer, materialized)
-        Images.Image(R.drawable.book_details_bg, c2, 0.3f, composer, 14156208, 3896)
+        Images.Image(R.drawable.book_details_bg, fillMaxSize, 0.3f, composer, 14156208, 3896)
         val colorScheme = ColorSchemes.LocalColorScheme
         val topColor = (composer.consume(colorScheme) as ColorScheme).background
         val transparent = ColorValues.TRANSPARENT
@@ -762,13 +762,13 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
         // Background to transparent to background over the image, fading its top and bottom edges
         // into the theme colour.
         Boxes.Box(
-            applyDrawModifier(c2, Brushes.verticalGradient(listOf(Color(topColor), Color(transparent), Color(bottomColor)))),
+            applyDrawModifier(fillMaxSize, Brushes.verticalGradient(listOf(Color(topColor), Color(transparent), Color(bottomColor)))),
             composer, 0
         )
         val columnPolicy = ColumnPolicies.columnMeasurePolicy(ComposeConstants.screenArrangement, Alignments.screenAlignment, composer, 6)
         val columnKeyHash = composer.compoundKeyHash.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = ComposeSupport.materializeModifier(composer, c2)
+        val columnMaterialized = ComposeSupport.materializeModifier(composer, fillMaxSize)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory2)
@@ -811,41 +811,41 @@ fun ReaderStartPreference(host: Host, composer: ComposerImpl, changed: Int) {
         // Closes the animation box; the column and outer box close at the end, in reverse order of
         // opening.
         composer.end(true)
-        val s3 = s2
-        val s4 = viewModel
-        val zw2 = zw
+        val currentLabel = readerLabel
+        val settingsViewModel = viewModel
+        val showDialog = dialogState
         Scaffolds.contentContainer(
-            ComposeHelpers.rememberComposableLambda(647837843, ProviderContent(s3, s4, host, zw2), composer),
+            ComposeHelpers.rememberComposableLambda(647837843, ProviderContent(currentLabel, settingsViewModel, host, showDialog), composer),
             composer, 54
         )
         Spacers.spacer(composer, SizeModifiers.height(base, 60f))
-        if (zw2.value as Boolean) {
+        if (showDialog.value as Boolean) {
             composer.startReplaceGroup(-315864521)
             var dismissValue = composer.rememberedValue()
             if (dismissValue === empty) {
-                dismissValue = ToggleStateLambda(zw2, 25)
+                dismissValue = ToggleStateLambda(showDialog, 25)
                 composer.updateRememberedValue(dismissValue)
             }
             @Suppress("UNCHECKED_CAST")
-            val wg = dismissValue as () -> Unit
+            val onDismiss = dismissValue as () -> Unit
             // The save lambda is rebuilt when the context or view model changes; dismiss and
             // cancel capture only the dialog state and are remembered once.
-            val saveChanged = composer.changedInstance(context) or composer.changedInstance(s4)
+            val saveChanged = composer.changedInstance(context) or composer.changedInstance(settingsViewModel)
             var saveValue = composer.rememberedValue()
             if (saveChanged || saveValue === empty) {
-                val created = SaveReaderModeLambda(zw2, context, s4, 24, false)
+                val created = SaveReaderModeLambda(showDialog, context, settingsViewModel, 24, false)
                 composer.updateRememberedValue(created)
                 saveValue = created
             }
             @Suppress("UNCHECKED_CAST")
-            val hh = saveValue as (Any?) -> Any?
+            val onSave = saveValue as (Any?) -> Any?
             var cancelValue = composer.rememberedValue()
             if (cancelValue === empty) {
-                cancelValue = ToggleStateLambda(zw2, 26)
+                cancelValue = ToggleStateLambda(showDialog, 26)
                 composer.updateRememberedValue(cancelValue)
             }
             @Suppress("UNCHECKED_CAST")
-            ReaderModeSelector(3120, wg, cancelValue as () -> Unit, hh, composer, s3)
+            ReaderModeSelector(3120, onDismiss, cancelValue as () -> Unit, onSave, composer, currentLabel)
         } else {
             composer.startReplaceGroup(-322081819)
         }
@@ -910,8 +910,8 @@ suspend fun awaitStartedState(owner: LifecycleHandle) {
 }
 
 fun applyDrawModifier(modifier: Modifier, brush: Brush): Modifier {
-    val d1 = Shapes.RECTANGLE
-    return modifier.then(BackgroundElement(0L, brush, d1, 1))
+    val shape = Shapes.RECTANGLE
+    return modifier.then(BackgroundElement(0L, brush, shape, 1))
 }
 
 fun rememberLifecycleCallback(content: ComposableLambdaImpl, composer: ComposerImpl, changed: Int): CallbackHolder {

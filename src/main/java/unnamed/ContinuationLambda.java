@@ -60,29 +60,29 @@ public final class ContinuationLambda extends SuspendingLambda implements Functi
         switch (id) {
             case 0:
                 ResultChecks.throwOnFailure(result);
-                // A new HoverEnterInteraction is created only while M is null, so repeat calls do nothing. M is set
-                // even when z is null and nothing is emitted.
-                if (owner.M == null) {
+                // A new HoverEnterInteraction is created only while hoverInteraction is null, so repeat calls do nothing. hoverInteraction is set
+                // even when interactionSource is null and nothing is emitted.
+                if (owner.hoverInteraction == null) {
                     HoverEnterInteraction interaction = new HoverEnterInteraction();
-                    NodeKey source = owner.z;
+                    NodeKey source = owner.interactionSource;
                     if (source != null) {
-                        Coroutines.launch(owner.B0(), null, new EmitInteractionLambda(source, interaction, null, 0), 3);
+                        Coroutines.launch(owner.coroutineScope(), null, new EmitInteractionLambda(source, interaction, null, 0), 3);
                     }
-                    owner.M = interaction;
+                    owner.hoverInteraction = interaction;
                 }
                 return unit;
             default:
                 ResultChecks.throwOnFailure(result);
-                // An ending is emitted only for a stored HoverEnterInteraction. M is then cleared, so each ending
+                // An ending is emitted only for a stored HoverEnterInteraction. hoverInteraction is then cleared, so each ending
                 // pairs with exactly one earlier start.
-                HoverEnterInteraction current = owner.M;
+                HoverEnterInteraction current = owner.hoverInteraction;
                 if (current != null) {
                     HoverExitInteraction ending = new HoverExitInteraction(current);
-                    NodeKey source = owner.z;
+                    NodeKey source = owner.interactionSource;
                     if (source != null) {
-                        Coroutines.launch(owner.B0(), null, new EmitInteractionLambda(source, ending, null, 1), 3);
+                        Coroutines.launch(owner.coroutineScope(), null, new EmitInteractionLambda(source, ending, null, 1), 3);
                     }
-                    owner.M = null;
+                    owner.hoverInteraction = null;
                 }
                 return unit;
         }

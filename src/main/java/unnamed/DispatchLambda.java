@@ -178,10 +178,10 @@ public final class DispatchLambda implements Function1 {
                 final BorderParams borderParams = (BorderParams) this.first;
                 final LayoutItem painter = (LayoutItem) this.second;
                 final PlacementArea panel5 = (PlacementArea) p1;
-                boolean z = borderParams.relative;
+                boolean borderRelative = borderParams.relative;
                 // Relative placement can mirror x for right-to-left layouts; plain place uses x as
                 // given. Offsets are rounded to whole pixels first.
-                if (z) {
+                if (borderRelative) {
                     PlacementArea.placeRelative(panel5, painter, panel5.roundToPx(borderParams.x), panel5.roundToPx(borderParams.y));
                     return Unit.INSTANCE;
                 }
@@ -204,8 +204,8 @@ public final class DispatchLambda implements Function1 {
                 final ShadowParams shadowParams = (ShadowParams) this.first;
                 final LayoutItem painter2 = (LayoutItem) this.second;
                 final PlacementArea routeFromIndex = (PlacementArea) p1;
-                boolean b = shadowParams.relative;
-                if (b) {
+                boolean shadowRelative = shadowParams.relative;
+                if (shadowRelative) {
                     PlacementArea.placeRelative(routeFromIndex, painter2, routeFromIndex.roundToPx(shadowParams.x), routeFromIndex.roundToPx(shadowParams.y));
                     return Unit.INSTANCE;
                 }
@@ -225,20 +225,20 @@ public final class DispatchLambda implements Function1 {
                 final State dotState = (State) this.second;
                 final DrawSurface drawScope = (DrawSurface) p1;
                 // Stroke width is 2 in density units, converted to pixels.
-                final float n6 = drawScope.toPx(2.0f);
+                final float strokeWidth = drawScope.toPx(2.0f);
                 final long drawRoundRect = ((Color) colorState.getValue()).value;
                 // The ring radius is reduced by half the stroke so the stroke stays inside the
                 // outer diameter. Example: a 4 px stroke and a 24 px radius draw at 22 px, so the
                 // stroke covers 20 to 24 px.
                 final float radius = drawScope.toPx(ShapeSizes.outerDiameter / 2.0f);
-                final float n7 = n6 / 2.0f;
-                final StrokeStyle strokeStyle = new StrokeStyle(n6, 0.0f, 0, 0, 30);
-                DrawSurface.drawCircle(drawScope, drawRoundRect, radius - n7, 0L, 0.0f, strokeStyle, 108);
+                final float halfStroke = strokeWidth / 2.0f;
+                final StrokeStyle strokeStyle = new StrokeStyle(strokeWidth, 0.0f, 0, 0, 30);
+                DrawSurface.drawCircle(drawScope, drawRoundRect, radius - halfStroke, 0L, 0.0f, strokeStyle, 108);
                 // The inner dot is drawn only for a size above zero; its radius is also reduced by
                 // half the outer stroke.
                 if (DpValue.compare(((DpValue) dotState.getValue()).value, 0.0f) > 0) {
                     final long drawRoundRect2 = ((Color) colorState.getValue()).value;
-                    DrawSurface.drawCircle(drawScope, drawRoundRect2, drawScope.toPx(((DpValue) dotState.getValue()).value) - n7, 0L, 0.0f, DefaultStroke.INSTANCE, 108);
+                    DrawSurface.drawCircle(drawScope, drawRoundRect2, drawScope.toPx(((DpValue) dotState.getValue()).value) - halfStroke, 0L, 0.0f, DefaultStroke.INSTANCE, 108);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -316,17 +316,17 @@ public final class DispatchLambda implements Function1 {
                 final TransitionState completedEvent = (TransitionState) this.second;
                 final ScrollDelta dragEvent = (ScrollDelta) p1;
                 // A reversed event flips the sign of the whole delta.
-                final float n9 = dragEvent.reversed ? -1.0f : 1.0f;
+                final float sign = dragEvent.reversed ? -1.0f : 1.0f;
                 final long delta = dragEvent.delta;
                 // The delta is cut down to a single axis chosen by the orientation before
                 // scrolling.
-                provideAll.scrollBy(1, OffsetMath.times(n9, completedEvent.orientation == Axis.Horizontal ? OffsetMath.copy(delta, 0.0f, 0.0f, 1) : OffsetMath.copy(delta, 0.0f, 0.0f, 2)));
+                provideAll.scrollBy(1, OffsetMath.times(sign, completedEvent.orientation == Axis.Horizontal ? OffsetMath.copy(delta, 0.0f, 0.0f, 1) : OffsetMath.copy(delta, 0.0f, 0.0f, 2)));
                 return Unit.INSTANCE;
             case 14:
-                final CoroutineScope rv = (CoroutineScope) this.first;
+                final CoroutineScope launchScope = (CoroutineScope) this.first;
                 final Clipboard converter = (Clipboard) this.second;
                 final TextValue context = (TextValue) p1;
-                Coroutines.launch(rv, null, new SuspendUpdate(converter, context, null, 12), 1);
+                Coroutines.launch(launchScope, null, new SuspendUpdate(converter, context, null, 12), 1);
                 return Unit.INSTANCE;
             case 15:
                 final SelectionManager persister = (SelectionManager) this.first;
@@ -351,9 +351,9 @@ public final class DispatchLambda implements Function1 {
                 final MenuAction onClick2 = new MenuAction(onClick, null, 0);
                 // Copy is offered only when the current selection can be copied.
                 if (canCopy) {
-                    final Object o = MenuIcons.COPY;
+                    final Object copyIcon = MenuIcons.COPY;
                     final String string = resources.getString(android.R.string.copy);
-                    delegate.add(new ContextMenuEntry(o, string, android.R.attr.actionModeCopyDrawable, onClick2));
+                    delegate.add(new ContextMenuEntry(copyIcon, string, android.R.attr.actionModeCopyDrawable, onClick2));
                 }
                 final AutofillType type2 = AutofillType.Autofill;
                 final SelectableRegistry accounts = clipboardTextChars.registry;
@@ -388,9 +388,9 @@ public final class DispatchLambda implements Function1 {
                 final MenuAction onClick5 = new MenuAction(onClick4, onClick3, 0);
                 // Select-all is offered only while some selectable text is still unselected.
                 if (allSelected == 0) {
-                    final Object o2 = MenuIcons.SELECT_ALL;
+                    final Object selectAllIcon = MenuIcons.SELECT_ALL;
                     final String string2 = resources2.getString(android.R.string.selectAll);
-                    delegate.add(new ContextMenuEntry(o2, string2, android.R.attr.actionModeSelectAllDrawable, onClick5));
+                    delegate.add(new ContextMenuEntry(selectAllIcon, string2, android.R.attr.actionModeSelectAllDrawable, onClick5));
                 }
                 requester.separator();
                 return Unit.INSTANCE;

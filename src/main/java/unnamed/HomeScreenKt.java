@@ -26,31 +26,31 @@ public abstract class HomeScreenKt {
             final Function0 onRetry,
             final Function0 onDismiss,
             ComposerImpl composer,
-            final int a3) {
+            final int flags) {
         composer.startRestartGroup(-392081076);
-        int i;
+        int dirty;
         // A slot the caller already filled is kept as given; only empty slots are compared here.
-        if ((a3 & 6) == 0) {
-            i = (composer.changedInstance(status) ? 4 : 2) | a3;
+        if ((flags & 6) == 0) {
+            dirty = (composer.changedInstance(status) ? 4 : 2) | flags;
         } else {
-            i = a3;
+            dirty = flags;
         }
-        if ((a3 & 48) == 0) {
-            i |= composer.changed(strings.ordinal()) ? 32 : 16;
+        if ((flags & 48) == 0) {
+            dirty |= composer.changed(strings.ordinal()) ? 32 : 16;
         }
-        if ((a3 & 384) == 0) {
-            i |= composer.changedInstance(navController) ? 256 : 128;
+        if ((flags & 384) == 0) {
+            dirty |= composer.changedInstance(navController) ? 256 : 128;
         }
-        if ((a3 & 3072) == 0) {
-            i |= composer.changedInstance(onRetry) ? 2048 : 1024;
+        if ((flags & 3072) == 0) {
+            dirty |= composer.changedInstance(onRetry) ? 2048 : 1024;
         }
-        if ((a3 & 24576) == 0) {
-            i |= composer.changedInstance(onDismiss) ? 16384 : 8192;
+        if ((flags & 24576) == 0) {
+            dirty |= composer.changedInstance(onDismiss) ? 16384 : 8192;
         }
         // 9363 masks bit 0 plus the "unchanged" bit of all five slots. 9362 is 2+16+128+1024+8192,
         // the value when all five are unchanged. Any changed slot runs the body; otherwise the
         // group is skipped.
-        if (composer.shouldExecute(i & 1, (i & 9363) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             long state = status.state;
             String error = status.error;
             boolean loading = status.isLoading;
@@ -70,11 +70,11 @@ public abstract class HomeScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        // The restart block gets the same arguments and the caller's original flags a3, not the
-        // computed i.
+        // The restart block gets the same arguments and the caller's original flags, not the
+        // computed dirty.
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposeWrapper(status, strings, navController, onRetry, onDismiss, a3, 1);
+            endRestartGroup.block = new ComposeWrapper(status, strings, navController, onRetry, onDismiss, flags, 1);
         }
     }
 
@@ -82,12 +82,12 @@ public abstract class HomeScreenKt {
      * Resolves the view model from the current store owner, starts its effects and the language
      * dialog, then hands both remembered flags to ContentBody.
      */
-    public static final void HomeLanguageScreen(final Host navController, final Provider strings, ComposerImpl composer, final int a3) {
+    public static final void HomeLanguageScreen(final Host navController, final Provider strings, ComposerImpl composer, final int flags) {
         composer.startRestartGroup(1991103686);
         // Both slots are always compared, whatever the caller passed. The 19/18 test below is the
         // skip test for two slots (1+2+16).
-        int i = (composer.changedInstance(navController) ? 4 : 2) | a3 | (composer.changed(strings.ordinal()) ? 32 : 16);
-        if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
+        int dirty = (composer.changedInstance(navController) ? 4 : 2) | flags | (composer.changed(strings.ordinal()) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             ViewModelOwner viewModelStoreOwner = LocalViewModelStoreOwners.current(composer);
             // Without a store owner there is nothing to create the view model from.
             if (viewModelStoreOwner == null) {
@@ -120,10 +120,10 @@ public abstract class HomeScreenKt {
             }
             State logoDownloadState = (State) rememberedValue2;
             boolean isLogoDownloadNeeded = (Boolean) logoDownloadState.getValue();
-            int i2 = i & 112;
-            // i2 == 32 means the strings slot reports "changed", so the callback is rebuilt for a
+            int stringsSlot = dirty & 112;
+            // stringsSlot == 32 means the strings slot reports "changed", so the callback is rebuilt for a
             // new viewModel or a changed provider.
-            boolean changed1 = composer.changedInstance(viewModel) | i2 == 32;
+            boolean changed1 = composer.changedInstance(viewModel) | stringsSlot == 32;
             Object rememberedValue3 = composer.rememberedValue();
             if (changed1 || rememberedValue3 == Composer.Empty) {
                 rememberedValue3 = new ProviderLambda(14, viewModel, strings);
@@ -140,7 +140,7 @@ public abstract class HomeScreenKt {
                 owner = null;
             }
             // Rebuilt when the entry owner, the viewModel or the provider changes.
-            boolean changed2 = composer.changedInstance(owner) | composer.changedInstance(viewModel) | i2 == 32;
+            boolean changed2 = composer.changedInstance(owner) | composer.changedInstance(viewModel) | stringsSlot == 32;
             Object rememberedValue4 = composer.rememberedValue();
             if (changed2 || rememberedValue4 == Composer.Empty) {
                 rememberedValue4 = new ProviderCoroutine(owner, viewModel, strings, null, 3);
@@ -163,16 +163,16 @@ public abstract class HomeScreenKt {
                 composer.updateRememberedValue(rememberedValue6);
             }
             ComposeUtilsKt.LanguageDialogHost(languageSelectVisibility, value, (Function1) rememberedValue6, composer, 6);
-            // i2 keeps strings in slot 1. (i << 6) & 896 moves navController from slot 0 (bits
+            // stringsSlot keeps strings in slot 1. (dirty << 6) & 896 moves navController from slot 0 (bits
             // 1-3) into slot 2 (bits 7-9). 27648 fills slots 3 and 4 with fixed bits that include
             // 1024 and 8192, so ContentBody's skip test depends only on its first three slots.
-            ContentBody(viewModel, strings, navController, logoDownloadState, languageSelectVisibility, composer, i2 | 27648 | (i << 6 & 896));
+            ContentBody(viewModel, strings, navController, logoDownloadState, languageSelectVisibility, composer, stringsSlot | 27648 | (dirty << 6 & 896));
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new HomeScreenRestart(a3, 11, navController, strings);
+            endRestartGroup.block = new HomeScreenRestart(flags, 11, navController, strings);
         }
     }
 
@@ -180,25 +180,25 @@ public abstract class HomeScreenKt {
      * Full-size column with the palette background and the given padding. It shows status content
      * or the item grid depending on the query.
      */
-    public static final void ContentScaffold(final HomeViewModel vm, final Provider strings, final Host navController, final BoxAlignment innerPadding, ComposerImpl composer, final int a5) {
+    public static final void ContentScaffold(final HomeViewModel vm, final Provider strings, final Host navController, final BoxAlignment innerPadding, ComposerImpl composer, final int flags) {
         composer.startRestartGroup(1853817760);
-        int i;
-        if ((a5 & 6) == 0) {
-            i = (composer.changedInstance(vm) ? 4 : 2) | a5;
+        int dirty;
+        if ((flags & 6) == 0) {
+            dirty = (composer.changedInstance(vm) ? 4 : 2) | flags;
         } else {
-            i = a5;
+            dirty = flags;
         }
-        if ((a5 & 48) == 0) {
-            i |= composer.changed(strings.ordinal()) ? 32 : 16;
+        if ((flags & 48) == 0) {
+            dirty |= composer.changed(strings.ordinal()) ? 32 : 16;
         }
-        if ((a5 & 384) == 0) {
-            i |= composer.changedInstance(navController) ? 256 : 128;
+        if ((flags & 384) == 0) {
+            dirty |= composer.changedInstance(navController) ? 256 : 128;
         }
-        if ((a5 & 3072) == 0) {
-            i |= composer.changed(innerPadding) ? 2048 : 1024;
+        if ((flags & 3072) == 0) {
+            dirty |= composer.changed(innerPadding) ? 2048 : 1024;
         }
         // Skip test over four slots: 1171 = 1+2+16+128+1024, and 1170 is the all-unchanged value.
-        if (composer.shouldExecute(i & 1, (i & 1171) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
             final ItemState state = vm.getItem();
             LoadStatus status = vm.getStatus();
             Modifier modifier = Paddings.applyPadding(
@@ -242,16 +242,16 @@ public abstract class HomeScreenKt {
                     rememberedValue3 = new HeaderLambda(vm, 1);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                // i & 1008 forwards the strings and navController slots (bits 4-9) in place. Slot
+                // dirty & 1008 forwards the strings and navController slots (bits 4-9) in place. Slot
                 // 0 stays empty, so StatusContent compares the status itself, as it does onRetry
                 // and onDismiss.
-                StatusContent(status, strings, navController, onRetry, (Function0) rememberedValue3, composer, (i & 1008));
+                StatusContent(status, strings, navController, onRetry, (Function0) rememberedValue3, composer, (dirty & 1008));
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1193848233);
-                // (i >> 3) & 112 moves navController from slot 2 (bits 7-9) into ItemCard's slot 1
+                // (dirty >> 3) & 112 moves navController from slot 2 (bits 7-9) into ItemCard's slot 1
                 // (bits 4-6).
-                ItemCard(state, navController, composer, (i >> 3) & 112);
+                ItemCard(state, navController, composer, (dirty >> 3) & 112);
                 composer.end(false);
             }
             composer.end(true);
@@ -260,7 +260,7 @@ public abstract class HomeScreenKt {
         }
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ContentScaffoldLambda(vm, strings, navController, innerPadding, a5, 4);
+            endRestartGroup.block = new ContentScaffoldLambda(vm, strings, navController, innerPadding, flags, 4);
         }
     }
 
@@ -268,16 +268,16 @@ public abstract class HomeScreenKt {
      * Card with 70 bottom padding. The fourth and fifth parameters receive the logo-download and
      * language-dialog flags from HomeLanguageScreen and are passed on to the content lambda.
      */
-    public static final void ContentBody(final HomeViewModel vm, final Provider strings, final Host navController, final State isInSelectionMode, final State swipeItemDirection, ComposerImpl composer, final int i) {
+    public static final void ContentBody(final HomeViewModel vm, final Provider strings, final Host navController, final State isInSelectionMode, final State swipeItemDirection, ComposerImpl composer, final int flags) {
         composer.startRestartGroup(-1748052131);
         // Slots 0 and 1 are always compared; slot 2 only when the caller left it empty. The
         // five-slot test means slots 3 and 4 must arrive with their 1024 and 8192 bits set for a
         // skip.
-        int i2 = (composer.changedInstance(vm) ? 4 : 2) | i | (composer.changed(strings.ordinal()) ? 32 : 16);
-        if ((i & 384) == 0) {
-            i2 |= composer.changedInstance(navController) ? 256 : 128;
+        int dirty = (composer.changedInstance(vm) ? 4 : 2) | flags | (composer.changed(strings.ordinal()) ? 32 : 16);
+        if ((flags & 384) == 0) {
+            dirty |= composer.changedInstance(navController) ? 256 : 128;
         }
-        if (composer.shouldExecute(i2 & 1, (i2 & 9363) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             Haptics haptic = (Haptics) composer.consume(LocalProvider.HapticFeedback);
             KeyboardController navigator = (KeyboardController) composer.consume(LocalProvider.Navigator);
             ItemState currentItemList = vm.getItem();
@@ -295,7 +295,7 @@ public abstract class HomeScreenKt {
         }
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposeWrapper(vm, strings, navController, isInSelectionMode, swipeItemDirection, i, 0);
+            endRestartGroup.block = new ComposeWrapper(vm, strings, navController, isInSelectionMode, swipeItemDirection, flags, 0);
         }
     }
 
@@ -303,11 +303,11 @@ public abstract class HomeScreenKt {
      * Row with the title, a weighted spacer and two actions. The title is the home_header resource
      * for AllBooks, otherwise the language's own name.
      */
-    public static final void LanguageHeader(final BookLanguage language, final Function0 onDownloadLogo, final Function0 onShowLanguageSelectionUi, ComposerImpl composer, final int i) {
+    public static final void LanguageHeader(final BookLanguage language, final Function0 onDownloadLogo, final Function0 onShowLanguageSelectionUi, ComposerImpl composer, final int flags) {
         composer.startRestartGroup(1330679455);
-        int i2 = i | (composer.changed(language) ? 4 : 2) | (composer.changedInstance(onDownloadLogo) ? 32 : 16) | (composer.changedInstance(onShowLanguageSelectionUi) ? 256 : 128);
+        int dirty = flags | (composer.changed(language) ? 4 : 2) | (composer.changedInstance(onDownloadLogo) ? 32 : 16) | (composer.changedInstance(onShowLanguageSelectionUi) ? 256 : 128);
         // Three-slot skip test: 147 = 1+2+16+128.
-        if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             Modifier background = SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f);
             WeakHashMap insetsCache = InsetsCache.CACHE;
             Modifier modifier = Defaults.withPadding(background, InsetsHolder.current(composer).systemBars);
@@ -346,17 +346,17 @@ public abstract class HomeScreenKt {
             Texts.text(string, null, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).onBackground, j, null, null, AppFonts.secondaryFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 12607488, 0, 261994);
             // Takes the free width between the title and the two actions.
             Spacers.spacer(composer, new FillWeight(1.0f, true));
-            // i2 >> 6 & 14 moves onShowLanguageSelectionUi from slot 2 into slot 0 of this call.
+            // dirty >> 6 & 14 moves onShowLanguageSelectionUi from slot 2 into slot 0 of this call.
             // The next line does the same for onDownloadLogo from slot 1.
-            AlignmentCompanion.ColumnGroup(i2 >> 6 & 14 | 0x180000, Defaults.ARRANGEMENT_END, onShowLanguageSelectionUi, composer, null, null, null, false);
-            AlignmentCompanion.ColumnGroup(i2 >> 3 & 14 | 0x180000, Defaults.ARRANGEMENT_START, onDownloadLogo, composer, null, null, null, false);
+            AlignmentCompanion.ColumnGroup(dirty >> 6 & 14 | 0x180000, Defaults.ARRANGEMENT_END, onShowLanguageSelectionUi, composer, null, null, null, false);
+            AlignmentCompanion.ColumnGroup(dirty >> 3 & 14 | 0x180000, Defaults.ARRANGEMENT_START, onDownloadLogo, composer, null, null, null, false);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ThreeArgLambda((Object) language, (Object) onDownloadLogo, (Object) onShowLanguageSelectionUi, i, 5);
+            endRestartGroup.block = new ThreeArgLambda((Object) language, (Object) onDownloadLogo, (Object) onShowLanguageSelectionUi, flags, 5);
         }
     }
 
@@ -364,10 +364,10 @@ public abstract class HomeScreenKt {
      * The flag word comes first and title last. Slots: onDismissRequest 0, content 1, title 2,
      * layout 3.
      */
-    public static final void TitledDialog(final int i, final Function0 onDismissRequest, final Function0 layout, final Function1 content, ComposerImpl composer, final String title) {
+    public static final void TitledDialog(final int flags, final Function0 onDismissRequest, final Function0 layout, final Function1 content, ComposerImpl composer, final String title) {
         composer.startRestartGroup(2029957372);
-        int i2 = i | (composer.changedInstance(onDismissRequest) ? 4 : 2) | (composer.changedInstance(content) ? 32 : 16) | (composer.changed(title) ? 256 : 128) | (composer.changedInstance(layout) ? 2048 : 1024);
-        if (composer.shouldExecute(i2 & 1, (i2 & 1171) != 1170)) {
+        int dirty = flags | (composer.changedInstance(onDismissRequest) ? 4 : 2) | (composer.changedInstance(content) ? 32 : 16) | (composer.changed(title) ? 256 : 128) | (composer.changedInstance(layout) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
             Modifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0f);
             WeakHashMap insetsCache = InsetsCache.CACHE;
@@ -415,7 +415,7 @@ public abstract class HomeScreenKt {
             KeyboardSettings keyboardSettings = new KeyboardSettings(119);
             // True only when layout's slot reports "changed", which is 2048 within mask 7168. The
             // handler is rebuilt then or on first composition.
-            int layoutChanged = (i2 & 7168) == 2048 ? 1 : 0;
+            int layoutChanged = (dirty & 7168) == 2048 ? 1 : 0;
             Object rememberedValue2 = composer.rememberedValue();
             if (layoutChanged != 0 || rememberedValue2 == Composer.Empty) {
                 rememberedValue2 = new ActionAdapter(1, layout);
@@ -425,17 +425,17 @@ public abstract class HomeScreenKt {
             KeyboardHandlers keyboardHandlers = new KeyboardHandlers(onImeAction, 47);
             CornerShape shape = RoundedCornerShapes.RoundedCornerShape(24.0f);
             // Same rule for content: 32 within mask 112.
-            int contentChanged = (i2 & 112) == 32 ? 1 : 0;
+            int contentChanged = (dirty & 112) == 32 ? 1 : 0;
             Object rememberedValue3 = composer.rememberedValue();
             if (contentChanged != 0 || rememberedValue3 == Composer.Empty) {
                 rememberedValue3 = new ValueChangeAdapter(content, 2);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            // i2 >> 6 & 14 moves title's slot into slot 0, matching title's first position in this
+            // dirty >> 6 & 14 moves title's slot into slot 0, matching title's first position in this
             // call.
             TextFields.outlinedField(title, (Function1) rememberedValue3, fieldModifier, false, null, Defaults.FIELD_LABEL, Defaults.FIELD_ICON,
                     ComposeHelpers.rememberComposableLambda(837783273, new ThreeArgLambda(title, content, onDismissRequest, 6), composer), null, keyboardSettings,
-                    keyboardHandlers, 0, 0, shape, colors, composer, i2 >> 6 & 14 | 0x36c00000);
+                    keyboardHandlers, 0, 0, shape, colors, composer, dirty >> 6 & 14 | 0x36c00000);
             Spacers.spacer(composer, SizeModifiers.height(baseModifier, 5.6f));
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Empty) {
@@ -451,7 +451,7 @@ public abstract class HomeScreenKt {
         }
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TitledDialogLambda(onDismissRequest, content, title, layout, i);
+            endRestartGroup.block = new TitledDialogLambda(onDismissRequest, content, title, layout, flags);
         }
     }
 
@@ -459,19 +459,19 @@ public abstract class HomeScreenKt {
      * Dropdown of fixed width 295 over padded, full-size content. The item action is rebuilt when
      * state or navController changes.
      */
-    public static final void ItemCard(final ItemState state, final Host navController, ComposerImpl composer, final int i) {
+    public static final void ItemCard(final ItemState state, final Host navController, ComposerImpl composer, final int flags) {
         composer.startRestartGroup(2120986908);
-        int i2;
-        if ((i & 6) == 0) {
-            i2 = (composer.changedInstance(state) ? 4 : 2) | i;
+        int dirty;
+        if ((flags & 6) == 0) {
+            dirty = (composer.changedInstance(state) ? 4 : 2) | flags;
         } else {
-            i2 = i;
+            dirty = flags;
         }
-        if ((i & 48) == 0) {
-            i2 |= composer.changedInstance(navController) ? 32 : 16;
+        if ((flags & 48) == 0) {
+            dirty |= composer.changedInstance(navController) ? 32 : 16;
         }
         // Two-slot skip test (1+2+16).
-        if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             Modifier modifier = Paddings.padding(
                     ComposeUtilsKt.applyBackgroundModifier(
                             SizeModifiers.FillWholeMaxSize, ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).background, Shapes.RECTANGLE),
@@ -489,7 +489,7 @@ public abstract class HomeScreenKt {
         }
         RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ItemCardLambda(i, 4, state, navController);
+            endRestartGroup.block = new ItemCardLambda(flags, 4, state, navController);
         }
     }
 }

@@ -8,39 +8,39 @@ class HorizontalAlignElement<T : Any?>(
 
     override fun getNode(): ModifierNode {
             // The getter builds a new node on every read, always with horizontal direction.
-            val l = HorizontalAlignNode(AlignmentCompanion.a, shrinkToFit, null, Axis.Horizontal)
-            l.alignment = alignment
-            l.layoutDirection = Axis.Horizontal
-            l.overflowFlag = overflowFlag
-            return l
+            val node = HorizontalAlignNode(AlignmentCompanion.alwaysDrag, shrinkToFit, null, Axis.Horizontal)
+            node.alignment = alignment
+            node.layoutDirection = Axis.Horizontal
+            node.overflowFlag = overflowFlag
+            return node
         }
 
-    override fun setNode(pt: ModifierNode) {
-            val l = pt as HorizontalAlignNode
+    override fun setNode(node: ModifierNode) {
+            val alignNode = node as HorizontalAlignNode
             var shouldUpdate = false
 
             // Only an alignment change invalidates measurement. Each changed field sets
             // shouldUpdate, which is passed to updateLayout.
-            if (l.alignment != alignment) {
-                l.alignment = alignment
-                l.invalidateMeasure()
+            if (alignNode.alignment != alignment) {
+                alignNode.alignment = alignment
+                alignNode.invalidateMeasure()
                 shouldUpdate = true
             }
 
             // Direction is fixed, so this only changes a node that was created with another
             // direction.
-            val d = Axis.Horizontal
-            if (l.layoutDirection != d) {
-                l.layoutDirection = d
+            val direction = Axis.Horizontal
+            if (alignNode.layoutDirection != direction) {
+                alignNode.layoutDirection = direction
                 shouldUpdate = true
             }
 
-            if (l.overflowFlag != overflowFlag) {
-                l.overflowFlag = overflowFlag
+            if (alignNode.overflowFlag != overflowFlag) {
+                alignNode.overflowFlag = overflowFlag
                 shouldUpdate = true
             }
 
-            l.updateLayout(l.layout, shrinkToFit, null, Axis.Horizontal, shouldUpdate)
+            alignNode.updateLayout(alignNode.layout, shrinkToFit, null, Axis.Horizontal, shouldUpdate)
         }
 
     override fun equals(other: Any?): Boolean {

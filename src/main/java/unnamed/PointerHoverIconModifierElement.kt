@@ -20,27 +20,27 @@ class PointerHoverIconModifierElement(@JvmField val icon: PointerIcon) : Observa
     }
 
     /**
-     * The node is updated only when the icon actually changes. P0 is called only while the node's
-     * z flag is set.
+     * The node is updated only when the icon actually changes. displayIcon is called only while the node's
+     * cursorInBoundsOfNode flag is set.
      */
     override fun setNode(node: ModifierNode) {
         val hoverNode: HoverIconModifierNode = node as PointerHoverIconModifierNode
-        val currentIcon = hoverNode.y
+        val currentIcon = hoverNode.icon
         val icon = this.icon
         if (currentIcon != icon) {
-            hoverNode.y = icon
-            if (hoverNode.z) {
-                hoverNode.P0()
+            hoverNode.icon = icon
+            if (hoverNode.cursorInBoundsOfNode) {
+                hoverNode.displayIcon()
             }
         }
     }
 
     /**
-     * Must agree with equals, which compares only icon. For example, icon.b = 2 gives 62 + 1237 (the
+     * Must agree with equals, which compares only icon. For example, icon.type = 2 gives 62 + 1237 (the
      * hash of false) = 1299.
      */
     override fun hashCode(): Int {
-        val iconHash = icon.b * 31
+        val iconHash = icon.type * 31
         return false.hashCode() + iconHash
     }
 

@@ -53,11 +53,11 @@ public final class SetupContinuation implements Function1 {
                     DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.delegatedProperties;
                     SemanticsPropertyKey key = SemanticsProperties.LiveRegion;
                     DelegatedSemanticsProperty property = SemanticsPropertySetters.delegatedProperties[3];
-                    receiver.b(key, new LiveRegionMode(0));
+                    receiver.set(key, new LiveRegionMode(0));
                 }
                 TargetAction action = new TargetAction(target, 0);
                 DelegatedSemanticsProperty[] properties = SemanticsPropertySetters.delegatedProperties;
-                receiver.b(SemanticsActions.OnClick, new AccessibilityAction(null, action));
+                receiver.set(SemanticsActions.OnClick, new AccessibilityAction(null, action));
                 // This branch always returns Unit and never a handle.
                 SemanticsPropertySetters.setContentDescription(receiver, label);
                 return Unit.INSTANCE;

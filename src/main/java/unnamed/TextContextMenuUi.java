@@ -37,7 +37,7 @@ public abstract class TextContextMenuUi {
         obj = new MenuBuilderLambda(weight, context, font, 8);
         composer.updateRememberedValue(obj);
       }
-      TextContextMenuComponents.b(null, null, (Function1) obj, composer, 0, 3);
+      TextContextMenuComponents.MenuComponents(null, null, (Function1) obj, composer, 0, 3);
     } else {
       composer.skipToGroupEnd();
     }
@@ -191,7 +191,7 @@ public abstract class TextContextMenuUi {
               1315155414,
               new ContextMenuLambda(7, options, selectedOption),
               composer);
-      AndroidPopup.a(state, onExpandedChange, DefaultPopupProperties, content, composer, 3456, 0);
+      AndroidPopup.Popup(state, onExpandedChange, DefaultPopupProperties, content, composer, 3456, 0);
     } else {
       composer.skipToGroupEnd();
     }

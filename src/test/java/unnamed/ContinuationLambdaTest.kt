@@ -19,14 +19,14 @@ class ContinuationLambdaTest {
         fun run(id: Int) = ContinuationLambda(node, null, id).invoke(scope, noCompletion)
         run(0)
         run(0)
-        val enter = node.M!!
+        val enter = node.hoverInteraction!!
         run(1)
         run(1)
         assertEquals(listOf(enter), source.interactions.take(1))
         assertSame(enter, (source.interactions.single { it is HoverExitInteraction } as HoverExitInteraction).enter)
-        assertEquals(listOf(2, null), listOf(source.interactions.size, node.M))
+        assertEquals(listOf(2, null), listOf(source.interactions.size, node.hoverInteraction))
         val silent = AbstractClickableNode(null, scope)
         ContinuationLambda(silent, null, 0).invoke(scope, noCompletion)
-        assertNotNull(silent.M)
+        assertNotNull(silent.hoverInteraction)
     }
 }

@@ -16,7 +16,7 @@ class HorizontalAlignElementTest {
 
     @Test
     fun onlyAStateChangeInvalidatesMeasure() {
-        val node = HorizontalAlignNode(AlignmentCompanion.a, true, null, Axis.Vertical).apply { alignment = state }
+        val node = HorizontalAlignNode(AlignmentCompanion.alwaysDrag, true, null, Axis.Vertical).apply { alignment = state }
         element(state, null).setNode(node)
         assertEquals(listOf(0, 1, Axis.Horizontal, false), listOf(node.invalidations, node.resets, node.layoutDirection, node.enabled))
         element(state, null).setNode(node)

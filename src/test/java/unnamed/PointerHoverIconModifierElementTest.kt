@@ -8,8 +8,8 @@ class PointerHoverIconModifierElementTest {
     fun nodeShowsANewIconOnlyWhileHovered() {
         val node = PointerHoverIconModifierElement(PointerIcon(2)).getNode() as PointerHoverIconModifierNode
         PointerHoverIconModifierElement(PointerIcon(3)).setNode(node)
-        assertEquals(listOf(PointerIcon(3), null), listOf(node.y, node.shown))
-        node.z = true
+        assertEquals(listOf(PointerIcon(3), null), listOf(node.icon, node.shown))
+        node.cursorInBoundsOfNode = true
         PointerHoverIconModifierElement(PointerIcon(3)).setNode(node)
         assertNull(node.shown)
         PointerHoverIconModifierElement(PointerIcon(4)).setNode(node)
