@@ -108,7 +108,7 @@ class ContextMenuLambda(private val flags: Int, private val kind: Int, private v
     override fun invoke(composer: ComposerImpl, changed: Int) = when (kind) {
         7 -> for (item in (a as TextContextMenuDataProvider).data()) {
             if (item is ContextMenuEntry) {
-                composer.node("MenuItem", item.label, { onClick = { item.onClick(b as TextContextMenuSession) } }) { TextContextMenuUi.ThemeAttributeIcon(item.leadingIcon, 16L, composer, 0) }
+                composer.node("MenuItem", item.label, { onClick = { item.onClick(b as TextContextMenuSession) } }) { TextContextMenuUi.ThemeAttributeIcon(item.leadingIcon, ColorValues.UNSPECIFIED, composer, 0) }
             } else composer.node("Separator")
         }
         8 -> TextContextMenuUi.TextFieldMenuComponents(a as TextContextMenuSession, b as TextFieldContextMenuItems, composer, ComposeMiscHelpers.updateChangedFlags(flags or 1))

@@ -54,9 +54,6 @@ object ColorConstants {
 
     /** Grey. */
     @JvmField val Gray: Long = 0xFF888888
-
-    /** Unspecified: a colour left to its default. */
-    const val Unspecified = 16L
 }
 
 /** A path command. */

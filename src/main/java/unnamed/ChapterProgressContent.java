@@ -78,7 +78,7 @@ public final class ChapterProgressContent implements Function2 {
                     LocalKey localKey = ColorSchemes.LocalColorScheme;
                     long colorA = ThemeLocals.tonalAt((ColorScheme)composer.consume(localKey), 2.0f);
                     long colorB = ThemeLocals.tonalAt((ColorScheme)composer.consume(localKey), 2.0f);
-                    long unspecified = ColorConstants.Unspecified;
+                    long unspecified = ColorValues.UNSPECIFIED;
 
                     ColorScheme theme = (ColorScheme)composer.consume(localKey);
                     TopAppBarColors cache = theme.defaultTopAppBarColorsCached;
@@ -88,18 +88,18 @@ public final class ChapterProgressContent implements Function2 {
                         cache = new TopAppBarColors(SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.Surface), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.SurfaceContainer), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurface), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurfaceVariant), SchemeTokenColors.fromToken(theme, ColorSchemeKeyTokens.OnSurfaceVariant));
                         theme.defaultTopAppBarColorsCached = cache;
                     }
-                    // 16L marks an unset color; only then does the cached default replace it.
-                    if (colorA == 16L) {
+                    // UNSPECIFIED marks an unset color; only then does the cached default replace it.
+                    if (colorA == ColorValues.UNSPECIFIED) {
                         colorA = cache.containerColor;
                     }
-                    if (!(colorB != 16L)) {
+                    if (!(colorB != ColorValues.UNSPECIFIED)) {
                         colorB = cache.scrolledContainerColor;
                     }
                     int ucmp;
                     // Computed once from the initial value, so overwriting unspecified below does
-                    // not change which slots fall back: if it starts at 16L, colors C through F
+                    // not change which slots fall back: if it starts as UNSPECIFIED, colors C through F
                     // all take the cached navigationIconContentColor to subtitleContentColor.
-                    ucmp = (unspecified < 16L ? -1 : (unspecified == 16L ? 0 : 1));
+                    ucmp = (unspecified < ColorValues.UNSPECIFIED ? -1 : (unspecified == ColorValues.UNSPECIFIED ? 0 : 1));
                     if (!(ucmp != 0)) {
                         unspecified = cache.navigationIconContentColor;
                     }

@@ -94,8 +94,8 @@ public abstract class TextContextMenuUi {
         boolean stateChanged2 = (dirty & 0x70) != 32 ? false : true;
         contextObj = composer.rememberedValue();
         if (stateChanged2 || contextObj == empty) {
-          // 16L means no tint, which gives a null filter.
-          contextObj = (colorFilter == 16L)
+          // UNSPECIFIED means no tint, which gives a null filter.
+          contextObj = (colorFilter == ColorValues.UNSPECIFIED)
               ? null
               : new BlendModeColorFilter(5, colorFilter);
 
