@@ -7,7 +7,6 @@
  */
 package unnamed
 
-import kotlin.reflect.KProperty
 
 interface DeclarationNode
 
@@ -143,17 +142,12 @@ class LazyJavaPackageFragmentProvider(private val fragments: Map<String, LazyJav
     fun getPackageFragment(fqName: FqName) = fragments[fqName.name]
 }
 
-/** A Java package's fragment: scope its scope; binaryClassesDelegate its classes by name, read lazily through the property delegatedProperties[0]. */
+/** A Java package's fragment: scope its scope; binaryClassesDelegate its classes by name, read lazily. */
 class LazyJavaPackageFragment(private val fqName: FqName, classes: Map<String, ContainerNode>) {
     @JvmField val scope = JvmPackageScope(LazyJavaPackageScope(classes))
     @JvmField val binaryClassesDelegate = lazy { classes }
-    val binaryClasses by binaryClassesDelegate
 
     override fun toString() = "Lazy Java package fragment: ${fqName.name}"
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<KProperty<*>>(LazyJavaPackageFragment::binaryClasses)
-    }
 }
 
 class JvmPackageScope(@JvmField val javaScope: LazyJavaPackageScope)

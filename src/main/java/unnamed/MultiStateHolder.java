@@ -450,7 +450,7 @@ public final class MultiStateHolder
     }
 
     /**
-     * Kind 17 prints the holder followed by the key set of the map read through LazyDelegates.getValue.
+     * Kind 17 prints the holder followed by the key set of the map read from its lazy delegate.
      */
     @Override
     public String toString() {
@@ -458,7 +458,7 @@ public final class MultiStateHolder
             case 17:
                 LazyJavaPackageFragment holder = (LazyJavaPackageFragment) this.state;
 
-                return holder + ": " + ((Map) LazyDelegates.getValue(holder.binaryClassesDelegate, LazyJavaPackageFragment.delegatedProperties[0]))
+                return holder + ": " + ((Map) holder.binaryClassesDelegate.getValue())
                         .keySet();
 
             default:
